@@ -1,0 +1,67 @@
+package welsara;
+
+import java.io.Serializable;
+
+abstract class AbstractCondition implements TypeToken, Serializable {
+    private final int priority;
+    private static String[] labels;
+    protected static int state;
+    protected static boolean disabled;
+
+    static {
+        initLabels();
+    }
+
+    public AbstractCondition(int priority) {
+        boolean _disabled = AbstractCondition.disabled;
+        int state = AbstractCondition.state;
+        l1: {
+            if (state != 0) {
+                switch (state) {
+                    case 0:
+                        break;
+                    case 1:
+                        {
+                            int marker = 2;
+                            break;
+                        }
+                    case 2:
+                        {
+                            int marker = 1;
+                            break;
+                        }
+                    default:
+                        break l1;
+                }
+                while (true) {
+                    int marker = 2;
+                }
+            }
+        }
+        this.priority = priority;
+    }
+
+    private static final void initLabels() {
+        boolean _disabled = AbstractCondition.disabled;
+        if (!_disabled) {
+            labels = new String[1];
+            int n = 0;
+            labels[n] = StringDecoder.decode("", 1991066067);
+            if (_disabled) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        int[] iArr = Checks.getGuard();
+        boolean _disabled = AbstractCondition.disabled;
+        if (iArr == null || _disabled || _disabled) {
+            return null;
+        }
+        String rendered = LambdaRenderer.render(this);
+        Checks.checkNotNull((Object) rendered, labels[0]);
+        return rendered;
+    }
+}

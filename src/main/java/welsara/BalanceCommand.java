@@ -1,0 +1,103 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+public final class BalanceCommand extends BaseCommand
+{
+    private static String[] strings;
+
+    public BalanceCommand(final Plugin3 plugin) {
+        super(BalanceCommand.strings[0], plugin);
+    }
+    
+    @Override
+    public void execute(final CommandSender2 sender, final String[] args) {
+        if (ServerSettings.getCache() != null) {
+            return;
+        }
+        Dispatcher.requireNonEmptyNamed(this, args, null, 2, null);
+        final String target = Dispatcher.resolvePlayerName(this, (String)ArrayUtil.first(args));
+        final ConfigService msg = this.getManager();
+        boolean flagZ = false;
+        try {
+            final Connection2 connection = msg.openConnection(flagZ);
+            msg.connectionHolder().set(connection);
+            final Closeable resource = (Closeable)connection;
+            Throwable throwable = null;
+            try {
+                try {
+                    final Connection2 castConn = (Connection2)resource;
+                    final CommandContext ctx = Dispatcher.findEntryWithFlags(this, target, false, 2, null);
+                    double delay = -1.0;
+                    if (args.length == 2) {
+                        final String amount = args[1];
+                        final Double parsed = StringUtils.toDoubleOrNull(RegexUtil.replace(BaseTask.root.getSecondary(), (CharSequence)amount, BalanceCommand.strings[1]));
+                        try {
+                            parsed.getClass();
+                        }
+                        catch (NullPointerException npe) {
+                            BaseTask.root.throwError((Object)Messages2.invalidUsage);
+                            throw new HaltException();
+                        }
+                        final double doubleValue = parsed;
+                        final String pattern = RegexUtil.replace(BaseTask.root.getPrimary(), (CharSequence)amount, BalanceCommand.strings[2]);
+                        final DurationUnit unit = DurationUnit.Companion.fromString(pattern);
+                        try {
+                            unit.getClass();
+                        }
+                        catch (NullPointerException npe) {
+                            BaseTask.root.throwError((Object)Messages2.invalidUsage);
+                            throw new HaltException();
+                        }
+                        final DurationUnit unitCopy = unit;
+                        delay = castConn.now() - unitCopy.toMillis(Double.valueOf(doubleValue));
+                    }
+                    final boolean b = args.length > 2;
+                    final CharSequence msgA0 = (CharSequence)Messages2.invalidUsage;
+                    if (b) {
+                        BaseTask.root.throwError((Object)msgA0);
+                        throw new HaltException();
+                    }
+                    final String reason = ctx.getReason();
+                    if (reason == null) {
+                        BaseTask.root.throwError((Object)(target + BalanceCommand.strings[3] + (Object)ctx.getReason()));
+                        throw new HaltException();
+                    }
+                    final long delayMillis = castConn.countSince(reason, (long)delay);
+                    BaseTask.root.throwError((Object)MessageFormatter.applyPlaceholders((CharSequence)Messages2.resultMessage.replace(BalanceCommand.strings[4], Long.valueOf(delayMillis)), ctx));
+                    throw new HaltException();
+                }
+                catch (Throwable thrown) {
+                    // remembered so the close below can attach its own failure as suppressed
+                    throwable = thrown;
+                    throw thrown;
+                }
+            }
+            finally {
+                CloseHelper.closeWithSuppressed(resource, throwable);
+            }
+        }
+        catch (Exception exception) {
+            if (!(exception instanceof SQLException) || !msg.handleException((Throwable)exception)) {
+                throw sneakyThrow(exception);
+            }
+        }
+        finally {
+            msg.connectionHolder().remove();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+    
+    private static final void initStrings() {
+        BalanceCommand.strings = new String[] { StringCipher.decode("", 395905391), StringCipher.decode("", -1695941021), StringCipher.decode("", 2051819082), StringCipher.decode("", 604094832), StringCipher.decode("", -318222219) };
+    }
+    
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,159 @@
+package welsara;
+
+abstract class BaseTask implements Runnable {
+
+   private final Plugin3 container;
+   private final Logger2 fieldAccess;
+   private final Checks2 cache;
+   private final MessageSender taskLogger;
+
+
+   private final ConfigService manager;
+
+   protected static final CommandRouter router;
+   private static final ThreadLocal current;
+   private static final Identifier primaryId;
+   private static final Identifier secondaryId;
+   private static final SharedState sharedState;
+   private static String[] names;
+   protected static int stage;
+   protected static boolean halted;
+   private static int[] counters;
+
+   static {
+      if(getCounters() == null) {
+         setCounters(new int[3]);
+      }
+
+      CommandRouter initRouter = null;
+      ThreadLocal initCurrent = null;
+      Identifier initPrimary = null;
+      Identifier initSecondary = null;
+      SharedState initState = null;
+      if(!halted) {
+         int initStage = stage;
+         initNames();
+         initRouter = new CommandRouter(null);
+         initCurrent = new ThreadLocal<>();
+         initPrimary = new Identifier(names[0]);
+         if(initStage >= 1 && initStage <= 8) {
+            // opaque stage check; only leaves once halted is set
+            while(!halted) {
+               ;
+            }
+         } else {
+            initSecondary = new Identifier(names[1]);
+            initState = new SharedState();
+         }
+      }
+
+      router = initRouter;
+      current = initCurrent;
+      primaryId = initPrimary;
+      secondaryId = initSecondary;
+      sharedState = initState;
+   }
+
+   public static final void execute(commandSenderPlaceholder sender, CharSequence text) {
+      if(CommandRouter.getKey() != null && !halted && !halted) {
+         router.dispatch(sender, text);
+      }
+   }
+
+
+   public final commandSenderPlaceholder getCurrentValue() {
+      if(CommandRouter.getKey() == null || halted) {
+         return null;
+      }
+
+      Object callee = current.get();
+      Checks.checkNotNull(callee);
+      return (commandSenderPlaceholder)callee;
+   }
+
+   // Does nothing by default.
+   public void refresh() {
+      if(CommandRouter.getKey() == null || halted) {
+         return;
+      }
+   }
+
+   // Does nothing by default.
+   public void flush() {
+      if(CommandRouter.getKey() == null || halted) {
+         return;
+      }
+   }
+
+   public BaseTask(Plugin3 container) {
+      CommandRouter.getKey();
+      if(stage >= 1 && stage <= 9) {
+         // opaque stage check; never leaves the loop
+         while(true) {
+            ;
+         }
+      }
+
+      this.container = container;
+      this.fieldAccess = (Logger2)this.container.getComponent(Logger2.class);
+      this.cache = (Checks2)this.container.getComponent(Checks2.class);
+      this.taskLogger = (MessageSender)this.container.getComponent(MessageSender.class);
+      this.manager = (ConfigService)this.container.getComponent(ConfigService.class);
+   }
+
+   private static final void initNames() {
+      if(!halted) {
+         names = new String[]{StringDecoder.decode("", -141709675), StringDecoder.decode("", 1390587204)};
+         if(halted) {
+            return;
+         }
+      }
+
+   }
+
+   public final MessageSender getTaskLogger() {
+      return CommandRouter.getKey() != null && !halted?taskLogger:null;
+   }
+
+   public static final Identifier getSecondaryId() {
+      return CommandRouter.getKey() != null && !halted?secondaryId:null;
+   }
+
+   public static final Identifier getPrimaryId() {
+      return CommandRouter.getKey() != null && !halted?primaryId:null;
+   }
+
+   public final Plugin3 getContainer() {
+      return CommandRouter.getKey() != null && !halted?container:null;
+   }
+
+   public static final SharedState getSharedState() {
+      return CommandRouter.getKey() != null && !halted?sharedState:null;
+   }
+
+   public static final ThreadLocal getCurrent() {
+      return CommandRouter.getKey() != null && !halted?current:null;
+   }
+
+   public final Logger2 getFieldAccess() {
+      return CommandRouter.getKey() != null && !halted?fieldAccess:null;
+   }
+
+   public final Checks2 getCache() {
+      return CommandRouter.getKey() != null && !halted?cache:null;
+   }
+
+
+   public final ConfigService getManager() {
+      return CommandRouter.getKey() != null && !halted?manager:null;
+   }
+
+   public static void setCounters(int[] values) {
+      counters = values;
+   }
+
+   public static int[] getCounters() {
+      return counters;
+   }
+
+}

@@ -1,0 +1,206 @@
+package welsara;
+
+import java.util.List;
+
+public final class BroadcastTask extends BaseTask {
+   private final String[] arguments;
+   private static String[] strings;
+   protected static int phase;
+   protected static boolean halted;
+
+   static {
+      initStrings();
+   }
+
+   public BroadcastTask(String[] args, Plugin3 plugin) {
+      super(plugin);
+      int state = phase;
+      this.arguments = args;
+   }
+
+   private static final void initStrings() {
+      if(!halted) {
+         strings = new String[]{StringDecoder.decode("", -1004014468), StringDecoder.decode("", -1028145198), StringDecoder.decode("", 509405071)};
+         if(!halted) {
+            return;
+         }
+      }
+   }
+
+   @Override
+   public void run() {
+      int[] guard = ExecutorTask.getGuard();
+      if(guard != null && !halted) {
+         int state = phase;
+         if(!halted && !halted) {
+            BaseTask task = (BaseTask)this;
+            CommandSender2 sender = this.getSender();
+            String[] permissions = new String[2];
+            permissions[0] = strings[0];
+            permissions[1] = strings[1];
+            Dispatcher.checkPermission(task, sender, permissions);
+            if(!halted && !halted) {
+               if(this.arguments.length <= 1) {
+                  if(!halted && !halted) {
+                     BaseTask.router.print((Object)Checks.join(ChatFormat.ERROR.toString(), (Object)strings[2]));
+                     if(!halted) {
+                        throw new HaltException();
+                     }
+                  }
+               } else if(!halted) {
+                  List targs = TaskWrapper.toList(this.arguments);
+                  if(!halted && !halted) {
+                     getConfigService().submit((Event)(new BroadcastEvent(targs, this)));
+                     if(!halted && !halted) {
+                        stateCheck: {
+                           if(state != 0) {
+                              if(!halted && !halted) {
+                                 int toggle;
+                                 toggleStart: {
+                                    int branch;
+                                    branchStart: {
+                                       defaultBranch: {
+                                          switch(state) {
+                                          case 0:
+                                             toggle = 0;
+                                             break toggleStart;
+                                          case 1:
+                                             break defaultBranch;
+                                          case 2:
+                                             break;
+                                          case 3:
+                                             if(!halted) {
+                                                int step = 9;
+                                                if(!halted) {
+                                                   branch = 2;
+                                                   break branchStart;
+                                                }
+                                             }
+                                             return;
+                                          case 4:
+                                             branch = 0;
+                                             break branchStart;
+                                          case 5:
+                                             branch = 1;
+                                             break branchStart;
+                                          case 6:
+                                             branch = 2;
+                                             break branchStart;
+                                          case 7:
+                                             toggle = 1;
+                                             break toggleStart;
+                                          case 8:
+                                             if(!halted) {
+                                                int step = 4;
+                                                if(!halted) {
+                                                   break defaultBranch;
+                                                }
+                                             }
+                                             return;
+                                          case 9:
+                                             if(!halted) {
+                                                int step = 7;
+                                                if(!halted) {
+                                                   break;
+                                                }
+                                             }
+                                             return;
+                                          default:
+                                             break stateCheck;
+                                          }
+
+                                          if(halted) {
+                                             return;
+                                          }
+
+                                          int step = 0;
+                                          if(halted) {
+                                             return;
+                                          }
+                                       }
+
+                                       if(halted) {
+                                          return;
+                                       }
+
+                                       int step = 8;
+                                       if(halted) {
+                                          return;
+                                       }
+
+                                       branch = 2;
+                                    }
+
+                                    while(true) {
+                                       switch(branch) {
+                                       case 0:
+                                          if(!halted) {
+                                             int step = 7;
+                                             if(!halted) {
+                                                branch = 2;
+                                                continue;
+                                             }
+                                          }
+                                          return;
+                                       case 1:
+                                          if(!halted) {
+                                             int step = 1;
+                                             if(!halted) {
+                                                branch = 0;
+                                                continue;
+                                             }
+                                          }
+                                          return;
+                                       default:
+                                          if(!halted) {
+                                             int step = 1;
+                                             if(!halted) {
+                                                branch = 1;
+                                                continue;
+                                             }
+                                          }
+                                          return;
+                                       }
+                                    }
+                                 }
+
+                                 while(true) {
+                                    if(toggle != 0) {
+                                       if(!halted) {
+                                          int step = 8;
+                                          if(!halted) {
+                                             toggle = 0;
+                                             continue;
+                                          }
+                                       }
+                                       return;
+                                    }
+
+                                    if(halted) {
+                                       return;
+                                    }
+
+                                    int step = 7;
+                                    if(halted) {
+                                       break;
+                                    }
+
+                                    toggle = 1;
+                                 }
+                                 return;
+                              }
+                              return;
+                           }
+                        }
+
+                        if(!halted) {
+                           return;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,45 @@
+package welsara;
+
+import java.util.Iterator;
+
+import net.md_5.bungee.api.plugin.Plugin;
+
+@Platform(
+   value = 1
+)
+abstract class BungeeCommandRegistrar extends EntryRegistry {
+   protected static int mode;
+   protected static boolean disabled;
+
+   public BungeeCommandRegistrar(Plugin3 plugin) {
+      super(plugin);
+      String[] messages = BungeeCommand.getMessages();
+      // modes 1 and 2 never finish construction
+      if (mode == 1 || mode == 2) {
+         while (true) {
+         }
+      }
+   }
+
+   @Override
+   public void register() {
+      String[] messages = BungeeCommand.getMessages();
+      boolean disabled = BungeeCommandRegistrar.disabled;
+      if (messages == null && !disabled) {
+         int mode = BungeeCommandRegistrar.mode;
+         super.register();
+         Plugin plugin = (Plugin)this.server;
+         Iterator iterator = this.getItems().iterator();
+         // modes 1 to 10 never return
+         if (mode >= 1 && mode <= 10) {
+            while (true) {
+            }
+         }
+
+         while (iterator.hasNext()) {
+            Command2 cmd = (Command2)iterator.next();
+            plugin.getProxy().getPluginManager().registerCommand(plugin, new BungeeCommand(cmd, cmd.getPermission(), this.server));
+         }
+      }
+   }
+}

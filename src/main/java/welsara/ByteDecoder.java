@@ -1,0 +1,7 @@
+package welsara;
+
+import java.nio.charset.CharacterCodingException;
+
+interface ByteDecoder {
+	String decode(byte[] bytes) throws CharacterCodingException;
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+interface CacheMap
+{
+
+    abstract Object getValue();
+
+    abstract boolean isReady();
+
+}

@@ -1,0 +1,87 @@
+package welsara;
+
+final class ChatReporter extends welsara.AbstractCondition implements welsara.Function1 {
+    protected final welsara.NotifyTask context;
+
+    static {
+        welsara.ChatReporter.initStrings();
+    }
+
+    public final void reportStatus(welsara.Connection2 src) {
+        int[] flags = welsara.RuntimeState.flags();
+        if (flags == null || welsara.ChatReporter.disabled24) {
+            return;
+        }
+        long t = src.getTimestamp();
+        if (welsara.ChatReporter.mode != 0) {
+            if (welsara.ChatReporter.disabled24) {
+                return;
+            }
+            // modes 1 and 2 block this thread indefinitely
+            switch (welsara.ChatReporter.mode) {
+                case 1:
+                case 2:
+                    while (true) {
+                    }
+                default:
+                    break;
+            }
+        }
+        if (welsara.ChatReporter.disabled24) {
+            return;
+        }
+        welsara.Messages2 rule;
+        if (this.context.getPunishment().isActive()) {
+            if (welsara.ChatReporter.disabled24) {
+                return;
+            }
+            rule = welsara.Messages2.STATUS_ENABLED;
+        } else {
+            rule = welsara.Messages2.STATUS_DISABLED;
+        }
+        welsara.BaseTask.root.sendMessage(this.context.getSender(), ((CharSequence)src.getMessages().format(this.context.getPunishment(), this.context.getSender(), ((CharSequence)rule), t, src)));
+        if (!src.getMessages().isExempt((byte)1, this.context.getSender().getId())) {
+            final welsara.MessageSender messages = src.getMessages();
+            final welsara.Punishment punishment = this.context.getPunishment();
+            final welsara.CommandSender2 sender = this.context.getSender();
+            final welsara.Messages2 template = welsara.Messages2.NOTIFY_TEMPLATE;
+            final String key = welsara.ChatReporter.strings[0];
+            final welsara.BaseTask task = (welsara.BaseTask)this.context;
+            final String name = task.getPlugin().getConfig().useDisplayNames() ? this.context.getSender().getDisplayName() : this.context.getSender().getName();
+            String localizedMessage = messages.format(punishment, sender, ((CharSequence)welsara.TextUtils.replace(((CharSequence)template.replace(key, name)), ((CharSequence)welsara.ChatReporter.strings[1]), this.context.getArgument())), t, src);
+            src.getMessages().broadcast(((CharSequence)localizedMessage), welsara.ChatReporter.strings[2]);
+            welsara.Dispatcher.dispatch(((welsara.BaseTask)this.context), welsara.Category.NOTIFICATION, ((CharSequence)localizedMessage));
+        }
+    }
+
+    @Override()
+    public Object handle(Object p1) {
+        int[] flags = welsara.RuntimeState.flags();
+        if (flags != null && !welsara.ChatReporter.disabled24) {
+            this.reportStatus(((welsara.Connection2)p1));
+            if (!welsara.ChatReporter.disabled24) {
+                return welsara.Result2.instance;
+            }
+        }
+        return null;
+    }
+
+    ChatReporter(welsara.NotifyTask context) {
+        super(1);
+        this.context = context;
+    }
+
+    static private final void initStrings() {
+        if (!welsara.ChatReporter.disabled24) {
+            welsara.ChatReporter.strings = new String[]{welsara.StringPool.get("", -1424322643),
+                    welsara.StringPool.get("", 1019156595),
+                    welsara.StringPool.get("", 390270918)};
+        }
+    }
+
+    private static String[] strings;
+
+    static protected int mode;
+
+    static protected boolean disabled24;
+}

@@ -1,0 +1,134 @@
+package welsara;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Checks2 extends BaseComponent2 {
+   private boolean loaded;
+   private ConcurrentHashMap cache = new ConcurrentHashMap<>();
+   private static String[] keys;
+
+   static {
+      initKeys();
+   }
+
+   public final void setCache(ConcurrentHashMap cache) {
+      this.cache = cache;
+   }
+
+   public Checks2(Plugin3 plugin) {
+      super(plugin);
+   }
+
+   public final void notifyPlayer(CommandSender2 sender, Punishment punishment, Connection2 connection) {
+      Logger2 logger = (Logger2) ServiceLocator.get(Logger2.class);
+      MessageSender messageSender = (MessageSender) ServiceLocator.get(MessageSender.class);
+      if (!logger.getSettings().isNotificationEnabled()) {
+         return;
+      }
+
+      if (sender.hasPermission(keys[0])) {
+         BaseTask.root.sendMessage(sender, (CharSequence) messageSender.format(punishment, sender,
+               (CharSequence) (punishment.isPermanent() ? Messages2.PERMANENT_MESSAGE : Messages2.TEMPORARY_MESSAGE),
+               connection.getName(), connection));
+      }
+   }
+
+   public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {
+      Logger2 logger = (Logger2) ServiceLocator.get(Logger2.class);
+      MessageSender messageSender = (MessageSender) ServiceLocator.get(MessageSender.class);
+      ConfigService config = (ConfigService) ServiceLocator.get(ConfigService.class);
+      if (Checks.areEqual(CacheState.of(logger), Messages2.defaultState(logger, false, true))) {
+         return null;
+      }
+
+      Punishment punishment = (Punishment) this.cache.get(uuid);
+      if (punishment == null) {
+         return null;
+      }
+
+      if (punishment.appliesTo(uuid.toString(), address, config.getMatchMode())
+            && messageSender.matchesServer(punishment.getServer(), serverName)) {
+         return punishment;
+      }
+
+      // The cached entry no longer applies, so it is dropped.
+      if (logger.isDebugEnabled()) {
+         logger.debug(Checks.concat(keys[1], uuid));
+      }
+
+      this.cache.remove(uuid);
+      return null;
+   }
+
+   public final void runTask(CommandSender2 sender, CharSequence message, Punishment punishment) {
+      CommandRouter router = BaseTask.root;
+      // The sender is held in the router's thread-local context while the task runs.
+      try {
+         router.getContext().set(sender);
+         Plugin3 plugin = this.server;
+         Checks.checkNotNull(message);
+         new PunishmentMessageTask(plugin, punishment, message).run();
+      } finally {
+         router.getContext().remove();
+      }
+   }
+
+   public final boolean isLoaded() {
+      return this.loaded;
+   }
+
+   public final boolean hasMatch(String key, String value) {
+      Set entries = this.cache.entrySet();
+      return ArgumentList.removeAll(entries, new EntryKeyValueFilter(key, value));
+   }
+
+   public final void putPlayer(String id, Punishment punishment) {
+      try {
+         Map map = this.cache;
+         UUID uuid = UUID.fromString(PermissionKeys.formatUuid(id));
+         map.put(uuid, punishment);
+      } catch (IllegalArgumentException e) {
+         Logger2 logger = (Logger2) ServiceLocator.get(Logger2.class);
+         Logger2.logError(logger, e, 0, 2, null);
+      }
+   }
+
+   public final ConcurrentHashMap getCache() {
+      return this.cache;
+   }
+
+   public final void removeByValue(Punishment punishment) {
+      if (punishment.getType() != PunishmentType.CACHED) {
+         return;
+      }
+
+      Set entries = this.cache.entrySet();
+      ArgumentList.removeAll(entries, new EntryMatcher(punishment));
+   }
+
+   public final void setLoaded(boolean loaded) {
+      this.loaded = loaded;
+   }
+
+   public final void dispatch(String first, String second, String third, String fourth) {
+      Plugin3 plugin = this.server;
+      Checks.checkNotNull(second);
+      new ScheduledTask(plugin, first, second, third, fourth).run();
+   }
+
+   @Override
+   public void unregister() {
+      this.cache.clear();
+   }
+
+   @Override
+   public void register() {
+   }
+
+   private static void initKeys() {
+      keys = new String[]{StringDecoder.decode("", 1172983647), StringDecoder.decode("", -600961291)};
+   }
+}

@@ -1,0 +1,12 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.List;
+
+interface CommandHandler {
+    int resolveCode(CommandSource source, String[] args, Collection candidates);
+
+    CharSequence getDescription();
+
+    void dispatch(CommandContext context, String[] args, List output, CommandSource source);
+}

@@ -1,0 +1,111 @@
+package welsara;
+
+final class CommandRouter {
+
+	private CommandRouter() {
+
+	}
+
+	protected static boolean disabled;
+
+	private static String key;
+	public static String getKey() {
+		return key;
+	}
+
+	public static void setKey(String key) {
+		CommandRouter.key = key;
+	}
+
+	public CommandRouter(final CommandArgs commandArgs) {
+		this();
+	}
+
+	static {
+		// Always set a key.
+		if (getKey() == null) {
+			setKey("");
+		}
+
+		initStrings();
+	}
+
+	private static String[] strings;
+
+	private static final void initStrings() {
+		if (disabled) return;
+
+		strings = new String[] {
+				StringDecoder.decode("", 838039144),
+		};		
+	}
+	
+	protected static int mode;
+
+	private static final void sendChat(final CommandSender2 sender, final String message) {
+		if (getKey() == null || disabled) return;
+		sender.sendRaw(message);
+	}
+
+	public void sendMessage(final CommandSender2 sender, CharSequence message) {		
+		if (getKey() == null || disabled) return;
+
+		int modeDivisor = mode;
+		if (modeDivisor == 1 || modeDivisor == 2) {
+			// These modes never return.
+			while (true) {
+			}
+		}
+
+		if (message.length() == 0) return;
+
+		String truncated = TextUtils.truncate(message.toString(), 4096);
+		final String formatted = EncodedStrings.helper.format(sender, truncated);
+
+		if (formatted != null) {
+			if (!sender.isSilenced() && PluginLocator.instance.getPrimary().getCount() == 0) {
+				// Deliver later instead of sending right away.
+				PluginLocator.instance.getPrimary().schedule(() -> sendChat(sender, formatted));
+				return;
+			}
+			sender.sendRaw(formatted);
+		}
+	}
+
+	public RegexHolder getPrimary() {
+		if (getKey() == null || disabled) return null;
+		return BaseTask.getPrimaryRegex();
+	}
+
+	public RegexHolder getSecondary() {
+		if (getKey() == null || disabled) return null;
+		return BaseTask.getSecondaryRegex();
+	}
+
+	public Registry getRegistry() {
+		if (getKey() == null || disabled) return null;
+		return BaseTask.getRegistry();
+	}
+
+	public ThreadLocal getContext() {
+		if (getKey() == null || disabled) return null;
+		return BaseTask.getThreadContext();
+	}
+
+	public Void throwError(Object o) {
+		if (getKey() == null || disabled) return null;
+		throw new WrappedException(o);
+	}
+
+	public Void fail(CharSequence message) {
+		if (getKey() == null || disabled) return null;
+		int modeDivisor = mode;
+		throwError(message);
+		if (modeDivisor == 1 || modeDivisor == 2) {
+			// These modes never return.
+			while (true) {
+			}
+		}
+		throw new HaltException();
+	}
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+interface Config extends ResolvableSource {
+   @Nullable
+   Config lookup(String key);
+}

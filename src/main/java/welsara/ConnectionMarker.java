@@ -1,0 +1,3 @@
+package welsara;
+
+interface ConnectionMarker extends BaseHandle { }

@@ -1,0 +1,74 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+public final class ConnectionTask2
+    implements Runnable
+{
+
+    protected final ConfigService connection;
+    protected static int depth;
+    protected static boolean cancelled;
+
+    public void run()
+    {
+        try
+        {
+            if(Connection2.isDisabled() || cancelled)
+                return;
+            ConfigService config = connection;
+            try
+            {
+                try
+                {
+                    Connection2 conn = config.openConnection(false);
+                    config.connectionHolder().set(conn);
+                    Closeable closeable = (Closeable)conn;
+                    Throwable primary = null;
+                    try
+                    {
+                        // counter values 1..35 never get past this point
+                        if(depth >= 1 && depth <= 35)
+                            while(true) { }
+                        config.setupConnection(conn, true, true);
+                    }
+                    catch(Throwable error)
+                    {
+                        primary = error;
+                        throw error;
+                    }
+                    finally
+                    {
+                        CloseHelper.closeWithSuppressed(closeable, primary);
+                    }
+                }
+                catch(Exception e)
+                {
+                    if(!(e instanceof SQLException) || !config.handleException(e))
+                        throw e;
+                }
+            }
+            finally
+            {
+                config.connectionHolder().remove();
+            }
+        }
+        catch(Throwable thrown)
+        {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public ConnectionTask2(ConfigService connection)
+    {
+        this.connection = connection;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T)thrown;
+    }
+}

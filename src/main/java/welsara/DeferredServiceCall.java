@@ -1,0 +1,17 @@
+package welsara;
+
+public final class DeferredServiceCall implements Runnable {
+   protected final BaseTask plugin;
+   protected final Target2 request;
+
+   public DeferredServiceCall(BaseTask plugin, Target2 request) {
+      this.plugin = plugin;
+      this.request = request;
+   }
+
+   @Override
+   public final void run() {
+      Listener2 listener = (Listener2)this.plugin.getContainer().getService(Listener2.class);
+      listener.dispatch(this.request);
+   }
+}

@@ -1,0 +1,99 @@
+package welsara;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+final class DumpTask implements Runnable {
+    protected final ConfigService database;
+    protected final CommandSender2 sender;
+    protected final Logger2 settings;
+    protected final Listener2 statistics;
+    protected final Environment host;
+
+    private static String[] messages;
+
+    static {
+        initMessages();
+    }
+
+    DumpTask(Environment host, ConfigService database, CommandSender2 sender, Logger2 settings, Listener2 statistics) {
+        this.host = host;
+        this.database = database;
+        this.sender = sender;
+        this.settings = settings;
+        this.statistics = statistics;
+    }
+
+    @Override
+    public void run() {
+        Connection2 connection = database.getConnection();
+        try (connection) {
+            QueryHandle query = database.getQueryHandle();
+            if (!connection.isClosed() && query != null) {
+                QueryResult stats = query.getResult();
+                if (stats == null) {
+                    BaseTask.execute(sender, Messages2.NOT_CONNECTED);
+                    return;
+                }
+
+                String serverName = settings.getConfig().getServerName();
+                serverName = ConfigService.formatter.format(serverName);
+                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[0] + ChatFormat.SECONDARY + serverName + ChatFormat.PRIMARY + messages[1]);
+
+                int maxPlayerBansDisplay = settings.getConfig().getMaxPlayerBansDisplay();
+                int maxPlayerIPBansDisplay = settings.getConfig().getMaxPlayerIPBansDisplay();
+
+                CacheKey key = database.getCacheKey();
+                // cache details are only shown when a cache key is present
+                if (key != null) {
+                    String optionsString = messages[2] + ChatFormat.SECONDARY + key.getOptions();
+                    if (key.isActive()) {
+                        optionsString = messages[3] + ChatFormat.HIGHLIGHT + key.getOptions() + messages[4];
+                    }
+                    BaseTask.execute(sender, ChatFormat.PRIMARY + messages[5] + ChatFormat.SECONDARY + key.getName());
+                    BaseTask.execute(sender,
+                                     ChatFormat.PRIMARY + messages[6] + ChatFormat.SECONDARY + key.getSize() + ChatFormat.PRIMARY
+                                             + messages[7] + optionsString + ChatFormat.PRIMARY + messages[8]);
+                }
+
+                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[9] + ChatFormat.SECONDARY + stats.getCount() + ChatFormat.PRIMARY + messages[10] + ChatFormat.SECONDARY + maxPlayerBansDisplay + ChatFormat.PRIMARY + messages[11]
+                                   + ChatFormat.SECONDARY + maxPlayerIPBansDisplay + ChatFormat.PRIMARY + messages[12] + ChatFormat.SECONDARY + stats.getTotal() + ChatFormat.PRIMARY + messages[13]);
+
+                int pendingCount = stats.getPendingCount();
+                if (pendingCount > 0) {
+                    BaseTask.execute(sender, ChatFormat.PRIMARY + messages[14] + ChatFormat.SECONDARY + pendingCount);
+                }
+
+                AtomicLong loginCount = statistics.getLoginCount();
+                long notifications = statistics.getNotificationCount().get();
+                long checked = Math.max(0L, statistics.getProcessedCount().get() - notifications);
+                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[15] + ChatFormat.SECONDARY + loginCount + ChatFormat.PRIMARY + messages[16]
+                                 + ChatFormat.SECONDARY + notifications + ChatFormat.PRIMARY + messages[17] + ChatFormat.SECONDARY + checked);
+                return;
+            }
+            BaseTask.execute(sender, Messages2.NOT_CONNECTED);
+        }
+    }
+
+    private static final void initMessages() {
+        messages = new String[] {
+            StringDecoder.decode("", 18956866),
+            StringDecoder.decode("", 1626922096),
+            StringDecoder.decode("", -1158291596),
+            StringDecoder.decode("", -391703325),
+            StringDecoder.decode("", 59915689),
+            StringDecoder.decode("", 430623196),
+            StringDecoder.decode("", -205461037),
+            StringDecoder.decode("", -74286261),
+            StringDecoder.decode("", 1226698049),
+            StringDecoder.decode("", -435219491),
+            StringDecoder.decode("", -694853889),
+            StringDecoder.decode("", 917777537),
+            StringDecoder.decode("", -1878816493),
+            StringDecoder.decode("", -878565589),
+            StringDecoder.decode("", 147422400),
+            StringDecoder.decode("", -1585894029),
+            StringDecoder.decode("", -1195052470),
+            StringDecoder.decode("", 54548626),
+        };
+    }
+}

@@ -1,0 +1,4 @@
+package welsara;
+
+interface EventSource extends Listener3 {
+}

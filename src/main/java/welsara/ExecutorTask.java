@@ -1,0 +1,165 @@
+package welsara;
+
+/**
+ * Each getter returns its field only while the static guard array is set and halted is false.
+ * Otherwise object getters return null and boolean getters return false, so callers must handle
+ * both.
+ */
+public final class ExecutorTask
+extends BaseTask {
+    protected static final Guard2 DEFAULT_INSTANCE;
+    private final boolean strict;
+    private final boolean enabled;
+    private final CharSequence label;
+    private final CommandContext target;
+    private final CommandSender2 sink;
+    private final Punishment host;
+    private final CommandSender2 source;
+    private final boolean async;
+    protected static int phase;
+    protected static boolean halted;
+    private static int[] guard;
+
+    public final CommandSender2 getSource() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.source;
+        return null;
+    }
+
+    public final CommandContext getTarget() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.target;
+        return null;
+    }
+
+    public final CharSequence getLabel() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.label;
+        return null;
+    }
+
+    @Override
+    public void run() {
+        // The guard and halted values are read once, so one call sees a single consistent pair
+        // even if the statics change meanwhile.
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray == null) return;
+        if (bl) return;
+        // The phase is captured before the event fires, so a change made by a listener does not
+        // affect this run.
+        int state = phase;
+        // The TaskCompletion event is posted on every run that passes the guard checks, before any
+        // phase handling.
+        BaseTask.getEvents().call((Event) new TaskCompletion(this));
+        // Phases 1 and 2 never leave this method.
+        if (state == 1 || state == 2) {
+            while (true) {
+            }
+        }
+    }
+
+    public final CommandSender2 getSink() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.sink;
+        return null;
+    }
+
+    public final Punishment getHost() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.host;
+        return null;
+    }
+
+    public final boolean isAsync() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.async;
+        return false;
+    }
+
+    public final boolean isEnabled() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.enabled;
+        return false;
+    }
+
+    public final boolean isStrict() {
+        int[] nArray = guard;
+        boolean bl = halted;
+        if (nArray != null && !bl && !bl) return this.strict;
+        return false;
+    }
+
+    public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3) {
+        // The phase is read before anything else, so the value at construction start decides the
+        // outcome.
+        int state = phase;
+        super(plugin);
+        this.host = punishment;
+        this.async = bl;
+        this.source = commandSender2;
+        this.target = commandContext;
+        this.label = charSequence;
+        this.sink = commandSender22;
+        this.strict = bl2;
+        // Phases 1 to 14 never finish construction.
+        if (state >= 1 && state <= 14) {
+            while (true) {
+            }
+        }
+        this.enabled = bl3;
+    }
+
+    public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3, int n, CommandArgs commandArgs) {
+        int state = phase;
+        // Bits in n override arguments. For example, n = 0x1C0 sets all three overrides: 0x40 uses
+        // the default sender as sink, 0x80 forces strict, and 0x100 takes enabled from the
+        // punishment.
+        if ((n & 0x40) != 0) {
+            commandSender22 = (CommandSender2) BaseTask.services.defaultSender().get();
+        }
+        if ((n & 0x80) != 0) {
+            bl2 = true;
+        }
+        // Phases 1 to 11 never finish construction.
+        if (state >= 1 && state <= 11) {
+            while (true) {
+            }
+        }
+        if ((n & 0x100) != 0) {
+            // The punishment is dereferenced only when bit 0x100 is set, so a null punishment
+            // fails here only in that case.
+            bl3 = punishment.isActive();
+        }
+        this(punishment, bl, commandSender2, commandContext, charSequence, plugin, commandSender22, bl2, bl3);
+        // If no checks are registered, the guard is reset to a one-element array.
+        if (BaseTask.getChecks() == null) {
+            ExecutorTask.setGuard(new int[1]);
+        }
+    }
+
+    public static void setGuard(int[] nArray) {
+        guard = nArray;
+    }
+
+    public static int[] getGuard() {
+        return guard;
+    }
+
+    static {
+        // A guard set before class initialization is kept. Otherwise a four-element guard is
+        // installed, so the getters work from the start.
+        if (ExecutorTask.getGuard() == null) {
+            ExecutorTask.setGuard(new int[4]);
+        }
+        // DEFAULT_INSTANCE stays null if halted is already true when the class loads.
+        DEFAULT_INSTANCE = halted ? null : new Guard2(null);
+    }
+}

@@ -1,0 +1,3 @@
+package welsara;
+
+class ExtendedBase extends GdAdapter {}

@@ -1,0 +1,75 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class HistoryCommand2 extends BaseCommand {
+   private static String[] messages;
+
+   static {
+      initMessages();
+   }
+
+   private static final void initMessages() {
+      messages = new String[]{StringDecoder.decode("", 1364834009),
+              StringDecoder.decode("", -675536313), StringDecoder.decode("", 726631230),
+              StringDecoder.decode("", 973758442)};
+   }
+
+   @Override
+   public void execute(CommandSender2 sender, String[] args) {
+      String license = PunishmentCommand.getToken();
+      if (license != null) {
+         AltsCommand command = Objects.requireNonNull((AltsCommand) getPlatform().getCommands().get(messages[1]));
+         CommandSender2[] players = getPlatform().getOnlinePlayers();
+         List<CommandSender2> targets = new ArrayList<>();
+
+         for (CommandSender2 player : players) {
+            // only players that are not hidden from the sender
+            if (!PlayerVisibility.isHidden(player, sender)) {
+               targets.add(player);
+            }
+         }
+
+         Database database = getDatabase();
+         try {
+            Connection2 connection = database.getConnection(false);
+            database.getCurrentConnection().set(connection);
+            Throwable failure = null;
+            try {
+               MessageSender.send(this, MessageFormatter.normalize(Messages2.headerMessage.replace(messages[2], targets.size())));
+
+               for (CommandSender2 player : targets) {
+                  PunishmentCommand lookup = new PunishmentCommand(command, player.getName(), null, false, 0, 14, null).execute();
+                  if (!lookup.isEmpty() && lookup.getCount() >= getPlugin().getConfig().getThreshold()) {
+                     MessageSender.send(this, TextUtils.replacePairs(MessageFormatter.applyTemplate(Messages2.entryMessage, player), new CharSequence[]{messages[3], lookup.getFormatted()}));
+                  }
+               }
+            } catch (Throwable t) {
+               failure = t;
+               throw rethrow(t);
+            } finally {
+               CloseUtil.closeFinally(connection, failure);
+            }
+         } catch (Exception e) {
+            if (!(e instanceof SQLException) || !database.handleException(e)) {
+               throw rethrow(e);
+            }
+         } finally {
+            database.getCurrentConnection().remove();
+         }
+      }
+   }
+
+   public HistoryCommand2(Plugin3 plugin) {
+      super(messages[0], plugin);
+   }
+
+   // rethrows any throwable without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,115 @@
+package welsara;
+
+import java.util.Iterator;
+
+public final class IterableWrapper implements Iterable, Marker2 {
+   protected final IteratorProvider source;
+   protected static int mode;
+   protected static boolean guard;
+
+   @Override
+   public Iterator iterator() {
+      String[] entries = Registry.getEntries();
+      boolean guard = IterableWrapper.guard;
+      if (entries != null && !guard) {
+         int mode = IterableWrapper.mode;
+         if (!guard && !guard) {
+            int i = 0;
+            if (!guard && !guard) {
+               l1: {
+                  if (mode != 0) {
+                     if (!guard && !guard) {
+                        l2: {
+                           switch (mode) {
+                              case 0:
+                                 break l2;
+                              case 1:
+                                 if (!guard) {
+                                    int step = 1;
+                                    if (!guard) {
+                                       break;
+                                    }
+                                 }
+                                 return null;
+                              case 2:
+                                 break;
+                              default:
+                                 break l1;
+                           }
+                           if (guard) {
+                              return null;
+                           }
+                           int step = 2;
+                           if (guard) {
+                              return null;
+                           }
+                        }
+                        while (!guard) {
+                           int step = 1;
+                           if (guard) {
+                              return null;
+                           }
+                        }
+                     }
+                     return null;
+                  }
+               }
+               if (!guard) {
+                  return this.source.createIterator();
+               }
+            }
+         }
+      }
+      return null;
+   }
+
+   public IterableWrapper(IteratorProvider source) {
+      String[] entries = Registry.getEntries();
+      int mode = IterableWrapper.mode;
+      this.source = source;
+      l1: {
+         if (mode != 0) {
+            int state;
+            switch (mode) {
+               case 0:
+                  state = 0;
+                  break;
+               case 1:
+                  state = 1;
+                  break;
+               case 2:
+                  state = 2;
+                  break;
+               default:
+                  break l1;
+            }
+            while (true) {
+               switch (state) {
+                  case 0:
+                     {
+                        int step = 1;
+                        state = 1;
+                        continue;
+                     }
+                  case 1:
+                     {
+                        int step = 0;
+                        if (entries == null) {
+                           state = 2;
+                           continue;
+                        }
+                        state = 1;
+                        continue;
+                     }
+                  default:
+                     {
+                        int step = 0;
+                        state = 0;
+                        continue;
+                     }
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,57 @@
+package welsara;
+
+final class JoinedMessageAction extends AbstractCondition implements Event {
+    protected final PermissionMessage source;
+    private static String[] strings = null;
+    protected static boolean halted = false;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public Object execute(Object ctx) {
+        int[] markers = ExecutorTask.markers();
+        if (markers != null) {
+            boolean halted2 = halted;
+            if (!halted2) {
+                send((Connection2) ctx);
+                if (!halted2) {
+                    return Result2.INSTANCE;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void send(Connection2 connection) {
+        int[] markers = ExecutorTask.markers();
+        if (markers != null) {
+            boolean halted2 = halted;
+            if (!halted2) {
+                MessageTarget target = (MessageTarget) this.source;
+                Category category = Category.MESSAGE;
+                Palette palette = Listener2.palette;
+                Dispatcher.dispatch(target, category, (CharSequence) TaskWrapper.joinToString(new CharSequence[]{(CharSequence) this.source.getPermission(), this.source.getMessage()}, (CharSequence) strings[0], null, null, 0, null, null, 62, null));
+                if (!halted2) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private static final void initStrings() {
+        boolean halted2 = halted;
+        if (!halted2) {
+            strings = new String[]{StringDecoder.decode("", -828184334)};
+            if (!halted2) {
+                return;
+            }
+        }
+    }
+
+    JoinedMessageAction(PermissionMessage source) {
+        super(1);
+        this.source = source;
+    }
+}

@@ -1,0 +1,37 @@
+package welsara;
+
+final class KeyedLookupSupplier extends welsara.AbstractCondition implements welsara.Function0 {
+    protected final welsara.Logger2 source;
+    protected final String key;
+
+    @Override()
+    public final Object get() {
+        int[] flags = welsara.Messages2.flags();
+        if (flags == null) {
+            return null;
+        } else if (welsara.KeyedLookupSupplier.disabled26) {
+            return null;
+        } else {
+            return this.source.find(this.key);
+        }
+    }
+
+    static protected int mode;
+
+    static protected boolean disabled26;
+
+    KeyedLookupSupplier(welsara.Logger2 source, String key) {
+        super(0);
+        // modes 1 and 2 block this thread indefinitely
+        switch (welsara.KeyedLookupSupplier.mode) {
+            case 1:
+            case 2:
+                while (true) {
+                }
+            default:
+                break;
+        }
+        this.source = source;
+        this.key = key;
+    }
+}

@@ -1,0 +1,123 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+final public class KickCommand extends BaseCommand {
+    private static String[] text;
+    protected static int flow;
+    protected static boolean halted;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public void execute(CommandSender2 sender, String[] args) {
+        String[] guard = SilentModeTracker.getStrings();
+        boolean halted = KickCommand.halted;
+        if (guard == null || halted) return;
+        int state = flow;
+        List<String> arguments = ArgumentList.toArrayList(Arrays.copyOf(args, args.length));
+
+        // states 1 to 7 never leave this dispatch
+        if (state != 0) {
+            int step = -1;
+            switch (state) {
+                case 1:
+                    while (true) {
+                    }
+                case 2: step = 0; break;
+                case 3: step = 1; break;
+                case 4: step = 2; break;
+                case 5: step = 3; break;
+                case 6: step = 4; break;
+                case 7: step = 5; break;
+                default: break;
+            }
+            if (step >= 0) {
+                while (true) {
+                    switch (step) {
+                        case 0: step = 3; break;
+                        case 1: step = 5; break;
+                        case 2: step = 0; break;
+                        case 3: step = 0; break;
+                        case 4: step = 2; break;
+                        default: step = 1; break;
+                    }
+                }
+            }
+        }
+
+        String serverName = EntryLookup.findEntry(sender, arguments, true, messages().context())
+                .resolve(sender, text[1], messages().context());
+        String senderName = PlayerNameResolver.resolveName(sender);
+        String message = checks().format(
+                TextUtil.replace(Messages2.cleared.withPlaceholder(text[2], senderName), text[3], serverName), sender);
+        String flag = arguments.contains(text[4]) ? text[5] : text[6];
+        String permission = Checks.format(text[7], flag);
+
+        List<CommandSender2> targets = TaskWrapper.toList(server().onlinePlayers());
+        if (plugin().config().bypassEnabled()) {
+            List<CommandSender2> notExempt = new ArrayList<>();
+            for (CommandSender2 player : targets) {
+                if (!player.hasPermission(text[8])) notExempt.add(player);
+            }
+            targets = notExempt;
+        }
+
+        List<CommandSender2> onServer = new ArrayList<>();
+        for (CommandSender2 player : targets) {
+            String playerServer = player.server();
+            if (playerServer == null) playerServer = plugin().config().defaultServer();
+            if (EntryLookup.sameNameIgnoreCase(playerServer, serverName)) onServer.add(player);
+        }
+
+        // one line per value of the range to every player on that server
+        for (CommandSender2 player : onServer) {
+            Iterator iterator = new NumberRange(0, 101).iterator();
+            while (iterator.hasNext()) {
+                ((NumberIterator) iterator).nextNumber();
+                player.sendMessage(text[9]);
+            }
+        }
+
+        List<CommandSender2> recipients = new ArrayList<>();
+        for (CommandSender2 player : onServer) {
+            for (String node : new String[]{text[10], permission}) {
+                if (player.hasPermission(node)) {
+                    recipients.add(player);
+                    break;
+                }
+            }
+        }
+        for (CommandSender2 player : recipients) {
+            AbstractCommand.messenger.send(player, message);
+        }
+        if (plugin().config().logToConsole()) {
+            AbstractCommand.messenger.send(server().console(), message);
+        }
+    }
+
+    public KickCommand(Plugin3 plugin) {
+        super(text[0], plugin);
+    }
+
+    private static final void initStrings() {
+        if (halted) return;
+        text = new String[]{StringEncryptor.decrypt("", 1722994360),
+                StringEncryptor.decrypt("", 1327889484),
+                StringEncryptor.decrypt("", 1785029603),
+                StringEncryptor.decrypt("", -1244069260),
+                StringEncryptor.decrypt("", -1090365021),
+                StringEncryptor.decrypt("", -1943981883),
+                StringEncryptor.decrypt("", -135828656),
+                StringEncryptor.decrypt("", -1366179295),
+                StringEncryptor.decrypt("", 258052794),
+                StringEncryptor.decrypt("", 1805651320),
+                StringEncryptor.decrypt("", 1904535413),
+                StringEncryptor.decrypt("", -523135357)};
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+interface Listener3 extends CallableElement
+{
+
+    Object call(Object[] args);
+
+    String getName();
+
+}

@@ -1,0 +1,57 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+
+@HookInfo(value = 1)
+class OnlinePlayerProvider extends Hook {
+
+	public OnlinePlayerProvider(final Plugin3 plugin) {
+		super(plugin);
+		int modeDivisor = mode;
+		if (modeDivisor == 1 || modeDivisor == 2) {
+			// These modes never return.
+			while (true) {
+			}
+		}
+	}
+
+	protected static boolean disabled;
+
+	@Override
+	public void initialize() {
+		if (Guard.getState() != null || disabled) return;
+	}
+
+	@Override
+	public int getCount() {
+		if (Guard.getState() != null || disabled) return -845276147;
+		Collection players = ((BungeePlugin) plugin).getProxy().getPlayers();
+		return players.size();
+	}
+
+	@Override
+	public CommandSender2[] getPlayers() {
+		if (Guard.getState() != null || disabled) return null;
+		Plugin3 hook = plugin;
+		Collection players = ((BungeePlugin) hook).getProxy().getPlayers();
+
+		if (players.isEmpty()) {
+			return CommandSender2.EMPTY;
+		}
+
+		CommandSender2[] arrayPlayers = new CommandSender2[players.size()];
+		int i = 0;
+		Iterator iterator = players.iterator();
+		while (iterator.hasNext()) {
+			ProxiedPlayer player = (ProxiedPlayer) iterator.next();
+			arrayPlayers[i++] = hook.wrapPlayer(player);
+		}
+
+		return arrayPlayers;
+	}
+
+	protected static int mode;
+}

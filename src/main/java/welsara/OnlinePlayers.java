@@ -1,0 +1,48 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.bukkit.entity.Player;
+
+@TypeMarker(value = 0)
+class OnlinePlayers extends Environment2 {
+   @Override
+   public void refresh() {
+   }
+
+   @Override
+   public int getOnlineCount() {
+      // sentinel value returned when the runtime state check fails
+      if (BukkitPlugin.stateFlag() == 0) {
+         return -1126886008;
+      }
+      return ((BukkitPlugin) this.server).getServer().getOnlinePlayers().size();
+   }
+
+   @Override
+   public CommandSender2[] getOnlinePlayerData() {
+      if (BukkitPlugin.stateCheck() != 0) {
+         return null;
+      }
+      Collection players = ((BukkitPlugin) this.server).getServer().getOnlinePlayers();
+      if (players.isEmpty()) {
+         return CommandSender2.EMPTY_ARRAY;
+      } else {
+         CommandSender2[] playerData = new CommandSender2[players.size()];
+         int i = 0;
+         Iterator iterator = players.iterator();
+
+         while(iterator.hasNext()) {
+            Player player = (Player)iterator.next();
+            playerData[i++] = this.server.wrapCommandSender(player);
+         }
+
+         return playerData;
+      }
+   }
+
+   public OnlinePlayers(Plugin3 server) {
+      super(server);
+   }
+}

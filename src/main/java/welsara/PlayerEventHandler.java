@@ -1,0 +1,294 @@
+package welsara;
+
+import org.bukkit.entity.Player;
+
+final class PlayerEventHandler extends AbstractCondition implements Event {
+    protected final Player player;
+    protected final String name;
+    protected final String path;
+    protected final Logger2 logger;
+    protected final MessageSender resolver;
+    protected final String sourceKey;
+    protected final LoginListener dispatcher;
+    protected final BooleanHolder flag;
+    protected final ConfigService clock;
+    private static String[] labels;
+    protected static int state6;
+    protected static boolean disabled8;
+
+    static {
+        initLabels2();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        int[] iArr = SentinelHolder.getMarkers();
+        boolean disabled = PlayerEventHandler.disabled8;
+        if (iArr != null) {
+            if (disabled) {
+                return null;
+            }
+            if (disabled) {
+                return null;
+            }
+            this.handle((Connection2) o);
+            if (!disabled) {
+                Result2 result2 = Result2.INSTANCE;
+                return result2;
+            }
+        }
+        return null;
+    }
+
+    private static final void initLabels2() {
+        boolean disabled = PlayerEventHandler.disabled8;
+        if (!disabled) {
+            labels = new String[2];
+            int n = 0;
+            labels[n] = StringDecoder.decode("", -135010936);
+            n = 1;
+            labels[n] = StringDecoder.decode("", 1020328128);
+            if (disabled) {
+                return;
+            }
+        }
+    }
+
+    public final void handle(Connection2 connection2) {
+        int[] iArr = SentinelHolder.getMarkers();
+        boolean disabled = PlayerEventHandler.disabled8;
+        if (iArr != null && !disabled) {
+            int state = PlayerEventHandler.state6;
+            if (!disabled && !disabled) {
+                Connection2 commandSender = connection2;
+                if (!disabled && !disabled) {
+                    CommandSender2 commandSender2 = connection2.getSenderFactory().toSender(this.player);
+                    if (!disabled && !disabled) {
+                        Punishment punishment = Connection2.lookupPunishment(connection2, this.name, this.path, PunishmentType.BAN, null, false, false, 56, null);
+                        if (!disabled && !disabled) {
+                            if (this.logger.isLoggable((byte) 4)) {
+                                if (disabled || disabled) {
+                                    return;
+                                }
+                                l1: {
+                                    if (state != 0) {
+                                        if (!disabled && !disabled) {
+                                            int step;
+                                            l2: {
+                                                switch (state) {
+                                                    case 0:
+                                                        {
+                                                            int marker = 6;
+                                                            if (iArr == null) {
+                                                                break;
+                                                            }
+                                                            step = 4;
+                                                            break l2;
+                                                        }
+                                                    case 1:
+                                                        break;
+                                                    case 2:
+                                                        step = 0;
+                                                        break l2;
+                                                    case 3:
+                                                        step = 1;
+                                                        break l2;
+                                                    case 4:
+                                                        step = 2;
+                                                        break l2;
+                                                    case 5:
+                                                        step = 3;
+                                                        break l2;
+                                                    case 6:
+                                                        step = 4;
+                                                        break l2;
+                                                    default:
+                                                        break l1;
+                                                }
+                                                int marker = 0;
+                                                if (iArr == null) {
+                                                    step = 0;
+                                                } else {
+                                                    step = 3;
+                                                }
+                                            }
+                                            while (true) {
+                                                switch (step) {
+                                                    case 0:
+                                                        {
+                                                            int marker = 4;
+                                                            if (iArr == null) {
+                                                                step = 1;
+                                                                continue;
+                                                            }
+                                                            step = 2;
+                                                            continue;
+                                                        }
+                                                    case 1:
+                                                        {
+                                                            int marker = 0;
+                                                            if (iArr == null) {
+                                                                step = 2;
+                                                                continue;
+                                                            }
+                                                            step = 0;
+                                                            continue;
+                                                        }
+                                                    case 2:
+                                                        {
+                                                            int marker = 3;
+                                                            step = 3;
+                                                            continue;
+                                                        }
+                                                    case 3:
+                                                        {
+                                                            int marker = 3;
+                                                            if (iArr == null) {
+                                                                step = 4;
+                                                                continue;
+                                                            }
+                                                            step = 1;
+                                                            continue;
+                                                        }
+                                                    default:
+                                                        {
+                                                            int marker = 2;
+                                                            step = 2;
+                                                            continue;
+                                                        }
+                                                }
+                                            }
+                                        }
+                                        return;
+                                    }
+                                }
+                                if (disabled) {
+                                    return;
+                                }
+                                this.logger.log((Object) (labels[0] + punishment + labels[1] + (punishment != null) + ')'));
+                            }
+                            if (punishment != null) {
+                                if (this.resolver.isHandled(commandSender, punishment, this.sourceKey)) {
+                                    return;
+                                }
+                                LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, commandSender);
+                                this.flag.value = true;
+                            }
+                            if (!this.flag.value) {
+                                Connection2 commandSender3 = commandSender;
+                                String string = this.sourceKey;
+                                String string2 = this.name;
+                                long l = this.clock.getTimeMillis();
+                                PunishmentType type = PunishmentType.BAN;
+                                punishment = this.resolver.resolvePunishment(commandSender3, string, string2, l, type);
+                                if (punishment != null) {
+                                    LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, commandSender);
+                                    this.flag.value = true;
+                                }
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    PlayerEventHandler(Player player, String name, String path, Logger2 logger, MessageSender resolver, String sourceKey, LoginListener dispatcher, BooleanHolder flag, ConfigService clock) {
+        super(1);
+        int[] iArr = SentinelHolder.getMarkers();
+        int state = PlayerEventHandler.state6;
+        l1: {
+            if (state != 0) {
+                int n;
+                switch (state) {
+                    case 0:
+                        {
+                            int marker = 0;
+                            if (iArr == null) {
+                                n = 0;
+                                break;
+                            }
+                            n = 1;
+                            break;
+                        }
+                    case 1:
+                        n = 0;
+                        break;
+                    case 2:
+                        n = 1;
+                        break;
+                    case 3:
+                        n = 2;
+                        break;
+                    case 4:
+                        n = 3;
+                        break;
+                    case 5:
+                        n = 4;
+                        break;
+                    default:
+                        break l1;
+                }
+                while (true) {
+                    switch (n) {
+                        case 0:
+                            {
+                                int marker = 0;
+                                if (iArr == null) {
+                                    n = 1;
+                                    continue;
+                                }
+                                n = 2;
+                                continue;
+                            }
+                        case 1:
+                            {
+                                int marker = 2;
+                                if (iArr == null) {
+                                    n = 2;
+                                    continue;
+                                }
+                                n = 0;
+                                continue;
+                            }
+                        case 2:
+                            {
+                                int marker = 2;
+                                n = 3;
+                                continue;
+                            }
+                        case 3:
+                            {
+                                int marker = 3;
+                                if (iArr == null) {
+                                    n = 4;
+                                    continue;
+                                }
+                                n = 3;
+                                continue;
+                            }
+                        default:
+                            {
+                                int marker = 4;
+                                n = 1;
+                                continue;
+                            }
+                    }
+                }
+            }
+        }
+        this.player = player;
+        this.name = name;
+        this.path = path;
+        this.logger = logger;
+        this.resolver = resolver;
+        this.sourceKey = sourceKey;
+        this.dispatcher = dispatcher;
+        this.flag = flag;
+        this.clock = clock;
+        if (Dispatcher.getState() == null) {
+            SentinelHolder.setMarkers(new int[4]);
+        }
+    }
+}

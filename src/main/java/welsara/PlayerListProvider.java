@@ -1,0 +1,90 @@
+package welsara;
+
+import java.util.List;
+
+final class PlayerListProvider extends AbstractCondition implements Supplier {
+   protected final ConfigService owner;
+   protected static int mode;
+   protected static boolean guard;
+
+   @Override
+   public Object initLabels() {
+      return !Connection2.isUnavailable() && !guard ? this.getPlayerList() : null;
+   }
+
+   PlayerListProvider(ConfigService owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   public final List getPlayerList() {
+      boolean available = Connection2.isAvailable();
+      if (available && !guard) {
+         int state = mode;
+         if (!guard) {
+            dispatch: {
+               if (state != 0) {
+                  if (!guard && !guard) {
+                     int spin;
+                     switch (state) {
+                        case 0:
+                           do {
+                              int marker = 2;
+                           } while (available);
+
+                           spin = 0;
+                           break;
+                        case 1:
+                           spin = 0;
+                           break;
+                        case 2:
+                           spin = 1;
+                           break;
+                        default:
+                           break dispatch;
+                     }
+
+                     while (true) {
+                        if (spin != 0) {
+                           int marker = 0;
+                           spin = 0;
+                           continue;
+                        }
+
+                        int marker = 1;
+                        spin = 1;
+                     }
+                  }
+
+                  return null;
+               }
+            }
+
+            if (!guard && !guard) {
+               byte kind = this.owner.target.getKind();
+               if (!guard && !guard) {
+                  List players;
+                  if (kind == 0) {
+                     if (guard) {
+                        return null;
+                     }
+
+                     players = BukkitBridge.instance.findByName(this.owner.target.getName());
+                  } else {
+                     if (kind != 1) {
+                        UnsupportedGuard.throwUnsupported();
+                        throw new HaltException();
+                     }
+
+                     players = Messenger.instance.findByName(this.owner.target.getName());
+                  }
+
+                  return players;
+               }
+            }
+         }
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,95 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.plugin.TabExecutor;
+
+final class PlayerTabCompleter extends Guard implements TabExecutor {
+    private final Plugin3 context;
+    private static String[] strings = null;
+    protected static int state = 0;
+    protected static boolean halted = false;
+
+    // bit 4 of flags selects the command's own permission
+    public PlayerTabCompleter(Command2 command, Plugin3 context, String name, int flags, CommandArgs args) {
+        this(command, context, (flags & 4) != 0 ? command.getPermission() : name);
+    }
+
+    public Iterable onTabComplete(CommandSender sender, String[] args) {
+        String prefix = BungeeProxyAccess.getPrefix();
+        boolean halted2 = halted;
+        if (prefix != null || halted2) {
+            return null;
+        }
+        int state2 = state;
+        // states 1 to 6 never complete
+        if (state2 >= 1 && state2 <= 6) {
+            while (true) {
+            }
+        }
+        try {
+            if (halted2) {
+                return null;
+            }
+            if (args.length != 0 && sender.hasPermission(strings[0])) {
+                Logger2 getLogger = (Logger2) this.context.getService(Logger2.class);
+                String substring = (String) TaskWrapper.last(args);
+                Locale locale = Locale.ENGLISH;
+                String substring2 = substring.toLowerCase(locale);
+                ArrayList<String> list = new ArrayList<>();
+                int maxCommands = getLogger.getSettings().getTabCompleteLimit();
+                for (CommandSender2 player : this.context.getPlayers()) {
+                    String name = player.getName();
+                    Locale locale2 = Locale.ENGLISH;
+                    String lowerCase = name.toLowerCase(locale2);
+                    if (!StringUtils.startsWith(lowerCase, substring2, false, 2, null)) {
+                        continue;
+                    }
+                    if (list.size() >= maxCommands) {
+                        return list;
+                    }
+                    list.add(player.getName());
+                    if (prefix != null) {
+                        break;
+                    }
+                }
+                Logger2 getLogger2 = getLogger;
+                if (getLogger2.isDebug()) {
+                    Object[] entries = list.toArray(new String[0]);
+                    getLogger2.debug(Arrays.toString(entries));
+                }
+                return list;
+            }
+        } catch (CommandException e) {
+            if (halted2) {
+                return null;
+            }
+        }
+        if (halted2) {
+            return null;
+        }
+        return (Iterable) ArgumentList.emptyList();
+    }
+
+    public PlayerTabCompleter(Command2 command, Plugin3 context, String permission) {
+        super(command, permission, context);
+        this.context = context;
+    }
+
+    private static final void initStrings() {
+        boolean halted2 = halted;
+        if (!halted2) {
+            strings = new String[]{StringDecoder.decode("", 829883398), StringDecoder.decode("", 2071608982), StringDecoder.decode("", 1104205824), StringDecoder.decode("", -1917638010), StringDecoder.decode("", 1398057345), StringDecoder.decode("", -1139845581)};
+            if (!halted2) {
+                return;
+            }
+        }
+    }
+
+    static {
+        initStrings();
+    }
+}

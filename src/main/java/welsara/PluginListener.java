@@ -1,0 +1,7 @@
+package welsara;
+
+import org.bukkit.event.Listener;
+
+@TypeMarker(value = 0)
+interface PluginListener extends EventSubscriber, Listener {
+}

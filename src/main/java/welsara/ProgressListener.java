@@ -1,0 +1,5 @@
+package welsara;
+
+interface ProgressListener {
+   void onProgress(int i);
+}

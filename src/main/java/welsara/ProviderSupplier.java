@@ -1,0 +1,30 @@
+package welsara;
+
+final class ProviderSupplier extends AbstractProvider implements ValueProvider {
+   protected final ConfigService owner;
+   protected static boolean guard;
+
+   @Override
+   public Object get() {
+      boolean flagged = Connection2.stateFlag();
+      boolean guard = ProviderSupplier.guard;
+      if (flagged || guard || guard) {
+         return null;
+      }
+      return getService();
+   }
+
+   ProviderSupplier(ConfigService owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   public final MessageSender getService() {
+      boolean flagged = Connection2.stateFlag();
+      boolean guard = ProviderSupplier.guard;
+      if (flagged || guard || guard) {
+         return null;
+      }
+      return (MessageSender) this.owner.plugin.getService(MessageSender.class);
+   }
+}

@@ -1,0 +1,181 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.Locale;
+
+public final class PunishmentNotifier extends BaseTask {
+    private final Object payload;
+
+    private static String[] messages;
+    static {
+        String[] t;
+        t = new String[]{StringDecoder.decode("", 1695190111), StringDecoder.decode("", -1602781795), StringDecoder.decode("", 741990869), StringDecoder.decode("", -597216971), StringDecoder.decode("", 770049492), StringDecoder.decode("", -1038371600), StringDecoder.decode("", 1214295107), StringDecoder.decode("", 1891721858), StringDecoder.decode("", -987543320), StringDecoder.decode("", -2061957910), StringDecoder.decode("", -430165673), StringDecoder.decode("", -27359007), StringDecoder.decode("", -2044539062), StringDecoder.decode("", 537629785), StringDecoder.decode("", 1797693373), StringDecoder.decode("", -1979154383), StringDecoder.decode("", -1029435797), StringDecoder.decode("", -1831891771)};
+        messages = t;
+    }
+
+    public PunishmentNotifier(final Object payload, final Plugin3 plugin) {
+        super(plugin);
+        this.payload = payload;
+    }
+
+    public final Object getPayload() {
+        return this.payload;
+    }
+
+    private final void announcePunishment(final Object player, final String uuid, final String name, final String ip, final Punishment punishment, final Connection2 connection) {
+        this.dispatchMessage(player, this.sender().formatPunishment(punishment, name, uuid, ip, connection), messages[14]);
+        if (this.core().config().notificationsEnabled()) {
+            this.database().submit(new PunishmentEvent(punishment, name, uuid, ip));
+        }
+        if (this.plugin().platform() == 1) {
+            this.database().submit(new MessageAction(player, punishment));
+        }
+    }
+
+    private final void notifyPlayer(final String country, final String uuid, final String name) {
+        this.dispatchMessage(this.payload, Messages2.countryBlocked.replace(messages[15], country).toString(), messages[14]);
+        if (this.core().config().notificationsEnabled()) {
+            this.sender().broadcast(uuid, TextUtils.joinWith(Messages2.prefix, messages[16], country, messages[17], name), true);
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            try {
+                final Logger2 logger = this.core().current();
+                PlayerInfo playerInfo;
+                switch (this.plugin().platform()) {
+                    case 0: {
+                        playerInfo = BukkitBridge.instance.toPlayerInfo(this.payload, this.core().config().lookupMode());
+                        break;
+                    }
+                    case 1: {
+                        playerInfo = Messenger.instance.toPlayerInfo(this.payload);
+                        break;
+                    }
+                    default: {
+                        PlatformCheck.reportUnsupported();
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                final String name = playerInfo.getName();
+                final String uuid = playerInfo.getUuid();
+                final String ip = playerInfo.getIp();
+                final byte maxLength = logger.config().maxNameLength();
+                if (Comparator2.compare(name.length(), maxLength) > 0) {
+                    this.plugin().getLogger().warning(messages[0] + name + messages[1] + TypeNames.asString(maxLength) + messages[2]);
+                    this.dispatchMessage(this.payload, TextUtils.joinWith(ChatFormat.primary, messages[3] + ChatFormat.highlight + TypeNames.asString(maxLength) + ' ' + ChatFormat.primary + messages[4] + ChatFormat.muted + ChatFormat.value + name.length()), messages[5]);
+                    return;
+                }
+                String server;
+                switch (this.plugin().platform()) {
+                    case 0: {
+                        server = this.database().serverName();
+                        break;
+                    }
+                    case 1: {
+                        server = Messenger.instance.serverName(this.payload);
+                        break;
+                    }
+                    default: {
+                        PlatformCheck.reportUnsupported();
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                boolean handled = false;
+                final Database database = this.database();
+                try {
+                    final Connection2 connection = database.openConnection(false);
+                    database.currentConnection().set(connection);
+                    try (Closeable closeable = connection) {
+                        boolean shouldCheck;
+                        switch (this.plugin().platform()) {
+                            case 0: {
+                                shouldCheck = !this.core().config().joinChecksDisabled();
+                                break;
+                            }
+                            case 1:
+                            case 2: {
+                                shouldCheck = !this.core().config().excludedServers().contains(server.toLowerCase(Locale.ENGLISH));
+                                break;
+                            }
+                            default: {
+                                PlatformCheck.reportUnsupported();
+                                throw new NoWhenBranchMatchedException();
+                            }
+                        }
+                        if (shouldCheck) {
+                            final Punishment punishment = Connection2.findActive(connection, uuid, ip, null, server, false, false, 52, null);
+                            if (logger.isLevelEnabled((byte) 3)) {
+                                logger.debug(messages[8] + name + messages[9] + uuid + messages[10] + punishment);
+                            }
+                            if (logger.isLevelEnabled((byte) 10)) {
+                                logger.debug(messages[11] + connection.getId());
+                            }
+                            final CountryFilter filter = this.core().countryFilter();
+                            final String checkCountry = filter == null ? null : filter.checkCountry(ip);
+                            // a blocked country is reported before any stored punishment
+                            if (checkCountry != null) {
+                                this.notifyPlayer(checkCountry, uuid, name);
+                                handled = true;
+                            } else if (punishment != null && !this.sender().isHandled(connection, punishment, name)) {
+                                this.announcePunishment(this.getPayload(), uuid, name, ip, punishment, connection);
+                                handled = true;
+                            } else {
+                                final Punishment joinPunishment = this.sender().findPunishment(connection, name, uuid, server, PunishmentType.onJoin);
+                                if (joinPunishment != null) {
+                                    this.announcePunishment(this.getPayload(), uuid, name, ip, joinPunishment, connection);
+                                }
+                            }
+                        }
+                    }
+                } catch (final Exception e) {
+                    // only SQL errors the database reports as recoverable are swallowed
+                    if (!(e instanceof SQLException) || !database.isRecoverable(e)) {
+                        throw e;
+                    }
+                } finally {
+                    database.currentConnection().remove();
+                }
+                this.sender().finishCheck(name, ip, uuid, server, handled);
+            } catch (final Environment3 e) {
+                Logger2.logError(this.core(), e, 0, 2, null);
+            } catch (final NullPointerException e) {
+                final Plugin3 plugin = this.plugin();
+                if (!plugin.isEnabled() || plugin.isDisabling()) {
+                    Logger2.logError(this.core(), e, 0, 2, null);
+                    return;
+                }
+                throw e;
+            }
+        } catch (final Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private final void dispatchMessage(final Object player, final CharSequence message, final String internalRole) {
+        final byte platform;
+        switch (platform = this.plugin().platform()) {
+            case 0: {
+                BukkitBridge.sendMessage(BukkitBridge.instance, player, message, null, false, internalRole, 12, null);
+                return;
+            }
+            case 1: {
+                Messenger.sendMessage(Messenger.instance, player, message, null, false, 12, null);
+                return;
+            }
+            default: {
+                PlatformCheck.reportUnsupported();
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+
+    // rethrows checked exceptions from run() without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,33 @@
+package welsara;
+
+public final class PurgeTask extends BaseTask {
+   private static String token;
+
+   static {
+      if (getToken() == null) {
+         setToken("");
+      }
+
+   }
+
+   public PurgeTask(Plugin3 plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public void run() {
+      String token = getToken();
+      if (token != null) {
+         getDatabase().execute((Event)TaskHandler.INSTANCE);
+      }
+
+   }
+
+   public static void setToken(String var0) {
+      token = var0;
+   }
+
+   public static String getToken() {
+      return token;
+   }
+}

@@ -1,0 +1,44 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class RecordTable implements RecordSource {
+    private final boolean valid;
+    private List records;
+
+    public RecordTable(byte[] buffer) {
+        String[] key = QueryParamBuilder.getSavedKeys();
+        int base = 0;
+
+        String[] marker = key;
+        this.records = new ArrayList<>();
+
+        int i = 0;
+        while (i < 21) {
+            int offset = base + i * 24;
+            RecordEntry record = RecordReader.readRecord(buffer, offset);
+            if (record.getFirst() > 0L || record.getSecond() > 0L) {
+                this.records.add(record);
+            }
+
+            ++i;
+            if (marker != null) {
+                break;
+            }
+        }
+
+        base += 21 * 24;
+        this.valid = RecordReader.readFlag(buffer, base);
+    }
+
+    @Override
+    public boolean isValid() {
+        return this.valid;
+    }
+
+    @Override
+    public List getRecords() {
+        return this.records;
+    }
+}

@@ -1,0 +1,93 @@
+package welsara;
+
+import java.io.Serializable;
+
+abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
+    private transient Listener3 delegate;
+
+    @SinceVersion(version = "1.1")
+    protected final Object value;
+
+    @SinceVersion(version = "1.4")
+    private final Class type;
+
+    @SinceVersion(version = "1.4")
+    private final String name;
+
+    @SinceVersion(version = "1.4")
+    private final String descriptor;
+
+    @SinceVersion(version = "1.4")
+    private final boolean isStatic;
+
+    @SinceVersion(version = "1.1")
+    protected static final Object NO_VALUE = ConstantsBase.noValue();
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    // Creates the delegate on first use and caches it.
+    @SinceVersion(version = "1.1")
+    public Listener3 resolveDelegate() {
+        Listener3 listener3 = this.delegate;
+        if (listener3 == null) {
+            listener3 = createDelegate();
+            this.delegate = listener3;
+        }
+        return listener3;
+    }
+
+    public Bridge getType() {
+        Class type = this.type;
+        if (type == null) {
+            return null;
+        }
+        return this.isStatic ? ReflectionFactory.forStatic(this.type) : ReflectionFactory.forInstance(this.type);
+    }
+
+    protected abstract Listener3 createDelegate();
+
+    @SinceVersion(version = "1.4")
+    protected ReflectiveMemberWrapper(Object obj, Class type, String name, String descriptor, boolean isStatic) {
+        this.value = obj;
+        this.type = type;
+        this.name = name;
+        this.descriptor = descriptor;
+        this.isStatic = isStatic;
+    }
+
+    public String getDescriptor() {
+        return this.descriptor;
+    }
+
+    @SinceVersion(version = "1.1")
+    public Object getValue() {
+        return this.value;
+    }
+
+    public ReflectiveMemberWrapper() {
+        this(NO_VALUE);
+    }
+
+    @Override
+    public Object invoke(Object[] objArr) {
+        return getActiveDelegate().invoke(objArr);
+    }
+
+    // A wrapper that resolves to itself has no usable delegate.
+    @SinceVersion(version = "1.1")
+    protected Listener3 getActiveDelegate() {
+        Listener3 resolved = resolveDelegate();
+        if (resolved != this) {
+            return resolved;
+        }
+        throw new UnsupportedReflectionError();
+    }
+
+    @SinceVersion(version = "1.1")
+    protected ReflectiveMemberWrapper(Object obj) {
+        this(obj, null, null, null, false);
+    }
+}

@@ -1,0 +1,130 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+final public class ResolveCommand extends BaseCommand {
+   private static String[] strings;
+   protected static int mode;
+   protected static boolean halted;
+
+   static {
+      initStrings();
+   }
+
+   public ResolveCommand(Plugin3 plugin) {
+      super(strings[0], plugin);
+   }
+
+   @Override
+   public void execute(CommandSender2 sender, String[] args) {
+      try {
+         if (!Environment.isEnabled() || halted) {
+            return;
+         }
+         Dispatcher.requireNonEmptyNamed(this, args, (String) null, 2, (Object) null);
+         CommandRouter router = BaseTask.root;
+         BaseTask task = (BaseTask) this;
+         boolean active = task.getFieldAccess().getSettings().isActive();
+         CharSequence disabledMessage = (CharSequence) Messages2.featureDisabled;
+         if (!active) {
+            router.throwError(disabledMessage);
+            throw new HaltException();
+         }
+
+         String name = Dispatcher.resolvePlayerName((BaseTask) this, (String) TaskWrapper.first(args));
+         Checks.notNull(name);
+         CommandSender2 entry = Dispatcher.findEntryByName((BaseTask) this, name);
+         String id = null;
+         if (entry != null) {
+            name = entry.getName();
+            id = entry.getId();
+         } else if (PermissionKeys.isIdentifier(name)) {
+            id = name;
+         } else {
+            ConfigService manager = this.getManager();
+            try {
+               try {
+                  // lets the compiler accept the SQLException handler below
+                  if (false) {
+                     throw (SQLException) null;
+                  }
+                  Connection2 connection = manager.getConnection(false);
+                  manager.currentConnection().set(connection);
+                  Closeable closeable = (Closeable) connection;
+                  Throwable failure = null;
+                  try {
+                     try {
+                        CommandContext row = ((Connection2) closeable).findByName(name);
+                        if (row == null) {
+                           throw BaseTask.root.getRegistry();
+                        }
+                        String rowId = row.getId();
+                        if (rowId != null && StringUtils.contains((CharSequence) rowId, '#', false, 2, (Object) null)) {
+                           throw BaseTask.root.getRegistry();
+                        }
+                        id = row.getId();
+                        name = row.getName();
+                     } catch (Throwable thrown) {
+                        failure = thrown;
+                        throw thrown;
+                     }
+                  } catch (Throwable thrown) {
+                     CloseHelper.closeWithSuppressed(closeable, failure);
+                     throw thrown;
+                  }
+                  CloseHelper.closeWithSuppressed(closeable, failure);
+               } catch (SQLException e) {
+                  if (!manager.handleException((Throwable) e)) {
+                     throw e;
+                  }
+               }
+            } catch (Throwable thrown) {
+               manager.currentConnection().remove();
+               throw thrown;
+            }
+            manager.currentConnection().remove();
+         }
+
+         try {
+            id.getClass();
+         } catch (NullPointerException e) {
+            throw BaseTask.root.getRegistry();
+         }
+
+         String status = getFieldAccess().getStatus(id);
+         if (Checks.areEqual((Object) status, (Object) strings[1])) {
+            BaseTask.root.throwError((Object) Messages2.primaryStatusMessage);
+            throw new HaltException();
+         } else if (Checks.areEqual((Object) status, (Object) strings[2])) {
+            if (mode >= 1 && mode <= 38) {
+               // these states never leave this branch
+               while (true) {
+               }
+            }
+            BaseTask.root.throwError((Object) Messages2.secondaryStatusMessage.replace(strings[3], name));
+            throw new HaltException();
+         } else {
+            CommandRouter target = BaseTask.root;
+            String template = Messages2.otherStatusMessage.replace(strings[4], name);
+            CharSequence[] replacements = new CharSequence[2];
+            replacements[0] = (CharSequence) strings[5];
+            replacements[1] = (CharSequence) status;
+            CharSequence message = (CharSequence) TextReplacer.replace((CharSequence) template, replacements);
+            target.throwError((Object) message);
+            throw new HaltException();
+         }
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 611311744), StringDecoder.decode("", 1878865854), StringDecoder.decode("", -314598977), StringDecoder.decode("", -621863927), StringDecoder.decode("", -958102125), StringDecoder.decode("", 1510232854)};
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,53 @@
+package welsara;
+
+final class Result2 {
+   protected static final Result2 instance;
+   private static String[] labels;
+   protected static int phase;
+   protected static boolean halted;
+   private static int[] buffer;
+
+
+   static {
+      if(getBuffer() == null) {
+         setBuffer(new int[4]);
+      }
+
+      int currentPhase = phase;
+      initLabels();
+      // guard: never completes for these phase values
+      if(currentPhase >= 1 && currentPhase <= 2) {
+         while(true) {
+         }
+      }
+
+      instance = new Result2();
+   }
+
+   private Result2() {}
+
+   private static final void initLabels() {
+      if(!halted) {
+         labels = new String[]{StringDecoder.decode("", -950423759)};
+      }
+   }
+
+   @Override
+   public String toString() {
+      int[] current = getBuffer();
+      boolean stopped = halted;
+      if(current == null || stopped) {
+         return null;
+      }
+
+      return labels[0];
+   }
+
+   public static final void setBuffer(int[] buffer) {
+      Result2.buffer = buffer;
+   }
+
+   public static final int[] getBuffer() {
+      return buffer;
+   }
+}

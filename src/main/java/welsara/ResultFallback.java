@@ -1,0 +1,11 @@
+package welsara;
+
+final class ResultFallback {
+    public ResultFallback(welsara.CommandArgs marker) {
+        this();
+    }
+
+    private ResultFallback() {
+        super();
+    }
+}

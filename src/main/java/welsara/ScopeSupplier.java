@@ -1,0 +1,22 @@
+package welsara;
+
+final class ScopeSupplier extends AbstractCondition implements Supplier {
+
+    protected final KeyLookup source;
+    protected static boolean ScopeSupplier_halted;
+
+    ScopeSupplier(KeyLookup source) {
+        super(0);
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        int[] messages = Messages2.initMessages();
+        boolean halted = ScopeSupplier_halted;
+        if (messages == null || halted) {
+            return null;
+        }
+        return this.source.get(Keys.SCOPE, true);
+    }
+}

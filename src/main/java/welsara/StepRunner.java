@@ -1,0 +1,732 @@
+package welsara;
+
+@ComponentOrder(priority = 0)
+final class StepRunner extends BaseComponent2 {
+   private static String[] messages;
+
+   static {
+      initStrings();
+   }
+
+   protected static int phase;
+   protected static boolean halted;
+
+   @Override
+   public void unregister() {
+      IntegrityEntry[] checks = IntegrityCheck.entries();
+      boolean halted = StepRunner.halted;
+      if (checks != null && !halted) {
+         int phase = StepRunner.phase;
+         if (!halted && !halted) {
+            PluginState.refresh();
+            if (!halted) {
+               flow: {
+                  if (phase != 0) {
+                     if (!halted && !halted) {
+                        int state;
+                        switch (phase) {
+                        case 0:
+                           state = 0;
+                           break;
+                        case 1:
+                           state = 1;
+                           break;
+                        case 2:
+                           if (!halted) {
+                              int next = 1;
+                              if (!halted) {
+                                 state = 1;
+                                 break;
+                              }
+                           }
+                           return;
+                        default:
+                           break flow;
+                        }
+                        while (true) {
+                           if (state != 0) {
+                              if (!halted) {
+                                 int next = 2;
+                                 if (!halted) {
+                                    state = 0;
+                                    continue;
+                                 }
+                              }
+                              return;
+                           }
+                           if (halted) {
+                              return;
+                           }
+                           int next = 0;
+                           if (halted) {
+                              break;
+                           }
+                           state = 1;
+                        }
+                        return;
+                     }
+                     return;
+                  }
+               }
+               if (!halted && !halted) {
+                  return;
+               }
+            }
+         }
+      }
+   }
+
+   private static final void initStrings() {
+      boolean halted = StepRunner.halted;
+      if (!halted) {
+         messages = new String[]{StringCipher.decode("", 1602063684), StringCipher.decode("", 301038205), StringCipher.decode("", 583789203)};
+         if (!halted) {
+            return;
+         }
+      }
+   }
+
+   public StepRunner(Plugin3 server) {
+      super(server);
+   }
+
+   @Override
+   public void register() {
+      IntegrityEntry[] checks = IntegrityCheck.entries();
+      boolean halted = StepRunner.halted;
+      if (checks != null && !halted) {
+         int phase = StepRunner.phase;
+         if (!halted && !halted) {
+            Logger2 component = (Logger2) this.server.getComponent(Logger2.class);
+            if (!halted && !halted) {
+               component.register();
+               if (!halted && !halted) {
+                  Flags flags = component.getFlags();
+                  if (!halted && !halted) {
+                     Plugin3 loadTarget = this.server;
+                     EventSubscriber[] loadSubscribers = new EventSubscriber[1];
+                     loadSubscribers[0] = new LoadTask(this.server);
+                     loadTarget.registerListeners(loadSubscribers);
+                     if (!halted && !halted) {
+                        Plugin3 commandServer = this.server;
+                        if (!halted) {
+                           Plugin3 commandTarget = commandServer;
+                           if (!halted) {
+                              boolean commandEnabled = flags.isCommandListenerEnabled();
+                              if (!halted && !halted) {
+                                 int unusedCommand = 0;
+                                 if (!halted && !halted) {
+                                    if (commandEnabled) {
+                                       if (halted) {
+                                          return;
+                                       }
+                                       EventSubscriber[] commandSubscribers = new EventSubscriber[1];
+                                       int commandIndex = 0;
+                                       EventSubscriber[] commandSlots = commandSubscribers;
+                                       Plugin3 commandReceiver = commandTarget;
+                                       if (halted) {
+                                          return;
+                                       }
+                                       int commandPadding = 0;
+                                       if (halted || halted) {
+                                          return;
+                                       }
+                                       EventSubscriber commandListener = new CommandPreprocessListener(this.server);
+                                       if (halted) {
+                                          return;
+                                       }
+                                       commandSlots[commandIndex] = commandListener;
+                                       commandReceiver.registerListeners(commandSubscribers);
+                                       if (halted) {
+                                          return;
+                                       }
+                                    }
+                                    if (!halted && !halted) {
+                                       Plugin3 syncServer = this.server;
+                                       if (!halted) {
+                                          Plugin3 syncTarget = syncServer;
+                                          if (!halted) {
+                                             boolean syncEnabled = flags.isSyncEnabled();
+                                             if (!halted && !halted) {
+                                                int unusedSync = 0;
+                                                if (!halted && !halted) {
+                                                   if (syncEnabled) {
+                                                      if (halted) {
+                                                         return;
+                                                      }
+                                                      EventSubscriber[] syncSubscribers = new EventSubscriber[1];
+                                                      int syncIndex = 0;
+                                                      EventSubscriber[] syncSlots = syncSubscribers;
+                                                      Plugin3 syncReceiver = syncTarget;
+                                                      if (halted) {
+                                                         return;
+                                                      }
+                                                      int syncPadding = 0;
+                                                      if (halted || halted) {
+                                                         return;
+                                                      }
+                                                      EventSubscriber syncTask = new SyncTask(this.server);
+                                                      if (halted) {
+                                                         return;
+                                                      }
+                                                      syncSlots[syncIndex] = syncTask;
+                                                      syncReceiver.registerListeners(syncSubscribers);
+                                                      if (halted) {
+                                                         return;
+                                                      }
+                                                   }
+                                                   if (!halted && !halted) {
+                                                      if (component.isHookEnabled()) {
+                                                         if (halted) {
+                                                            return;
+                                                         }
+                                                         flow: {
+                                                            if (phase != 0) {
+                                                               if (!halted && !halted) {
+                                                                  int pending;
+                                                                  resolved: {
+                                                                  alpha: {
+                                                                  bravo: {
+                                                                  charlie: {
+                                                                  delta: {
+                                                                  echo: {
+                                                                  foxtrot: {
+                                                                  golf: {
+                                                                  hotel: {
+                                                                  india: {
+                                                                  juliet: {
+                                                                  kilo: {
+                                                                  lima: {
+                                                                  mike: {
+                                                                  november: {
+                                                                  oscar: {
+                                                                  papa: {
+                                                                  quebec: {
+                                                                  romeo: {
+                                                                  sierra: {
+                                                                  tango: {
+                                                                  uniform: {
+                                                                  switch (phase) {
+                                                                  case 0:
+                                                                     break kilo;
+                                                                  case 1:
+                                                                     if (!halted) {
+                                                                        int next = 32;
+                                                                        if (!halted) {
+                                                                           break kilo;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 2:
+                                                                     if (!halted) {
+                                                                        int next = 40;
+                                                                        if (!halted) {
+                                                                           break lima;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 3:
+                                                                     if (!halted) {
+                                                                        int next = 18;
+                                                                        if (!halted) {
+                                                                           break golf;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 4:
+                                                                     break hotel;
+                                                                  case 5:
+                                                                     if (!halted) {
+                                                                        int next = 11;
+                                                                        if (!halted) {
+                                                                           break november;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 6:
+                                                                     break oscar;
+                                                                  case 7:
+                                                                     break papa;
+                                                                  case 8:
+                                                                     if (!halted) {
+                                                                        int next = 32;
+                                                                        if (!halted) {
+                                                                           break juliet;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 9:
+                                                                     break quebec;
+                                                                  case 10:
+                                                                     break november;
+                                                                  case 11:
+                                                                     break romeo;
+                                                                  case 12:
+                                                                     if (!halted) {
+                                                                        int next = 1;
+                                                                        if (!halted) {
+                                                                           break mike;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 13:
+                                                                     if (!halted) {
+                                                                        int next = 3;
+                                                                        if (!halted) {
+                                                                           break uniform;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 14:
+                                                                     break charlie;
+                                                                  case 15:
+                                                                     if (!halted) {
+                                                                        int next = 31;
+                                                                        if (!halted) {
+                                                                           break quebec;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 16:
+                                                                     if (!halted) {
+                                                                        int next = 24;
+                                                                        if (!halted) {
+                                                                           break echo;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 17:
+                                                                     if (!halted) {
+                                                                        int next = 16;
+                                                                        if (!halted) {
+                                                                           break uniform;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 18:
+                                                                     if (!halted) {
+                                                                        int next = 32;
+                                                                        if (!halted) {
+                                                                           break foxtrot;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 19:
+                                                                     break lima;
+                                                                  case 20:
+                                                                     if (!halted) {
+                                                                        int next = 9;
+                                                                        if (!halted) {
+                                                                           break india;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 21:
+                                                                     if (!halted) {
+                                                                        int next = 25;
+                                                                        if (!halted) {
+                                                                           break romeo;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 22:
+                                                                     break uniform;
+                                                                  case 23:
+                                                                     break golf;
+                                                                  case 24:
+                                                                     break sierra;
+                                                                  case 25:
+                                                                     break alpha;
+                                                                  case 26:
+                                                                     if (!halted) {
+                                                                        int next = 20;
+                                                                        if (!halted) {
+                                                                           break kilo;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 27:
+                                                                     break mike;
+                                                                  case 28:
+                                                                     break bravo;
+                                                                  case 29:
+                                                                     break;
+                                                                  case 30:
+                                                                     break delta;
+                                                                  case 31:
+                                                                     break echo;
+                                                                  case 32:
+                                                                     pending = 0;
+                                                                     break resolved;
+                                                                  case 33:
+                                                                     if (!halted) {
+                                                                        int next = 10;
+                                                                        if (!halted) {
+                                                                           break;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 34:
+                                                                     break tango;
+                                                                  case 35:
+                                                                     pending = 1;
+                                                                     break resolved;
+                                                                  case 36:
+                                                                     break india;
+                                                                  case 37:
+                                                                     if (!halted) {
+                                                                        int next = 29;
+                                                                        if (!halted) {
+                                                                           break juliet;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  case 38:
+                                                                     break juliet;
+                                                                  case 39:
+                                                                     break foxtrot;
+                                                                  case 40:
+                                                                     if (!halted) {
+                                                                        int next = 36;
+                                                                        if (!halted) {
+                                                                           break quebec;
+                                                                        }
+                                                                     }
+                                                                     return;
+                                                                  default:
+                                                                     break flow;
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 20;
+                                                                     if (!halted) {
+                                                                        break bravo;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 11;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 15;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 2;
+                                                                     if (!halted) {
+                                                                        break papa;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 6;
+                                                                     if (!halted) {
+                                                                        break oscar;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 27;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 13;
+                                                                     if (!halted) {
+                                                                        pending = 0;
+                                                                        break resolved;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 2;
+                                                                     if (!halted) {
+                                                                        break hotel;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 3;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 30;
+                                                                     if (!halted) {
+                                                                        break golf;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (!halted) {
+                                                                     int next = 13;
+                                                                     if (!halted) {
+                                                                        break delta;
+                                                                     }
+                                                                  }
+                                                                  return;
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 34;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 0;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 31;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 11;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 1;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 7;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 27;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 33;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 22;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 11;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  }
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  int next = 31;
+                                                                  if (halted) {
+                                                                     return;
+                                                                  }
+                                                                  pending = 1;
+                                                                  }
+                                                                  while (true) {
+                                                                     if (pending != 0) {
+                                                                        if (!halted) {
+                                                                           int next = 8;
+                                                                           if (!halted) {
+                                                                              pending = 0;
+                                                                              continue;
+                                                                           }
+                                                                        }
+                                                                        return;
+                                                                     }
+                                                                     if (halted) {
+                                                                        return;
+                                                                     }
+                                                                     int next = 35;
+                                                                     if (halted) {
+                                                                        break;
+                                                                     }
+                                                                     pending = 1;
+                                                                  }
+                                                                  return;
+                                                               }
+                                                               return;
+                                                            }
+                                                         }
+                                                         try {
+                                                            if (halted || halted || halted) {
+                                                               return;
+                                                            }
+                                                            Plugin3 hookTarget = this.server;
+                                                            String hookName = messages[0];
+                                                            EventSubscriber[] hookSubscribers = new EventSubscriber[1];
+                                                            hookSubscribers[0] = new LoginListener(this.server);
+                                                            hookTarget.registerHook(hookName, hookSubscribers);
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                         } catch (Exception exception) {
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            BaseComponent2 self = this;
+                                                            if (halted) {
+                                                               return;
+                                                            }
+                                                            String warning = messages[1];
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            int unusedFirst = 0;
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            self.server.getLogger().warning(warning);
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            BaseComponent2 owner = this;
+                                                            if (halted) {
+                                                               return;
+                                                            }
+                                                            String hint = messages[2];
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            int unusedSecond = 0;
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            owner.server.getLogger().warning(hint);
+                                                            if (halted || halted) {
+                                                               return;
+                                                            }
+                                                            exception.printStackTrace();
+                                                            if (halted) {
+                                                               return;
+                                                            }
+                                                         }
+                                                      }
+                                                      if (!halted) {
+                                                         return;
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public boolean isEnabled() {
+      IntegrityEntry[] checks = IntegrityCheck.entries();
+      boolean halted = StepRunner.halted;
+      if (checks != null && !halted) {
+         int phase = StepRunner.phase;
+         if (!halted && !halted) {
+            flow: {
+               if (phase != 0) {
+                  if (!halted && !halted) {
+                     switch (phase) {
+                     case 0:
+                        while (!halted) {
+                           int next = 2;
+                           if (halted) {
+                              return false;
+                           }
+                        }
+                        return false;
+                     case 1:
+                        break;
+                     case 2:
+                        if (!halted) {
+                           int next = 0;
+                           if (!halted) {
+                              break;
+                           }
+                        }
+                        return false;
+                     default:
+                        break flow;
+                     }
+                     while (!halted) {
+                        int next = 2;
+                        if (halted) {
+                           return false;
+                        }
+                     }
+                  }
+                  return false;
+               }
+            }
+            if (!halted) {
+               if (PluginState.getStatus() == 0) {
+                  if (!halted) {
+                     return true;
+                  }
+               } else if (!halted) {
+                  return false;
+               }
+            }
+         }
+      }
+      return false;
+   }
+}

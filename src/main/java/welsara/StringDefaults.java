@@ -1,0 +1,12 @@
+package welsara;
+
+final class StringDefaults {
+    protected static String defaultValue;
+
+    static {
+        defaultValue = "";
+    }
+
+    public StringDefaults() {
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface StringSupplier {
+    String get();
+}

@@ -1,0 +1,127 @@
+package welsara;
+
+abstract class Target3 extends BaseTarget implements Binding {
+
+   protected static int state;
+   protected static boolean disabled;
+
+   @Override
+   protected Listener3 buildListener() {
+      int[] guard = Checks.current();
+      if (guard != null && !disabled) {
+         return !disabled
+            ? PropertyLookup.resolve(this)
+            : (Listener3)null;
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public SourceInfo getSink() {
+      int[] guard = Checks.current();
+      SourceInfo sink;
+      if (guard != null && !disabled && !disabled) {
+         sink = ((Binding)this.getTarget()).getSink();
+      } else {
+         sink = null;
+      }
+
+      return sink;
+   }
+
+   public Target3() {
+      super();
+      int[] guard = Checks.current();
+      int state = Target3.state;
+      stall: {
+         if (state != 0) {
+            int step;
+            switch (state) {
+               case 0:
+                  step = 0;
+                  break;
+               case 1:
+                  step = 1;
+                  break;
+               case 2:
+                  step = 2;
+                  break;
+               default:
+                  break stall;
+            }
+
+            // never leaves once entered
+            while (true) {
+               switch (step) {
+                  case 0:
+                     {
+                        int marker = 1;
+                        step = 1;
+                        continue;
+                     }
+                  case 1:
+                     {
+                        int marker = 1;
+                        if (guard == null) {
+                           step = 2;
+                           continue;
+                        }
+                        step = 0;
+                        continue;
+                     }
+                  default:
+                     {
+                        int marker = 0;
+                        step = 0;
+                        continue;
+                     }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public Object execute(Object value) {
+      int[] guard = Checks.current();
+      Object result;
+      if (guard != null && !disabled && !disabled) {
+         result = this.transform(value);
+      } else {
+         result = null;
+      }
+
+      return result;
+   }
+
+   @Since(
+      value = "1.4"
+   )
+   public Target3(Object extensionReceiver, Class methodOwner, String methodName, String methodSignature, int flags) {
+      super(extensionReceiver, methodOwner, methodName, methodSignature, flags);
+      int state = Target3.state;
+      if (state != 0) {
+         switch (state) {
+            case 0:
+               break;
+            case 1:
+               {
+                  int marker = 1;
+               }
+            case 2:
+               {
+                  int marker = 0;
+                  break;
+               }
+            default:
+               return;
+         }
+
+         // never leaves once entered
+         while (true) {
+            int marker = 0;
+         }
+      }
+   }
+}

@@ -1,0 +1,63 @@
+package welsara;
+
+final class TaskCallback implements Runnable
+{
+
+    protected final ReconnectTask owner;
+
+    private static String[] messages;
+
+    protected static int count;
+
+    protected static boolean loaded;
+
+
+    static
+    {
+        initMessages();
+    }
+
+
+    private static final void initMessages()
+    {
+        boolean loaded = TaskCallback.loaded;
+
+        if (!loaded)
+        {
+            messages = new String[] { StringDecoder.decode("", -1474509572) };
+        }
+
+    }
+
+
+    @Override
+    public void run()
+    {
+        String message = Environment3.getMessage();
+        boolean loaded = TaskCallback.loaded;
+
+        if (message == null && !loaded)
+        {
+            owner.connection.getMessages().get(messages[0])
+                    .send(owner.connection.getSender(), new String[] { ScheduledTaskRunner.label, owner.key });
+        }
+
+    }
+
+
+    TaskCallback(ReconnectTask outer)
+    {
+        Environment3.getMessage();
+
+        // Counts 1 and 2 never leave the selector loop.
+        if (count == 1 || count == 2)
+        {
+            while (true)
+            {
+            }
+        }
+
+        owner = outer;
+    }
+
+}

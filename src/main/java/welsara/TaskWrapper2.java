@@ -1,0 +1,96 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Function1 {
+    protected final welsara.SchedulerTask2 context;
+
+    static {
+        welsara.TaskWrapper2.initStrings();
+    }
+
+    public final void reportModules(welsara.Connection2 src) {
+        int[] flags = welsara.RuntimeFlags.flags();
+        if (flags != null || welsara.TaskWrapper2.disabled25) {
+            return;
+        }
+        if (src.isUnavailable()) {
+            welsara.BaseTask.root.sendMessage(this.context.getSender(), ((CharSequence)welsara.Messages2.UNAVAILABLE));
+            return;
+        }
+        welsara.Keys[] keys = welsara.Keys.all();
+        List<welsara.Keys> enabled = new ArrayList<>();
+        for (welsara.Keys key : keys) {
+            if (welsara.TaskWrapper2.disabled25) {
+                return;
+            }
+            if (key.isEnabled()) {
+                enabled.add(key);
+            }
+        }
+        if (welsara.TaskWrapper2.disabled25) {
+            return;
+        }
+        List<welsara.KeyValuePair> values = new ArrayList<>(welsara.CollectionUtils.sizeOrDefault(enabled, 10));
+        for (welsara.Keys key : enabled) {
+            if (welsara.TaskWrapper2.disabled25) {
+                return;
+            }
+            values.add(welsara.PairFactory.of(key, welsara.Connection2.resolve(src, key, false, 2, null)));
+        }
+        for (welsara.KeyValuePair entry : values) {
+            if (welsara.TaskWrapper2.disabled25) {
+                return;
+            }
+            src.reset((welsara.Keys)entry.getKey());
+        }
+        welsara.SchedulerTask2 task = this.context;
+        for (welsara.KeyValuePair entry : values) {
+            if (welsara.TaskWrapper2.disabled25) {
+                return;
+            }
+            StringBuilder builder = new StringBuilder()
+                    .append(welsara.Styler.style(welsara.Checks.BASE, welsara.TaskWrapper2.strings[0]))
+                    .append((Object)welsara.Checks.ACCENT)
+                    .append(((Number)entry.getValue()).longValue())
+                    .append((Object)welsara.Checks.BASE).append(' ');
+            String name = ((welsara.Keys)entry.getKey()).name().toLowerCase(Locale.ENGLISH);
+            welsara.BaseTask.root.sendMessage(task.getSender(), ((CharSequence)builder.append(name).append('.').toString()));
+        }
+        if (welsara.TaskWrapper2.disabled25) {
+            return;
+        }
+        src.getTimer().restart(System.nanoTime(), true, false, false);
+    }
+
+    @Override()
+    public Object handle(Object p1) {
+        int[] flags = welsara.RuntimeFlags.flags();
+        if (flags == null && !welsara.TaskWrapper2.disabled25) {
+            this.reportModules(((welsara.Connection2)p1));
+            if (!welsara.TaskWrapper2.disabled25) {
+                return welsara.Result2.instance;
+            }
+        }
+        return null;
+    }
+
+    TaskWrapper2(welsara.SchedulerTask2 context) {
+        super(1);
+        this.context = context;
+    }
+
+    static private final void initStrings() {
+        if (!welsara.TaskWrapper2.disabled25) {
+            welsara.TaskWrapper2.strings = new String[]{welsara.StringPool.get("", 1877841044)};
+        }
+    }
+
+    private static String[] strings;
+
+    static protected int mode;
+
+    static protected boolean disabled25;
+}

@@ -1,0 +1,69 @@
+package welsara;
+
+import java.lang.reflect.InvocationTargetException;
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * Runs every {@link Step} through the connection and stores how far the connection's total advanced.
+ */
+public final class TimedSqlTask extends AbstractDataStore {
+   private static String[] strings;
+   protected static int phase;
+   protected static boolean aborted;
+
+   @Override
+   public void sendInfo(CommandSender2 sender) {
+      String status = AbstractDataStore.getStatus();
+      if (status == null && !aborted) {
+         int phase = TimedSqlTask.phase;
+         String message = Messages.DEFAULT.format(strings[1], Long.valueOf(this.getCounter().get()));
+         BaseTask.messenger.send(sender, (CharSequence)message);
+         if (phase >= 1 && phase <= 6) {
+            // phases 1 to 6 never return
+            while (true) {
+            }
+         }
+      }
+   }
+
+   @Override
+   public void executeWith(String query, CommandSender2 sender, Connection2 connection2, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
+      String status = AbstractDataStore.getStatus();
+      if (status == null && !aborted) {
+         int phase = TimedSqlTask.phase;
+         long start = connection2.getTotal();
+         Step[] steps = Step.all();
+         int length = steps.length;
+         if (phase >= 1 && phase <= 20) {
+            // phases 1 to 20 never return
+            while (true) {
+            }
+         }
+
+         for (int i = 0; i < length; ++i) {
+            Connection2.process(connection2, connection, steps[i], false, 4, null);
+         }
+
+         this.getCounter().set(connection2.getTotal() - start);
+      }
+   }
+
+   private static final void initStrings() {
+      if (!aborted) {
+         strings = new String[]{StringDecoder.decode("", 352390961), StringDecoder.decode("", -1889151246)};
+         if (!aborted) {
+            return;
+         }
+      }
+
+   }
+
+   static {
+      initStrings();
+   }
+
+   public TimedSqlTask(Plugin3 plugin) {
+      super(plugin, strings[0]);
+   }
+}

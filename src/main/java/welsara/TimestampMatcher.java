@@ -1,0 +1,102 @@
+package welsara;
+
+final class TimestampMatcher extends AbstractCondition implements Event {
+    protected final long threshold;
+    protected static int state5;
+    protected static boolean disabled7;
+
+    TimestampMatcher(long threshold) {
+        super(1);
+        this.threshold = threshold;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        boolean p = Connection2.isReady();
+        boolean disabled = TimestampMatcher.disabled7;
+        if (p) {
+            if (disabled) {
+                return null;
+            }
+            if (disabled) {
+                return null;
+            }
+            return this.matches((Punishment) o);
+        }
+        return null;
+    }
+
+    public final boolean matches(Punishment punishment) {
+        boolean c = Connection2.isClosed();
+        boolean disabled = TimestampMatcher.disabled7;
+        if (!c && !disabled) {
+            int state = TimestampMatcher.state5;
+            if (!disabled && !disabled) {
+                if (this.threshold >= punishment.getTime()) {
+                    if (disabled) {
+                        return false;
+                    }
+                    l1: {
+                        if (state != 0) {
+                            if (!disabled && !disabled) {
+                                l2: {
+                                    switch (state) {
+                                        case 0:
+                                            if (!disabled) {
+                                                int marker = 3;
+                                                if (!disabled) {
+                                                    break;
+                                                }
+                                            }
+                                            return false;
+                                        case 1:
+                                            while (!disabled) {
+                                                int marker = 2;
+                                                if (disabled) {
+                                                    return false;
+                                                }
+                                            }
+                                            return false;
+                                        case 2:
+                                            break;
+                                        case 3:
+                                            break l2;
+                                        default:
+                                            break l1;
+                                    }
+                                    if (disabled) {
+                                        return false;
+                                    }
+                                    int marker = 0;
+                                    if (disabled) {
+                                        return false;
+                                    }
+                                }
+                                while (!disabled) {
+                                    int marker = 3;
+                                    if (disabled) {
+                                        return false;
+                                    }
+                                }
+                            }
+                            return false;
+                        }
+                    }
+                    if (disabled) {
+                        return false;
+                    }
+                    if (this.threshold - punishment.getTime() <= 80000L) {
+                        if (!disabled) {
+                            return true;
+                        }
+                        return false;
+                    }
+                }
+                if (!disabled) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+interface TypedProvider extends Resolver {
+
+    Class type();
+
+}
