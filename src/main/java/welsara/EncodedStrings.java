@@ -41,4 +41,10 @@ final class EncodedStrings {
             }
         }
     }
+
+    // The strings of this code are hidden and stay hidden: decode returns a stand-in token
+    // made from the key alone, the key in decimal, so that distinct hidden strings stay distinct.
+    static String decode(String text, int key) {
+        return String.valueOf(key);
+    }
 }
