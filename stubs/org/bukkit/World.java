@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not served by the registries here): only the members this plug-in calls.
+package org.bukkit;
+
+public interface World {
+    String getName();
+}
