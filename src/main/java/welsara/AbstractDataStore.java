@@ -57,7 +57,7 @@ abstract class AbstractDataStore extends BaseTask {
       return (HashMap) this.pages.getValue();
    }
 
-   public void sendInfo(CommandSender sender) {
+   public void sendInfo(CommandSender2 sender) {
       if (getGuard() != null || skip) {
          return;
       }
@@ -86,7 +86,7 @@ abstract class AbstractDataStore extends BaseTask {
       store.insertEntry(sql, hitCount, target, reason, time, until, operator, ip);
    }
 
-   public abstract void process(String source, CommandSender sender, Connection2 sql, Connection connection, boolean verbose) throws FileNotFoundException, IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException, ParseException;
+   public abstract void handle(String source, CommandSender2 sender, Connection2 sql, Connection connection, boolean verbose) throws FileNotFoundException, IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException, ParseException;
 
    public final AtomicLong getHits() {
       if (getGuard() != null || skip) {
@@ -106,6 +106,10 @@ abstract class AbstractDataStore extends BaseTask {
          return false;
       }
 
+      return true;
+   }
+
+   public boolean requiresConnection() {
       return true;
    }
 

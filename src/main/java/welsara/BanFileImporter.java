@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -25,21 +25,21 @@ public final class BanFileImporter extends AbstractDataStore {
 
    @Override
    public boolean matchesName(String lowercase) {
-      String token = AbstractDataStore.getStateToken();
+      String token = AbstractDataStore.getGuard();
       boolean skipped = BanFileImporter.skipped;
       if (token != null || skipped) {
          return false;
       }
 
       int stage = BanFileImporter.stage;
-      if (!super.matchesName(lowercase) && !TextSearch.contains((CharSequence)lowercase, (CharSequence)strings[1], false, 2, (Object)null)) {
+      if (!super.matchesName(lowercase) && !StringUtils.contains((CharSequence)lowercase, (CharSequence)strings[1], false, 2, (Object)null)) {
          if (stage >= 1 && stage <= 4) {
             // stages 1 to 4 never leave this loop
             while(true) {
             }
          }
 
-         if (!TextSearch.contains((CharSequence)lowercase, (CharSequence)strings[2], false, 2, (Object)null)) {
+         if (!StringUtils.contains((CharSequence)lowercase, (CharSequence)strings[2], false, 2, (Object)null)) {
             return false;
          }
       }
@@ -48,23 +48,23 @@ public final class BanFileImporter extends AbstractDataStore {
    }
 
    @Override
-   public void importFile(String file, CommandSender2 sender, Connection2 receiver, Connection connection, boolean sourceName) throws FileNotFoundException, ParseException {
-      String token = AbstractDataStore.getStateToken();
+   public void handle(String file, CommandSender2 sender, Connection2 receiver, Connection connection, boolean sourceName) throws FileNotFoundException, ParseException {
+      String token = AbstractDataStore.getGuard();
       boolean skipped = BanFileImporter.skipped;
       if (token == null && !skipped) {
          int stage = BanFileImporter.stage;
-         Reader reader = (Reader)(new InputStreamReader((InputStream)(new FileInputStream(new File(strings[3]))), (Charset)Encodings.UTF_8));
+         Reader reader = (Reader)(new InputStreamReader((InputStream)(new FileInputStream(new File(strings[3]))), StandardCharsets.UTF_8));
          BufferedReader it = reader instanceof BufferedReader ? (BufferedReader)reader : new BufferedReader(reader, 8192);
          Closeable closeable = (Closeable)it;
          Throwable failure = null;
          try {
             try {
-               Object parsed = JsonValues.parse(CollectionText.joinToString((Iterable)StreamText.readLines((Reader)it), (CharSequence)strings[4], null, null, 0, null, null, 62, null));
+               Object parsed = JsonValues.parse(TaskWrapper.joinToString((Iterable)StreamText.readLines((Reader)it), (CharSequence)strings[4], null, null, 0, null, null, 62, null));
                if (parsed == null) {
                   throw new NullPointerException(strings[5]);
                }
 
-               JsonArray entries = (JsonArray)parsed;
+               ArrayListImpl entries = (ArrayListImpl)parsed;
                DateFormat format = (DateFormat)(new SimpleDateFormat(strings[6]));
                for (Object element : entries) {
                   if (element == null) {
@@ -82,7 +82,7 @@ public final class BanFileImporter extends AbstractDataStore {
 
                   String reason = ChatFormat.format((CharSequence)rawReason);
                   String expiry = (String)entry.get(strings[12]);
-                  long expires = LangUtil.areEqual((Object)expiry, (Object)strings[13]) ? -1L : format.parse(expiry).getTime();
+                  long expires = Checks.areEqual((Object)expiry, (Object)strings[13]) ? -1L : format.parse(expiry).getTime();
                   String source = (String)entry.get(strings[14]);
                   if (source == null) {
                      source = strings[15];
@@ -90,20 +90,20 @@ public final class BanFileImporter extends AbstractDataStore {
 
                   Punishment punishment = new Punishment(PunishmentType.BAN, uuid, null, (CharSequence)source, resolveUuid(reason), reason, strings[16], null, timestamp, expires, false, false, true, 0L, 8192, null);
                   if (Connection2.lookup(receiver, uuid, null, null, null, false, false, 62, null) == null) {
-                     receiver.addEntry(punishment);
+                     receiver.insert(punishment);
                      this.getHits().incrementAndGet();
                      if (token != null) {
-                        this.getLogger2().warning(LangUtil.stringPlus(strings[17], (Object)punishment.getUuid()));
+                        this.getLogger2().warning(Checks.concat(strings[17], (Object)punishment.getUuid()));
                      }
                   } else {
-                     this.getLogger2().warning(LangUtil.stringPlus(strings[17], (Object)punishment.getUuid()));
+                     this.getLogger2().warning(Checks.concat(strings[17], (Object)punishment.getUuid()));
                   }
 
                   if (subjectName == null || uuid == null) {
                      continue;
                   }
 
-                  (new Bridge(this.getContainer(), subjectName, uuid, null)).run();
+                  (new Bridge(this.getPlugin(), subjectName, uuid, null)).run();
                   if (token != null) {
                      break;
                   }
@@ -121,17 +121,22 @@ public final class BanFileImporter extends AbstractDataStore {
                }
             }
 
-            CloseHelper.closeFinally(closeable, failure);
+            CloseHelper.closeWithSuppressed(closeable, failure);
             throw e;
          }
 
-         CloseHelper.closeFinally(closeable, failure);
+         CloseHelper.closeWithSuppressed(closeable, failure);
       }
    }
 
    @Override
+   public boolean requiresConnection() {
+      return false;
+   }
+
+   @Override
    public boolean isEnabled() {
-      String token = AbstractDataStore.getStateToken();
+      String token = AbstractDataStore.getGuard();
       return false;
    }
 }

@@ -34,7 +34,7 @@ public final class Bridge extends BaseTask {
             Iterator iterator = entries.iterator();
             while(iterator.hasNext()) {
                CommandContext it = (CommandContext)iterator.next();
-               if (LangUtil.areEqual((Object)it.getSubjectName(), (Object)this.getName()) && LangUtil.areEqual((Object)it.getReason(), (Object)this.initNames()) && LangUtil.areEqual((Object)it.getSource(), (Object)this.getServer())) {
+               if (Checks.areEqual((Object)it.getSubjectName(), (Object)this.getName()) && Checks.areEqual((Object)it.getReason(), (Object)this.initNames()) && Checks.areEqual((Object)it.getSource(), (Object)this.getServer())) {
                   found = true;
                   break;
                }

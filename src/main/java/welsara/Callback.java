@@ -10,7 +10,7 @@ final class Callback implements Target2 {
    protected static int flowState;
 
    @Override
-   public boolean programStructure(CacheKey row, Category database_response, String output)
+   public boolean handleCommand(CacheKey row, Category database_response, String output)
    {
       boolean flag = Environment.isPrimarySet();
       boolean flag1 = flowGuard;

@@ -62,15 +62,15 @@ public final class JsonObject extends HashMap implements Map, JsonValue, JsonAwa
 		if (key == null) {
 			sb.append("null");
 			if (guardCopy == null) {
-				JsonWriter.writeString(key, sb);
+				JsonValues.writeString(key, sb);
 			}
 		} else {
-			JsonWriter.writeString(key, sb);
+			JsonValues.writeString(key, sb);
 		}
 		sb.append('"');
 		sb.append(':');
 
-		sb.append(JsonWriter.writeValue(value));
+		sb.append(JsonValues.writeValue(value));
 		return sb.toString();
 	}
 

@@ -4,14 +4,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class ListNotifier implements Runnable {
   protected final RequestTask context;
-  protected final TargetListener handler;
-  protected final ListTarget target;
+  protected final Listener2 handler;
+  protected final Target2 target;
   protected final CopyOnWriteArrayList items;
   protected static int mode;
   protected static boolean disabled;
   private static String[] messages;
 
-  ListNotifier(RequestTask context, TargetListener handler, ListTarget target, CopyOnWriteArrayList items)
+  ListNotifier(RequestTask context, Listener2 handler, Target2 target, CopyOnWriteArrayList items)
   {
     boolean active = Environment.isActive();
     int mode = ListNotifier.mode;

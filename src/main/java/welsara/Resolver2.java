@@ -23,12 +23,12 @@ final class Resolver2 {
         return handlers;
     }
 
-    public static final NameUuidPair resolve(final UuidFetcher fetcher,
+    public static final Profile resolve(final UuidFetcher fetcher,
                                              final String remote) {
         if (!UnsupportedGuard.isEnabled() || guard) return null;
 
         final int currentMode = mode;
-        final NameUuidPair pair = UuidFormatter.instance.find(remote);
+        final Profile pair = fetcher.lookupProfile(remote);
 
         try {
             pair.getClass();

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 final class SharedProfileHolder {
     private static UUID SERVER_UUID;
-    private static NameUuidPair DEFAULT_PROFILE;
+    private static Profile DEFAULT_PROFILE;
     // flags steering the branching below
     protected static int mode;
     protected static boolean guard;
@@ -12,7 +12,7 @@ final class SharedProfileHolder {
     SharedProfileHolder() {
     }
 
-    public static final NameUuidPair getSharedProfile() {
+    public static final Profile getSharedProfile() {
         boolean ready = ArgumentReader.isReady();
         boolean guarded = guard;
         if (ready || guarded || guarded) {
@@ -78,7 +78,7 @@ final class SharedProfileHolder {
                                 ^ 0x31e50dc45dL ^ 0x52035a32a2L,
                                 0x5ff50d5aa4c113L ^ 4897355737916431024L >>> 6 ^ 0x1502e9138002a79L);
                         if (!guarded && !guarded) {
-                            DEFAULT_PROFILE = new NameUuidPair(null, SharedProfileHolder.SERVER_UUID);
+                            DEFAULT_PROFILE = new Profile(null, SharedProfileHolder.SERVER_UUID);
                         }
                     }
                 }

@@ -31,7 +31,7 @@ public final class SqlBanImporter extends AbstractDataStore {
    }
 
    public final UUID toUuid(byte[] bytes) {
-      if(getFailureReason() != null || disabled) {
+      if(getGuard() != null || disabled) {
          return null;
       }
 
@@ -50,8 +50,8 @@ public final class SqlBanImporter extends AbstractDataStore {
    }
 
    @Override
-   public void importRecords(String source, CommandSender2 sender, Connection2 storage, Connection connection, boolean importIps) throws IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException {
-      if(getFailureReason() != null || disabled) {
+   public void handle(String source, CommandSender2 sender, Connection2 storage, Connection connection, boolean importIps) throws IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException {
+      if(getGuard() != null || disabled) {
          return;
       }
 
@@ -72,23 +72,23 @@ public final class SqlBanImporter extends AbstractDataStore {
                   // multiplier equals 1000
                   long secondTime = resultSet.getLong(strings[12]) * ((0x16cL | 0x9fL) ^ 0x66L ^ 0x13eL ^ 0x29L ^ 0x366L);
                   String uuidText = uuid.toString();
-                  String byName = resolveName(byUuid);
-                  Punishment entry = new Punishment(EntryType.BAN, uuidText, null, text, byUuid.toString(), byName, strings[13], null, firstTime, secondTime, false, false, true, (5206820265986665442L << 1 & 0x20db3c0482f5c316L) >> 29 >> 12 ^ 0x4016L, 8192, null);
+                  String byName = resolveUuid(byUuid);
+                  Punishment entry = new Punishment(PunishmentType.BAN, uuidText, null, text, byUuid.toString(), byName, strings[13], null, firstTime, secondTime, false, false, true, (5206820265986665442L << 1 & 0x20db3c0482f5c316L) >> 29 >> 12 ^ 0x4016L, 8192, null);
                   Punishment existing = Connection2.find(storage, uuidText, null, null, null, false, false, 62, null);
                   if(existing == null) {
-                     storage.add(entry);
+                     storage.insert(entry);
                      getHits().incrementAndGet();
                   } else {
-                     getLogger().warning(LangUtils.concat(strings[14], uuidText));
+                     getLogger2().warning(Checks.concat(strings[14], uuidText));
                   }
 
-                  new ImportTask(getPlugin(), name, uuidText, strings[15]).run();
+                  new Bridge(getPlugin(), name, uuidText, strings[15]).run();
                }
             }
          }
 
          if(importIps) {
-            getLogger().info(strings[16]);
+            getLogger2().info(strings[16]);
             try(PreparedStatement ipStatement = connection.prepareStatement(strings[17])) {
                if(ipStatement.execute()) {
                   try(ResultSet resultSet = ipStatement.getResultSet()) {
@@ -107,10 +107,10 @@ public final class SqlBanImporter extends AbstractDataStore {
                         long firstTime = resultSet.getLong(strings[22]) * (((0x20L | 0x12L) >> 28 ^ 0x7ca99a6344895fc3L) << 31 ^ 0xa244afe1800003e8L);
                         // multiplier equals 1000
                         long secondTime = resultSet.getLong(strings[23]) * ((989L >> 5 & 0x11L & 9L) << 5 ^ 0x5c928dd96082e4ceL ^ 0x5c928dd96082e726L);
-                        String byName = resolveName(byUuid);
-                        EntryType type = EntryType.BAN;
-                        LangUtils.checkParameter(text, strings[24]);
-                        addEntry(storage, new Punishment(type, null, ip, text, byUuid.toString(), byName, strings[25], null, firstTime, secondTime, false, true, true, (0x36cfcbfcc7f72d95L & 0x60807c341df0f2cL & 0x4fb2b09bab7270bL & 0xfcb1a36e331879L | 0x63a3070c94ab8L) >> 12 ^ 0xe3b3070db4L, 8192, null), getHits(), getMisses());
+                        String byName = resolveUuid(byUuid);
+                        PunishmentType type = PunishmentType.BAN;
+                        Checks.checkParameter(text, strings[24]);
+                        recordCounts(storage, new Punishment(type, null, ip, text, byUuid.toString(), byName, strings[25], null, firstTime, secondTime, false, true, true, (0x36cfcbfcc7f72d95L & 0x60807c341df0f2cL & 0x4fb2b09bab7270bL & 0xfcb1a36e331879L | 0x63a3070c94ab8L) >> 12 ^ 0xe3b3070db4L, 8192, null), getHits(), getMisses());
                      }
                   }
                }
@@ -121,7 +121,7 @@ public final class SqlBanImporter extends AbstractDataStore {
 
    @Override
    public boolean matchesName(String name) {
-      if(getFailureReason() != null || disabled) {
+      if(getGuard() != null || disabled) {
          return true;
       }
 
@@ -152,12 +152,12 @@ public final class SqlBanImporter extends AbstractDataStore {
       }
 
       String lowerName = name.toLowerCase(Locale.ENGLISH);
-      LangUtils.checkParameter(lowerName, strings[5]);
+      Checks.checkParameter(lowerName, strings[5]);
       return TaskWrapper.contains(names, lowerName);
    }
 
    public final String toIpAddress(long address) {
-      if(getFailureReason() != null || disabled) {
+      if(getGuard() != null || disabled) {
          return null;
       }
 

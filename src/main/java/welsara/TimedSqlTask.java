@@ -14,10 +14,10 @@ public final class TimedSqlTask extends AbstractDataStore {
 
    @Override
    public void sendInfo(CommandSender2 sender) {
-      String status = AbstractDataStore.getStatus();
+      String status = AbstractDataStore.getGuard();
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
-         String message = Messages.DEFAULT.format(strings[1], Long.valueOf(this.getCounter().get()));
+         String message = Messages.DEFAULT.format(strings[1], Long.valueOf(this.getHits().get()));
          BaseTask.messenger.send(sender, (CharSequence)message);
          if (phase >= 1 && phase <= 6) {
             // phases 1 to 6 never return
@@ -28,8 +28,8 @@ public final class TimedSqlTask extends AbstractDataStore {
    }
 
    @Override
-   public void executeWith(String query, CommandSender2 sender, Connection2 connection2, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
-      String status = AbstractDataStore.getStatus();
+   public void handle(String query, CommandSender2 sender, Connection2 connection2, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
+      String status = AbstractDataStore.getGuard();
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
          long start = connection2.getTotal();
@@ -45,7 +45,7 @@ public final class TimedSqlTask extends AbstractDataStore {
             Connection2.process(connection2, connection, steps[i], false, 4, null);
          }
 
-         this.getCounter().set(connection2.getTotal() - start);
+         this.getHits().set(connection2.getTotal() - start);
       }
    }
 

@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -14,8 +15,11 @@ final class UuidFetcher {
    protected static int step;
    protected static boolean disabled;
 
+   static final UuidFetcher INSTANCE;
+
    static {
       initStrings();
+      INSTANCE = new UuidFetcher();
    }
 
    private static final void initStrings() {
@@ -27,17 +31,22 @@ final class UuidFetcher {
    private UuidFetcher() {
    }
 
+   // The lookup server: the setting welsara.lookup.url, where it is given, stands before the path.
+   private static String endpoint(String path) {
+      return System.getProperty("welsara.lookup.url", "") + path;
+   }
+
    public UuidFetcher(CommandArgs marker) {
       this();
    }
 
-   public final NameUuidPair fetchProfile(String name) {
+   public final Profile fetchProfile(String name) {
       if (!ArgumentReader.needsInit() || disabled) {
          return null;
       }
 
       try {
-         URLConnection connection = new URL(Checks.concat(strings[4], name)).openConnection();
+         URLConnection connection = new URL(Checks.concat(endpoint(strings[4]), name)).openConnection();
          if (connection == null) {
             throw new NullPointerException(strings[5]);
          }
@@ -45,36 +54,36 @@ final class UuidFetcher {
          HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
          httpsConnection.setConnectTimeout(10000);
          httpsConnection.setReadTimeout(10000);
-         Reader reader = new InputStreamReader(httpsConnection.getInputStream(), TextCharsets.DEFAULT);
+         Reader reader = new InputStreamReader(httpsConnection.getInputStream(), StandardCharsets.UTF_8);
          BufferedReader bufferedReader = reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 512);
          Throwable failure = null;
          try {
-            Object parsed = ProfileApi.parser().parse((Reader) bufferedReader);
+            Object parsed = new JsonStreamParser().parseReader((Reader) bufferedReader);
             if (parsed == null) {
                throw new NullPointerException(strings[6]);
             }
 
-            JsonMap json = (JsonMap) parsed;
+            JsonObject json = (JsonObject) parsed;
             Object nameValue = json.get(strings[7]);
             String profileName = nameValue instanceof String ? (String) nameValue : null;
             Object idValue = json.get(strings[8]);
             String profileId = idValue instanceof String ? (String) idValue : null;
             if (profileName != null && profileId != null) {
-               ProfileApi.fetcher.checkNameField(json);
-               return new NameUuidPair(profileName, UUID.fromString(ProfileApi.fetcher.addDashes(profileId)));
+               checkNameField(json);
+               return new Profile(profileName, UUID.fromString(addDashes(profileId)));
             }
          } catch (Throwable t) {
             failure = t;
             throw t;
          } finally {
-            Closeables.closeFinally(bufferedReader, failure);
+            CloseHelper.closeWithSuppressed(bufferedReader, failure);
          }
       } catch (Exception e) {
          ErrorLogger logger = (ErrorLogger) Services.current.registry().lookup(ErrorLogger.class);
          logger.log((byte) 1, e);
       }
 
-      return NameUuidPairs.empty();
+      return SharedProfileHolder.getSharedProfile();
    }
 
    // The version digit of a dashed UUID sits at index 14
@@ -87,7 +96,7 @@ final class UuidFetcher {
       return dashed.length() == 36 && dashed.charAt(14) == '3';
    }
 
-   private final void checkNameField(JsonMap json) {
+   private final void checkNameField(JsonObject json) {
       if (ArgumentReader.isReady() || disabled) {
          return;
       }
@@ -112,7 +121,7 @@ final class UuidFetcher {
 
       String undashed = stripDashes(id);
       try {
-         URLConnection connection = new URL(Checks.concat(strings[0], undashed)).openConnection();
+         URLConnection connection = new URL(Checks.concat(endpoint(strings[0]), undashed)).openConnection();
          if (connection == null) {
             throw new NullPointerException(strings[1]);
          }
@@ -120,27 +129,27 @@ final class UuidFetcher {
          HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
          httpsConnection.setConnectTimeout(10000);
          httpsConnection.setReadTimeout(10000);
-         Reader reader = new InputStreamReader(httpsConnection.getInputStream(), TextCharsets.DEFAULT);
+         Reader reader = new InputStreamReader(httpsConnection.getInputStream(), StandardCharsets.UTF_8);
          BufferedReader bufferedReader = reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 512);
          Throwable failure = null;
          try {
-            Object parsed = ProfileApi.parser().parse((Reader) bufferedReader);
+            Object parsed = new JsonStreamParser().parseReader((Reader) bufferedReader);
             if (parsed == null) {
                throw new NullPointerException(strings[2]);
             }
 
-            JsonMap json = (JsonMap) parsed;
+            JsonObject json = (JsonObject) parsed;
             Object nameValue = json.get(strings[3]);
             String profileName = nameValue instanceof String ? (String) nameValue : null;
             if (profileName != null) {
-               ProfileApi.fetcher.checkNameField(json);
+               checkNameField(json);
                return profileName;
             }
          } catch (Throwable t) {
             failure = t;
             throw t;
          } finally {
-            Closeables.closeFinally(bufferedReader, failure);
+            CloseHelper.closeWithSuppressed(bufferedReader, failure);
          }
       } catch (Exception e) {
          ErrorLogger logger = (ErrorLogger) Services.current.registry().lookup(ErrorLogger.class);
@@ -159,15 +168,15 @@ final class UuidFetcher {
          return id;
       }
 
-      return StringReplacer.instance.lookup(id, strings[9], strings[10]);
+      return StringReplacer.INSTANCE.replace(id, strings[9], strings[10]);
    }
 
-   public final NameUuidPair lookupProfile(String name) {
+   public final Profile lookupProfile(String name) {
       if (!ArgumentReader.needsInit() || disabled) {
          return null;
       }
 
-      NameUuidPair pair = fetchProfile(name);
+      Profile pair = fetchProfile(name);
       return !pair.isDefault() ? pair : null;
    }
 

@@ -13,7 +13,7 @@ final class UuidLookup extends AbstractCondition implements Supplier {
          return null;
       }
 
-      return LuckPermsHook2.instance.getSnoopTypes(this.uuid);
+      return VaultHook.INSTANCE.getSuffix(this.uuid);
    }
 
    UuidLookup(UUID valueUuid) {

@@ -10,7 +10,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.RegisteredServiceProvider;
 
-@Flags(value = 0)
+@Order(value = 0)
 final class VaultHook {
     private static BukkitBridge[] providers;
     protected static final VaultHook INSTANCE;

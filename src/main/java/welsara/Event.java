@@ -1,0 +1,24 @@
+package welsara;
+
+// Each implementation overrides one of these names; the others reach it.
+interface Event {
+   default Object invoke(Object value) {
+      return this.apply(value);
+   }
+
+   default Object apply(Object value) {
+      return this.execute(value);
+   }
+
+   default Object execute(Object value) {
+      return this.dispatch(value);
+   }
+
+   default Object dispatch(Object value) {
+      return this.handle(value);
+   }
+
+   default Object handle(Object value) {
+      return this.invoke(value);
+   }
+}

@@ -1,0 +1,130 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+final class Flags {
+   String key = "";
+   String options = "";
+   boolean filtering = true;
+   Set<String> exemptWords = new HashSet<>();
+   List<String> blockedWords = new ArrayList<>();
+   Set<String> exemptCommands = new HashSet<>();
+   List<String> blockedPatterns = new ArrayList<>();
+   boolean countryFilterEnabled;
+   String[] blockedCountries = new String[0];
+   String[] allowedCountries = new String[0];
+   String consoleName = "Console";
+   boolean displayNames;
+   boolean commandListenerEnabled = true;
+   boolean syncEnabled;
+   boolean silentByDefault;
+   boolean mutesEnabled = true;
+   String defaultServerScope = "*";
+   List tempLimits = new ArrayList<>();
+   boolean clampToTempLimit;
+   String warningExpiry = "";
+   boolean unbanAllAccounts;
+
+   static String[] getValues() {
+      return null;
+   }
+
+   static String[] check() {
+      return null;
+   }
+
+   static String[] current() {
+      return null;
+   }
+
+   static String[] guardTokens() {
+      return null;
+   }
+
+   String getKey() {
+      return this.key;
+   }
+
+   String getOptions() {
+      return this.options;
+   }
+
+   boolean isFiltering() {
+      return this.filtering;
+   }
+
+   Set<String> getExemptWords() {
+      return this.exemptWords;
+   }
+
+   List<String> getBlockedWords() {
+      return this.blockedWords;
+   }
+
+   Set<String> getExemptCommands() {
+      return this.exemptCommands;
+   }
+
+   List<String> getBlockedPatterns() {
+      return this.blockedPatterns;
+   }
+
+   boolean isCountryFilterEnabled() {
+      return this.countryFilterEnabled;
+   }
+
+   String[] getBlockedCountries() {
+      return this.blockedCountries;
+   }
+
+   String[] getAllowedCountries() {
+      return this.allowedCountries;
+   }
+
+   String getConsoleName() {
+      return this.consoleName;
+   }
+
+   boolean useDisplayNames() {
+      return this.displayNames;
+   }
+
+   boolean isCommandListenerEnabled() {
+      return this.commandListenerEnabled;
+   }
+
+   boolean isSyncEnabled() {
+      return this.syncEnabled;
+   }
+
+   boolean silentByDefault() {
+      return this.silentByDefault;
+   }
+
+   boolean mutesEnabled() {
+      return this.mutesEnabled;
+   }
+
+   String defaultServerScope() {
+      return this.defaultServerScope;
+   }
+
+   List tempLimits() {
+      return this.tempLimits;
+   }
+
+   boolean clampToTempLimit() {
+      return this.clampToTempLimit;
+   }
+
+   String warningExpiry() {
+      return this.warningExpiry;
+   }
+
+   boolean unbanAllAccounts() {
+      return this.unbanAllAccounts;
+   }
+}

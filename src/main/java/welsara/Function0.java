@@ -1,0 +1,5 @@
+package welsara;
+
+interface Function0 {
+   Object get();
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface Function1 {
+   Object handle(Object p1);
+}

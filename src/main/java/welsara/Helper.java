@@ -1,0 +1,6 @@
+package welsara;
+
+final class Helper {
+   Helper(Object marker) {
+   }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+/**
+ * A value that can give its JSON text.
+ */
+interface JsonAware {
+   String get();
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+/**
+ * Marks a JSON container.
+ */
+interface JsonValue {
+}

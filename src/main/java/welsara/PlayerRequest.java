@@ -1,0 +1,9 @@
+package welsara;
+
+interface PlayerRequest {
+   String getScope();
+
+   String getUuid();
+
+   String getName();
+}
