@@ -136,7 +136,7 @@ final class ArchiveEntryRecord implements Nameable {
    }
 
    public int getChecksum() {
-      return this.header.getEntryCount();
+      return this.header.getLimit();
    }
 
    public void setLevel(int level) {

@@ -31,7 +31,7 @@ public final class ArgumentedTask extends BaseTask {
       }
 
       int phase = ArgumentedTask.phase;
-      this.getBuffer().submit(new TaskTarget(this));
+      this.getManager().submit(new LookupAction(this));
       if (phase == 1 || phase == 2) {
          // these states never leave the loop
          while (true) {

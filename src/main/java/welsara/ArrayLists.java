@@ -10,7 +10,7 @@ final class ArrayLists {
 
     public static final ArrayList fromIterator(Iterator items) {
         ArrayList list = newList();
-        CollectionUtils.addAll(list, items);
+        CollectionUtils2.addAll(list, items);
         return list;
     }
 }

@@ -1,6 +1,6 @@
 package welsara;
 
-@Platform(value = 1)
+@Order(value = 1)
 final class BootstrapHandler extends BaseComponent2 {
     protected static int mode;
     protected static boolean disabled;

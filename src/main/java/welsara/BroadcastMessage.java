@@ -50,10 +50,10 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       String sent = MessageFormatter.format(body, connection);
       connection.getSender().send(this.action.getTarget(), (CharSequence) sent, (String) securityHolder.value);
 
-      TaskBase source = (TaskBase) this.action;
+      BaseTask source = this.action;
       LogLevel level = LogLevel.INFO;
       // Log the stripped value and the sent message when enabled.
-      if (source.getSettings().shouldLog()) {
+      if (source.getFieldAccess().getSettings().shouldLog()) {
          LogTarget target = LogTargets.DEFAULT;
          CharSequence[] parts = new CharSequence[]{stripped, sent};
          CharSequence line = (CharSequence) ArrayText.join(
@@ -102,7 +102,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       int[] state = Arguments.state();
       if (state != null && !invokeFlag) {
          this.execute((Connection2) value);
-         return VoidResult.INSTANCE;
+         return Result2.instance;
       } else {
          return null;
       }

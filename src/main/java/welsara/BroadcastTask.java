@@ -18,6 +18,10 @@ public final class BroadcastTask extends BaseTask {
       this.arguments = args;
    }
 
+   public final String getTarget() {
+      return this.arguments[0];
+   }
+
    private static final void initStrings() {
       if(!halted) {
          strings = new String[]{StringDecoder.decode("", -1004014468), StringDecoder.decode("", -1028145198), StringDecoder.decode("", 509405071)};
@@ -48,9 +52,9 @@ public final class BroadcastTask extends BaseTask {
                      }
                   }
                } else if(!halted) {
-                  List targs = TaskWrapper.toList(this.arguments);
+                  List targs = ArgumentList.toArrayList(this.arguments);
                   if(!halted && !halted) {
-                     getConfigService().submit((Event)(new BroadcastEvent(targs, this)));
+                     getManager().submit((Event)(new BroadcastMessage(targs, this)));
                      if(!halted && !halted) {
                         stateCheck: {
                            if(state != 0) {

@@ -18,57 +18,57 @@ final class BufferedBlock implements ExtraDataField
 
 
     @Override
-    public ShortValue getSecondarySize()
+    public ShortValue getCentralDirectoryLength()
     {
-        return ((this.secondaryData == null) ? this.getPrimarySize() : new ShortValue(this.secondaryData.length));
+        return ((this.secondaryData == null) ? this.getLocalFileDataLength() : new ShortValue(this.secondaryData.length));
     }
 
 
     @Override
-    public byte[] getSecondaryBytes()
+    public byte[] getCentralDirectoryData()
     {
-        return ((this.secondaryData == null) ? this.getPrimaryBytes() : ByteUtils.copyBytes(this.secondaryData));
+        return ((this.secondaryData == null) ? this.getLocalFileDataData() : Bytes.copy(this.secondaryData));
     }
 
 
     @Override
-    public ShortValue getPrimarySize()
+    public ShortValue getLocalFileDataLength()
     {
         return new ShortValue((this.primaryData == null) ? 0 : this.primaryData.length);
     }
 
 
     @Override
-    public void setPrimaryData(byte[] data, int offset, int length)
+    public void parseLocalFileData(byte[] data, int offset, int length)
     {
         this.primaryData = Arrays.copyOfRange(data, offset, offset + length);
     }
 
 
     @Override
-    public ShortValue getDefaultSize()
+    public ShortValue getHeaderId()
     {
         return BufferedBlock.defaultSize;
     }
 
 
     @Override
-    public void setSecondaryData(byte[] sourceBuf, int start, int length)
+    public void parseCentralDirectoryData(byte[] sourceBuf, int start, int length)
     {
         this.secondaryData = Arrays.copyOfRange(sourceBuf, start, start + length);
 
         // Without primary data, the secondary bytes serve for both.
         if (this.primaryData == null)
         {
-            this.setPrimaryData(sourceBuf, start, length);
+            this.parseLocalFileData(sourceBuf, start, length);
         }
     }
 
 
     @Override
-    public byte[] getPrimaryBytes()
+    public byte[] getLocalFileDataData()
     {
-        return ByteUtils.copyBytes(this.primaryData);
+        return Bytes.copy(this.primaryData);
     }
 
 }

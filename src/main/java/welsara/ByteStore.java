@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Arrays;
 
-final class ByteStore implements DataRecord {
+final class ByteStore implements ExtraDataField {
    private byte[] plainData;
    private byte[] encodedData;
    private ShortValue meta;
@@ -23,12 +23,12 @@ final class ByteStore implements DataRecord {
    }
 
    @Override
-   public ShortValue getMeta() {
+   public ShortValue getHeaderId() {
       return this.meta;
    }
 
    @Override
-   public void putRange(byte[] data, int rangeStart, int rangeLength) {
+   public void parseCentralDirectoryData(byte[] data, int rangeStart, int rangeLength) {
       byte[] slice = Arrays.copyOfRange(data, rangeStart, rangeStart + rangeLength);
       this.setEncodedData(slice);
       if (this.plainData == null) {
@@ -38,27 +38,27 @@ final class ByteStore implements DataRecord {
    }
 
    @Override
-   public ShortValue getEncodedSize() {
-      return this.encodedData != null ? new ShortValue(this.encodedData.length) : this.getPlainSize();
+   public ShortValue getCentralDirectoryLength() {
+      return this.encodedData != null ? new ShortValue(this.encodedData.length) : this.getLocalFileDataLength();
    }
 
    @Override
-   public ShortValue getPlainSize() {
+   public ShortValue getLocalFileDataLength() {
       return new ShortValue(this.plainData != null ? this.plainData.length : 0);
    }
 
    @Override
-   public byte[] getEncodedBytes() {
-      return this.encodedData != null ? Bytes.copy(this.encodedData) : this.getPlainBytes();
+   public byte[] getCentralDirectoryData() {
+      return this.encodedData != null ? Bytes.copy(this.encodedData) : this.getLocalFileDataData();
    }
 
    @Override
-   public byte[] getPlainBytes() {
+   public byte[] getLocalFileDataData() {
       return Bytes.copy(this.plainData);
    }
 
    @Override
-   public void setPlainRange(byte[] data, int rangeStart, int rangeLength) {
+   public void parseLocalFileData(byte[] data, int rangeStart, int rangeLength) {
       this.setPlainData(Arrays.copyOfRange(data, rangeStart, rangeStart + rangeLength));
    }
 }

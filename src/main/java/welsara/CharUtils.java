@@ -16,7 +16,7 @@ class CharUtils {
       }
    }
 
-   @ApiMethod
+   @MethodMarker
    public static final int validateRadix(int radix) {
       try {
          if(2 <= radix && 36 >= radix) {

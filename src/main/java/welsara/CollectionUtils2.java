@@ -6,7 +6,7 @@ import java.util.Objects;
 
 final class CollectionUtils2 {
    public static final boolean addAll(Collection src, Iterator its) {
-      int i = JoinHelper.getMode();
+      int i = JoinHelper.getCode();
       Objects.requireNonNull(src);
       Objects.requireNonNull(its);
       boolean any = false;

@@ -47,8 +47,8 @@ final class ConcatFunction extends AbstractCondition implements Event {
                     return null;
                 }
             }
-            CharSequence first = (CharSequence) pair.getFirst();
-            CharSequence second = (CharSequence) pair.getSecond();
+            CharSequence first = (CharSequence) pair.getText();
+            CharSequence second = (CharSequence) pair.getTag();
             return (CharSequence) new StringBuilder().append((Object) first).append((Object) second).toString();
         }
         return null;

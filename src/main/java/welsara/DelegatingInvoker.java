@@ -1,7 +1,7 @@
 package welsara;
 
 public final class DelegatingInvoker extends Target3 {
-    public DelegatingInvoker(Bridge docs, String name, String descriptor) {
+    public DelegatingInvoker(Resolver docs, String name, String descriptor) {
         super(NO_VALUE, ((TypedProvider) docs).getJavaClass(), name, descriptor, docs instanceof Handler ? 0 : 1);
     }
 

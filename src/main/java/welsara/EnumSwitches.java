@@ -1,15 +1,15 @@
 package welsara;
 
-// Maps EntryKind ordinals to the case indices of a switch over EntryKind.
+// Maps Mode ordinals to the case indices of a switch over Mode.
 final class EnumSwitches {
     protected static final int[] $SwitchMap$welsara$EntryKind;
 
     static {
-        int[] map = new int[EntryKind.values().length];
-        map[EntryKind.FOURTH.ordinal()] = 1;
-        map[EntryKind.THIRD.ordinal()] = 2;
-        map[EntryKind.SECOND.ordinal()] = 3;
-        map[EntryKind.FIRST.ordinal()] = 4;
+        int[] map = new int[Mode.values().length];
+        map[Mode.FOURTH.ordinal()] = 1;
+        map[Mode.THIRD.ordinal()] = 2;
+        map[Mode.SECOND.ordinal()] = 3;
+        map[Mode.FIRST.ordinal()] = 4;
         $SwitchMap$welsara$EntryKind = map;
     }
 }

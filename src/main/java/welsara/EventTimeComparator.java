@@ -145,7 +145,7 @@ public final class EventTimeComparator implements Comparator {
                                                     UnsupportedGuard.throwUnsupported();
                                                     throw new HaltException();
                                             }
-                                            return Comparisons.compare(obj2Key, (Comparable) Long.valueOf(obj1Time));
+                                            return SafeComparator.compareSafely(obj2Key, (Comparable) Long.valueOf(obj1Time));
                                         }
                                     }
                                 }

@@ -10,7 +10,7 @@ final class FileValidator {
     }
 
     public static final int readUnsignedShort(byte[] buffer, int offset) {
-        return (int) MaxBuffer.read(buffer, offset, 2);
+        return (int) ByteArrayLongs.readLong(buffer, offset, 2);
     }
 
     public static final int computeChecksum(byte[] buffer) {
@@ -42,10 +42,10 @@ final class FileValidator {
     }
 
     public static final long readLong(byte[] buffer, int offset) {
-        return MaxBuffer.read(buffer, offset, 8);
+        return ByteArrayLongs.readLong(buffer, offset, 8);
     }
 
     public static final int readInt(byte[] buffer, int offset) {
-        return (int) MaxBuffer.read(buffer, offset, 4);
+        return (int) ByteArrayLongs.readLong(buffer, offset, 4);
     }
 }

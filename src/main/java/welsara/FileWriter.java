@@ -32,7 +32,7 @@ class FileWriter extends MessageStrings2 {
 				while (true) {
 				}
 			}
-			CommandWrapper.writeString(file, data, charset);
+			FileWriter.writeString(file, data, charset);
 		}
 	}
 
@@ -54,7 +54,7 @@ class FileWriter extends MessageStrings2 {
 			 */
 			byte[] intermediate = data.getBytes(charset);
 			Checks.checkNotNullValue(intermediate, FileWriter.strings[17]);
-			CommandWrapper.writeBytes(file, intermediate);
+			FileWriter.writeBytes(file, intermediate);
 		}
 	}
 
@@ -76,16 +76,16 @@ class FileWriter extends MessageStrings2 {
 						}
 					}
 					stream.write(data);
-					UnitValue result = UnitValue.INSTANCE;
+					Result2 result = Result2.instance;
 				} catch (Throwable tw) {
 					error = tw;
 					throw tw;
 				}
 			} catch (Throwable tw) {
-				CloseHelper.closeFinally(c, error);
+				CloseHelper.closeWithSuppressed(c, error);
 				throw tw;
 			}
-			CloseHelper.closeFinally(c, error);
+			CloseHelper.closeWithSuppressed(c, error);
 		}
 	}
 

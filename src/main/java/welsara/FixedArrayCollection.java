@@ -122,7 +122,7 @@ final class FixedArrayCollection implements Collection, Marker2 {
         if (labels != null || halted) {
             return null;
         }
-        return ArrayIterators.of(this.elements);
+        return new ArrayIterator2(this.elements);
     }
 
     @Override

@@ -27,6 +27,20 @@ final class Flags {
    boolean clampToTempLimit;
    String warningExpiry = "";
    boolean unbanAllAccounts;
+   String type = "";
+   boolean remote;
+   String path = "";
+   String host = "";
+   String database = "";
+   String user = "";
+   String password = "";
+   boolean verbose;
+   boolean notificationEnabled = true;
+   String queryScope = "*";
+   int pageSize = 10;
+   boolean active = true;
+   int tabCompleteLimit = 50;
+   boolean log = true;
 
    static String[] getValues() {
       return null;
@@ -126,5 +140,61 @@ final class Flags {
 
    boolean unbanAllAccounts() {
       return this.unbanAllAccounts;
+   }
+
+   String getType() {
+      return this.type;
+   }
+
+   boolean isRemote() {
+      return this.remote;
+   }
+
+   String getPath() {
+      return this.path;
+   }
+
+   String getHost() {
+      return this.host;
+   }
+
+   String getDatabase() {
+      return this.database;
+   }
+
+   String getUser() {
+      return this.user;
+   }
+
+   String getPassword() {
+      return this.password;
+   }
+
+   boolean isVerbose() {
+      return this.verbose;
+   }
+
+   boolean isNotificationEnabled() {
+      return this.notificationEnabled;
+   }
+
+   String getQueryScope() {
+      return this.queryScope;
+   }
+
+   int getPageSize() {
+      return this.pageSize;
+   }
+
+   boolean isActive() {
+      return this.active;
+   }
+
+   int getTabCompleteLimit() {
+      return this.tabCompleteLimit;
+   }
+
+   boolean shouldLog() {
+      return this.log;
    }
 }

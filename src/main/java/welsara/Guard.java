@@ -71,4 +71,8 @@ public class Guard extends Command implements Command2 {
     public static String[] getMarkers() {
         return markers;
     }
+
+    public static String[] getStrings() {
+        return null;
+    }
 }

@@ -9,7 +9,7 @@ public final class IterableWrapper implements Iterable, Marker2 {
 
    @Override
    public Iterator iterator() {
-      String[] entries = Registry.getEntries();
+      String[] entries = Registry.getStrings();
       boolean guard = IterableWrapper.guard;
       if (entries != null && !guard) {
          int mode = IterableWrapper.mode;
@@ -55,7 +55,7 @@ public final class IterableWrapper implements Iterable, Marker2 {
                   }
                }
                if (!guard) {
-                  return this.source.createIterator();
+                  return this.source.iterator();
                }
             }
          }
@@ -64,7 +64,7 @@ public final class IterableWrapper implements Iterable, Marker2 {
    }
 
    public IterableWrapper(IteratorProvider source) {
-      String[] entries = Registry.getEntries();
+      String[] entries = Registry.getStrings();
       int mode = IterableWrapper.mode;
       this.source = source;
       l1: {

@@ -8,7 +8,7 @@ final class JoinHelper {
         if (!UnsupportedGuard.isEnabled() || JoinHelper.disabled || JoinHelper.disabled) {
             return null;
         }
-        return TaskWrapper.joinToString(collection, (CharSequence) moduleId, null, null, 0, null, null, 62, null);
+        return ArrayText.join(collection, (CharSequence) moduleId, null, null, 0, null, null, 62, null);
     }
 
     public static int getCode() {

@@ -11,13 +11,13 @@ final class JoinedMessageAction extends AbstractCondition implements Event {
 
     @Override
     public Object execute(Object ctx) {
-        int[] markers = ExecutorTask.markers();
+        int[] markers = ExecutorTask.getGuard();
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {
                 send((Connection2) ctx);
                 if (!halted2) {
-                    return Result2.INSTANCE;
+                    return Result2.instance;
                 }
             }
         }
@@ -25,14 +25,14 @@ final class JoinedMessageAction extends AbstractCondition implements Event {
     }
 
     public final void send(Connection2 connection) {
-        int[] markers = ExecutorTask.markers();
+        int[] markers = ExecutorTask.getGuard();
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {
                 MessageTarget target = (MessageTarget) this.source;
                 Category category = Category.MESSAGE;
                 Palette palette = Listener2.palette;
-                Dispatcher.dispatch(target, category, (CharSequence) TaskWrapper.joinToString(new CharSequence[]{(CharSequence) this.source.getPermission(), this.source.getMessage()}, (CharSequence) strings[0], null, null, 0, null, null, 62, null));
+                Dispatcher.dispatch(target, category, (CharSequence) ArrayText.join(new CharSequence[]{(CharSequence) this.source.getPermission(), this.source.getMessage()}, (CharSequence) strings[0], null, null, 0, null, null, 62, null));
                 if (!halted2) {
                     return;
                 }

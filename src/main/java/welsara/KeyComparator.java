@@ -28,7 +28,7 @@ public final class KeyComparator implements Comparator {
                   if(!cancelled && !cancelled) {
                      QuadLong quad = row1.getKey();
                      if(!cancelled && !cancelled) {
-                        Comparable key = (Comparable)Long.valueOf(quad.get(this.extractor));
+                        Comparable key = (Comparable)Long.valueOf(quad.selectPart(this.extractor));
                         Row row2 = (Row)second;
                         Comparable left = key;
                         if(!cancelled) {
@@ -172,9 +172,9 @@ public final class KeyComparator implements Comparator {
                               if(!cancelled && !cancelled) {
                                  QuadLong quad2 = row2.getKey();
                                  if(!cancelled && !cancelled) {
-                                    Long value = quad2.get(this.extractor);
+                                    Long value = quad2.selectPart(this.extractor);
                                     if(!cancelled) {
-                                       return CompareUtil.compare(left, (Comparable)value);
+                                       return SafeComparator.compareSafely(left, (Comparable)value);
                                     }
                                  }
                               }

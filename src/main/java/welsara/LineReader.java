@@ -15,6 +15,10 @@ final class LineReader implements IteratorProvider {
       }
    }
 
+   BufferedReader getReader() {
+      return this.reader;
+   }
+
    @Override
    public Iterator iterator() {
       StringDecoder[] cache = CloseHelper.getCache();

@@ -29,7 +29,7 @@ public final class ListCommand2 extends BaseCommand {
             }
 
             String senderName = Dispatcher.formatMessage(this, sender, args);
-            Buffer manager = this.getManager();
+            ConfigService manager = this.getManager();
             try {
                 try {
                     // lets the SQLException handler compile when no callee declares it

@@ -20,7 +20,7 @@ final class LookupAction extends AbstractCondition implements Event {
         if ((Holder.getFlags() == null)
                 && !flag) {
             lookupAndReport((Connection2) obj);
-            return Result2.DONE;
+            return Result2.instance;
         }
         return null;
     }
@@ -44,7 +44,7 @@ final class LookupAction extends AbstractCondition implements Event {
                     return;
                 }
 
-                final String name = this.task.getArgs()[1];
+                final String name = this.task.getNames()[1];
 
                 final CommandContext context = connection.lookup(name);
                 if (context == null) {

@@ -16,7 +16,7 @@ public final class LookupCommand extends BaseCommand {
          Dispatcher.requireNonEmptyNamed(this, args, null, 2, null);
          String target = Dispatcher.resolvePlayerName(this, ArgUtil.firstArg(args));
          String senderName = Dispatcher.formatMessage(this, sender, args);
-         Buffer manager = this.getManager();
+         ConfigService manager = this.getManager();
          try {
             try {
                // lets the SQLException handler compile when no callee declares it

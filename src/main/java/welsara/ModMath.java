@@ -34,7 +34,7 @@ final class ModMath {
         return remainder + modulus;
     }
 
-    @Exported
+    @MethodMarker
     public static final int wrapAround(final int start, final int end, final int step) {
         final boolean disabled = ModMath.disabled;
         if (disabled) {

@@ -2,10 +2,10 @@ package welsara;
 
 final class ScopeSupplier extends AbstractCondition implements Supplier {
 
-    protected final KeyLookup source;
+    protected final Connection2 source;
     protected static boolean ScopeSupplier_halted;
 
-    ScopeSupplier(KeyLookup source) {
+    ScopeSupplier(Connection2 source) {
         super(0);
         this.source = source;
     }

@@ -93,7 +93,7 @@ final class ServerSettings {
                 return;
             }
 
-            Buffer buffer = (Buffer) api.getService(Buffer.class);
+            ConfigService buffer = (ConfigService) api.getService(ConfigService.class);
             if (disabled) {
                 return;
             }
@@ -110,7 +110,7 @@ final class ServerSettings {
                 return;
             }
 
-            GuardToken.sendMessage((BaseTask) command, (CharSequence) MessageFormatter.replaceWithObject((CharSequence) MessageFormatter.replaceWithObject(MessageFormatter.applyPlaceholders(handler.getDescription(), context), messages[0], skipped), messages[1], entries.size()));
+            Dispatcher.sendMessage((BaseTask) command, (CharSequence) MessageFormatter.replaceWithObject((CharSequence) MessageFormatter.replaceWithObject(MessageFormatter.applyPlaceholders(handler.getDescription(), context), messages[0], skipped), messages[1], entries.size()));
             if (disabled) {
                 return;
             }
@@ -194,9 +194,9 @@ final class ServerSettings {
                             }
                         }
 
-                        GuardToken.sendMessage((BaseTask) command, MessageFormatter.applyPlaceholders(MessageFormatter.resolveTemplate(formatted, entry), entryContext));
+                        Dispatcher.sendMessage((BaseTask) command, MessageFormatter.applyPlaceholders(MessageFormatter.resolveTemplate(formatted, entry), entryContext));
                         if (serverLine != null) {
-                            GuardToken.sendMessage((BaseTask) command, serverLine);
+                            Dispatcher.sendMessage((BaseTask) command, serverLine);
                         }
                         continue;
                     }

@@ -7,4 +7,25 @@ final class StringDecoder {
     static String decode(String text, int key) {
         return String.valueOf(key);
     }
+
+    private static boolean active;
+
+    static boolean shouldReset() {
+        return false;
+    }
+
+    static boolean isActive() {
+        return active;
+    }
+
+    static void setActive(boolean value) {
+        active = value;
+    }
+
+    static boolean isReady() {
+        return true;
+    }
+
+    static void check(boolean value) {
+    }
 }

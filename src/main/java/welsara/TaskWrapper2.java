@@ -33,7 +33,7 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
         if (welsara.TaskWrapper2.disabled25) {
             return;
         }
-        List<welsara.KeyValuePair> values = new ArrayList<>(welsara.CollectionUtils.sizeOrDefault(enabled, 10));
+        List<welsara.KeyValuePair> values = new ArrayList<>(welsara.ArgumentList.collectionSizeOrDefault(enabled, 10));
         for (welsara.Keys key : enabled) {
             if (welsara.TaskWrapper2.disabled25) {
                 return;

@@ -72,7 +72,7 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
                 !halted) {
             this.processRequest((Connection2) what);
             if (!halted) {
-                return Result2.INSTANCE;
+                return Result2.instance;
             }
         }
 

@@ -1,0 +1,7 @@
+package welsara;
+
+final class ArrayUtils {
+   static int getState() {
+      return 0;
+   }
+}

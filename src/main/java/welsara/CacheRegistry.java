@@ -1,0 +1,9 @@
+package welsara;
+
+final class CacheRegistry {
+   private static CacheMap cacheMap;
+
+   static CacheMap getCacheMap() {
+      return cacheMap;
+   }
+}

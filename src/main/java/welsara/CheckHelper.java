@@ -1,0 +1,7 @@
+package welsara;
+
+final class CheckHelper {
+   static boolean check() {
+      return false;
+   }
+}

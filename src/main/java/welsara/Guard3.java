@@ -1,0 +1,7 @@
+package welsara;
+
+final class Guard3 {
+   static boolean isActive() {
+      return false;
+   }
+}

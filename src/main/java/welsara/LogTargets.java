@@ -1,0 +1,5 @@
+package welsara;
+
+enum LogTargets implements LogTarget {
+   DEFAULT
+}
