@@ -103,7 +103,7 @@ public final class BanFileImporter extends AbstractDataStore {
                      continue;
                   }
 
-                  (new Bridge(this.getPlugin(), subjectName, uuid, null)).run();
+                  (new Bridge(this.getContainer(), subjectName, uuid, null)).run();
                   if (token != null) {
                      break;
                   }
