@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A JSON array.
  */
-final class ArrayListImpl extends ArrayList implements JsonAware {
+final class ArrayListImpl extends ArrayList {
    private static int[] guard = new int[0];
 
    public static final int[] getGuard() {
@@ -13,12 +13,7 @@ final class ArrayListImpl extends ArrayList implements JsonAware {
    }
 
    @Override
-   public String get() {
-      return JsonValues.writeValue(this);
-   }
-
-   @Override
    public String toString() {
-      return get();
+      return JsonValues.writeValue(this);
    }
 }

@@ -1,7 +1,7 @@
 package welsara;
 
 @PluginMarker
-abstract class BaseComponent2 {
+abstract class BaseComponent2 implements Task {
 
     protected final Plugin3 server;
 

@@ -13,7 +13,7 @@ abstract class BungeeCommandRegistrar extends EntryRegistry {
 
    public BungeeCommandRegistrar(Plugin3 plugin) {
       super(plugin);
-      String[] messages = BungeeCommand.getMessages();
+      String[] messages = Guard.getMessages();
       // modes 1 and 2 never finish construction
       if (mode == 1 || mode == 2) {
          while (true) {
@@ -23,7 +23,7 @@ abstract class BungeeCommandRegistrar extends EntryRegistry {
 
    @Override
    public void register() {
-      String[] messages = BungeeCommand.getMessages();
+      String[] messages = Guard.getMessages();
       boolean disabled = BungeeCommandRegistrar.disabled;
       if (messages == null && !disabled) {
          int mode = BungeeCommandRegistrar.mode;
@@ -38,7 +38,7 @@ abstract class BungeeCommandRegistrar extends EntryRegistry {
 
          while (iterator.hasNext()) {
             Command2 cmd = (Command2)iterator.next();
-            plugin.getProxy().getPluginManager().registerCommand(plugin, new BungeeCommand(cmd, cmd.getPermission(), this.server));
+            plugin.getProxy().getPluginManager().registerCommand(plugin, new Guard(cmd, cmd.getPermission(), this.server));
          }
       }
    }

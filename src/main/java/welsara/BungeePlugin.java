@@ -233,8 +233,8 @@ public final class BungeePlugin extends Plugin implements PluginApi {
          return;
       }
       for (EventSubscriber subscriber : subscribers) {
-         if (subscriber instanceof BungeeListener) {
-            getProxy().getPluginManager().registerListener(this, (BungeeListener) subscriber);
+         if (subscriber instanceof Lifecycle) {
+            getProxy().getPluginManager().registerListener(this, (Lifecycle) subscriber);
          }
       }
    }
@@ -281,7 +281,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
       if (database == null) {
          return 0;
       }
-      return database.getParts();
+      return database.getCount();
    }
 
    @Override
@@ -314,10 +314,10 @@ public final class BungeePlugin extends Plugin implements PluginApi {
       }
       boolean enabled = module.isEnabled();
       if (enabled) {
-         if (module instanceof SqlDatabaseHandler) {
+         if (module instanceof Hook) {
             setDatabase((Hook) module);
          }
-         if (module instanceof AsyncDispatcher) {
+         if (module instanceof EventBus) {
             setDispatcher((EventBus) module);
          }
       }
@@ -349,8 +349,8 @@ public final class BungeePlugin extends Plugin implements PluginApi {
          return;
       }
       for (EventSubscriber subscriber : subscribers) {
-         if (subscriber instanceof BungeeListener) {
-            getProxy().getPluginManager().unregisterListener((BungeeListener) subscriber);
+         if (subscriber instanceof Lifecycle) {
+            getProxy().getPluginManager().unregisterListener((Lifecycle) subscriber);
          }
       }
    }

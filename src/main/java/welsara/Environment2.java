@@ -21,6 +21,10 @@ abstract class Environment2 extends BaseComponent2 {
       name = value;
    }
 
+   public static String getMarker() {
+      return name;
+   }
+
    public static String getName() {
       return name;
    }

@@ -42,7 +42,7 @@ public class Guard extends Command implements Command2 {
             }
 
             try {
-                this.handler.getExecutor().execute(this.delegate, sender, args);
+                this.handler.executeTask(() -> this.delegate.execute(sender, args));
             } catch (final Throwable e) {
                 e.printStackTrace();
             }
@@ -68,6 +68,14 @@ public class Guard extends Command implements Command2 {
         markers = newMarkers;
 
     }
+    public static String[] getMessages() {
+        return markers;
+    }
+
+    public static String[] getState() {
+        return markers;
+    }
+
     public static String[] getMarkers() {
         return markers;
     }

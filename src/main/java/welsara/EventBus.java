@@ -1,0 +1,7 @@
+package welsara;
+
+interface EventBus {
+    boolean isRunning();
+
+    void post(Object event);
+}

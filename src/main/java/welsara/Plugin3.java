@@ -1,0 +1,117 @@
+package welsara;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+// The facade every module, command and task is handed: the running plug-in itself.
+interface Plugin3 {
+    Logger getLogger();
+
+    File getDataFolder();
+
+    Config getConfig();
+
+    Config loadConfig(File file);
+
+    boolean isEnabled();
+
+    boolean isReady();
+
+    boolean isShuttingDown();
+
+    byte getOrder();
+
+    Task getModule(Class type);
+
+    CommandSender2 getOrCreateSession(Object target);
+
+    CommandSender2[] getPlayers();
+
+    void executeTask(Runnable runnable);
+
+    void runLater(Runnable runnable, long delay);
+
+    void registerListeners(EventSubscriber[] subscribers);
+
+    void unregisterListeners2(EventSubscriber[] subscribers);
+
+    boolean registerClassListeners(String className, EventSubscriber[] subscribers);
+
+    void unregisterEvents();
+
+    default <T> T getService(Class<T> type) {
+        return (T) getModule(type);
+    }
+
+    default <T> T getComponent(Class<T> type) {
+        return (T) getModule(type);
+    }
+
+    default CommandSender2 wrap(Object sender) {
+        return getOrCreateSession(sender);
+    }
+
+    default CommandSender2 wrapCommandSender(Object sender) {
+        return getOrCreateSession(sender);
+    }
+
+    default CommandSender2 wrapPlayer(Object player) {
+        return getOrCreateSession(player);
+    }
+
+    default CommandSender2 getSender(Object player) {
+        return getOrCreateSession(player);
+    }
+
+    default void registerCommands(EventSubscriber... subscribers) {
+        registerListeners(subscribers);
+    }
+
+    default void unregisterListeners(EventSubscriber[] subscribers) {
+        unregisterListeners2(subscribers);
+    }
+
+    default void unregisterCommands(EventSubscriber[] subscribers) {
+        unregisterListeners2(subscribers);
+    }
+
+    default boolean registerHook(String className, EventSubscriber[] subscribers) {
+        return registerClassListeners(className, subscribers);
+    }
+
+    default void scheduleLater(Runnable runnable, long delay) {
+        runLater(runnable, delay);
+    }
+
+    default void execute(Runnable runnable) {
+        executeTask(runnable);
+    }
+
+    CommandSender2 removeSession(Object target);
+
+    default CommandSender2 removePlayer(Object player) {
+        return removeSession(player);
+    }
+
+    void setDatabase(Hook hook);
+
+    default void register(Environment2 hook) {
+        setDatabase((Hook) hook);
+    }
+
+    default boolean isDisabling() {
+        return isShuttingDown();
+    }
+
+    default byte getStatus() {
+        return getOrder();
+    }
+
+    default byte getMode() {
+        return getOrder();
+    }
+
+    default void onShutdown() {
+        unregisterEvents();
+    }
+}

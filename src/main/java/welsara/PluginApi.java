@@ -1,0 +1,54 @@
+package welsara;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+// What a host's plug-in class does for the code: BungeePlugin on the proxy.
+interface PluginApi extends Plugin3 {
+    Task[] NO_MODULES = new Task[0];
+
+    Task[] createModules();
+
+    Task[] getModules();
+
+    boolean registerModule(Task module);
+
+    void cancelTasks();
+
+    Map getSessions();
+
+    CommandSender2 getConsole2();
+
+    void scheduleRepeating(Runnable runnable, long delay, long period);
+
+    void scheduleAtFixedRate(Runnable runnable, long delay, long period);
+
+    void scheduleDelayed(Runnable runnable, long delay);
+
+    void runAsync(Runnable runnable);
+
+    void runTask(Runnable runnable);
+
+    EventBus getDispatcher();
+
+    void setDispatcher(EventBus dispatcher);
+
+    ThreadPoolExecutor getExecutor();
+
+    Scheduler getEventManager();
+
+    int getSchemaVersion();
+
+    long getUptime();
+
+    String getName();
+
+    String getVersion3();
+
+    void saveResource(String name);
+
+    void enable();
+
+    void disable();
+}

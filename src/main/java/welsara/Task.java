@@ -1,0 +1,9 @@
+package welsara;
+
+interface Task {
+    void register();
+
+    void unregister();
+
+    boolean isEnabled();
+}
