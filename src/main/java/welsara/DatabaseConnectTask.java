@@ -37,7 +37,7 @@ final class DatabaseConnectTask implements Runnable {
                 }
                 // Types that need a JDBC connection opened by this task
                 boolean needsConnection = type.equals(strings[3]) || type.contains(strings[4]) || type.contains(strings[5]);
-                DatabaseSession session = connectionManager.getConnection();
+                Connection2 session = connectionManager.getConnection();
                 try {
                     if (session.isClosed()) {
                         BaseTask.execute(sender, Messages2.ALREADY_CONNECTED);

@@ -316,7 +316,7 @@ final class DatabaseDriverLoader {
    }
 
    public final boolean isMysqlCompatible(String databaseType) {
-      boolean unavailable = Connection2.isUnavailable();
+      boolean unavailable = Connection2.isDisabled();
       if (!unavailable && !guard) {
          int state = mode;
          if (!guard) {

@@ -105,7 +105,7 @@ final class DatabaseTask extends BaseTask {
                                                                                                 zulu: {
                                                                                                    try {
                                                                                                       if(!cancelled) {
-                                                                                                         EntryConn conn = this.connection.openConnection();
+                                                                                                         Connection2 conn = this.connection.openConnection();
                                                                                                          if(!cancelled) {
                                                                                                             unavailable: {
                                                                                                                queried: {

@@ -24,14 +24,14 @@ final class MessageFormatter {
 
   public static final CharSequence format(CharSequence text, Punishment punishment) {
     ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection connection = (Connection) configService.currentConnection().get();
+    Connection2 connection = (Connection2) configService.currentConnection().get();
     if (punishment == null) {
       return text;
     }
     return format(punishment, text, connection);
   }
 
-  public static final String format(String name, String alternateName, String uuid, String data, CharSequence message, Connection connection) {
+  public static final String format(String name, String alternateName, String uuid, String data, CharSequence message, Connection2 connection) {
     Logger logger = (Logger) PluginLocator.INSTANCE.container().get(Logger.class);
     String result = message.toString();
     if (StringUtils.isBlank(result)) {
@@ -76,7 +76,7 @@ final class MessageFormatter {
     return false;
   }
 
-  public static final String replaceConnectionPlaceholders(CharSequence text, Connection connection) {
+  public static final String replaceConnectionPlaceholders(CharSequence text, Connection2 connection) {
     String result = text.toString();
     if (connection == null) {
       Logger logger = (Logger) PluginLocator.INSTANCE.container().get(Logger.class);
@@ -97,11 +97,11 @@ final class MessageFormatter {
 
   public static final CharSequence format(CharSequence text, CommandContext context) {
     ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection connection = (Connection) configService.currentConnection().get();
+    Connection2 connection = (Connection2) configService.currentConnection().get();
     return format(context, text, connection);
   }
 
-  public static final String format(Punishment punishment, CharSequence text, Connection connection) {
+  public static final String format(Punishment punishment, CharSequence text, Connection2 connection) {
     String message = text.toString();
     String result;
     if (PluginLocator.INSTANCE.container().platformType() == 0) {
@@ -116,13 +116,13 @@ final class MessageFormatter {
 
   public static final CharSequence format(CharSequence text, String name, String alternateName, String uuid, String data) {
     ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection connection = (Connection) configService.currentConnection().get();
+    Connection2 connection = (Connection2) configService.currentConnection().get();
     return format(name, alternateName, uuid, data, text, connection);
   }
 
   public static final CharSequence replaceConnectionPlaceholders(CharSequence text) {
     ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection connection = (Connection) configService.currentConnection().get();
+    Connection2 connection = (Connection2) configService.currentConnection().get();
     return replaceConnectionPlaceholders(text, connection);
   }
 
@@ -145,7 +145,7 @@ final class MessageFormatter {
     return replace(result3, strings[44], (CharSequence) Checks.concat(strings[46], strings[45]));
   }
 
-  public static final String format(CommandContext context, CharSequence text, Connection connection) {
+  public static final String format(CommandContext context, CharSequence text, Connection2 connection) {
     return format(context.name(), context.name(), context.uuid(), context.data(), text, connection);
   }
 
@@ -204,7 +204,7 @@ final class MessageFormatter {
     if (!StringUtils.isBlank(text)) {
       ContextRenderer renderer = (ContextRenderer) PluginLocator.INSTANCE.container().get(ContextRenderer.class);
       ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-      Connection connection = (Connection) configService.currentConnection().get();
+      Connection2 connection = (Connection2) configService.currentConnection().get();
       if (connection == null) {
         Logger logger = (Logger) PluginLocator.INSTANCE.container().get(Logger.class);
         Logger.logMessage(logger, strings[49], 0, 2, null);

@@ -1,10 +1,10 @@
 package welsara;
 
 final class MessageSenderTask extends AbstractCondition implements Listener2 {
-    protected final TaskSource source;
+    protected final BaseTask source;
     protected final String message;
 
-    MessageSenderTask(TaskSource source, String str) {
+    MessageSenderTask(BaseTask source, String str) {
         super(1);
         this.source = source;
         this.message = str;
@@ -17,6 +17,6 @@ final class MessageSenderTask extends AbstractCondition implements Listener2 {
     }
 
     public final void execute(Connection2 connection2) {
-        Dispatcher.send((BaseTask) this.source, Category.MESSAGE, this.message);
+        Dispatcher.send(this.source, Category.MESSAGE, this.message);
     }
 }

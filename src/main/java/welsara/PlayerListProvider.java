@@ -9,7 +9,7 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
 
    @Override
    public Object initLabels() {
-      return !Connection2.isUnavailable() && !guard ? this.getPlayerList() : null;
+      return !Connection2.isDisabled() && !guard ? this.getPlayerList() : null;
    }
 
    PlayerListProvider(ConfigService owner) {

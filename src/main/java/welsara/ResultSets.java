@@ -7,6 +7,10 @@ final class ResultSets {
         instance = new UnsupportedResultSet();
     }
 
+    public static final UnsupportedResultSet empty() {
+        return instance;
+    }
+
     public static final UnsupportedResultSet getInstance() {
         return instance;
     }

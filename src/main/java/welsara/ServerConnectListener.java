@@ -334,7 +334,7 @@ public final class ServerConnectListener implements Lifecycle {
             String text = TextUtils.replacePairs(Messages2.connectTemplate, replacements);
 
             boolean matched;
-            if (!Database.isMysqlType(dispatch.getTarget())) {
+            if (!DatabaseConfig.isMysqlType(dispatch.getTarget())) {
                 String identifier = dispatch.getIdentifier().getValue();
                 matched = StringUtils.sameNameIgnoreCase(dispatch.getTarget(), identifier, true);
             } else {

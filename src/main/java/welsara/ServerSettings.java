@@ -100,7 +100,7 @@ final class ServerSettings {
 
             Object holder = buffer.getHolder().get();
             Checks.checkNotNull(holder);
-            Connection connection = (Connection) holder;
+            Connection2 connection = (Connection2) holder;
             if (disabled) {
                 return;
             }

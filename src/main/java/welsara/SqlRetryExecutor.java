@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 class SqlRetryExecutor {
-   private final ServiceRegistry registry;
+   private final Plugin3 registry;
    private static String[] messages;
    protected static final ResultFallback fallbackResults;
    protected static final int maxRetries = 4;
@@ -49,7 +49,7 @@ class SqlRetryExecutor {
    private final boolean shouldRetry(final int retryCount, final Throwable e) {
       try {
          if (RuntimeChecks.isEnabled() && !halted) {
-            PluginLogger logger = (PluginLogger)this.registry.get(PluginLogger.class);
+            PluginLogger logger = new PluginLogger(this.registry.getLogger());
             String s = e.getMessage();
             if (s == null) {
                s = messages[0];
@@ -129,7 +129,7 @@ class SqlRetryExecutor {
       return null;
    }
 
-   public SqlRetryExecutor(final ServiceRegistry registry) {
+   public SqlRetryExecutor(final Plugin3 registry) {
       this.registry = registry;
    }
 

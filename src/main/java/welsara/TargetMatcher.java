@@ -83,7 +83,7 @@ final class TargetMatcher extends AbstractCondition implements Event {
 
     @Override
     public Object apply(Object o) {
-        boolean _disabled2 = Connection2.isClosed();
+        boolean _disabled2 = Connection2.isDisabled();
         boolean disabled = TargetMatcher.disabled4;
         if (!_disabled2) {
             if (disabled) {

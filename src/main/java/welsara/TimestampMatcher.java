@@ -27,7 +27,7 @@ final class TimestampMatcher extends AbstractCondition implements Event {
     }
 
     public final boolean matches(Punishment punishment) {
-        boolean c = Connection2.isClosed();
+        boolean c = Connection2.isDisabled();
         boolean disabled = TimestampMatcher.disabled7;
         if (!c && !disabled) {
             int state = TimestampMatcher.state5;

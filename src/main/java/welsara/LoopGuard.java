@@ -1,0 +1,7 @@
+package welsara;
+
+final class LoopGuard {
+    static boolean stop() {
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package welsara;
+
+import java.util.concurrent.ThreadFactory;
+
+final class NamedThreadFactory implements ThreadFactory {
+    private final String name;
+    private final boolean daemon;
+
+    NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, name);
+        thread.setDaemon(daemon);
+        return thread;
+    }
+}

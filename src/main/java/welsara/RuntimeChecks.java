@@ -1,0 +1,11 @@
+package welsara;
+
+final class RuntimeChecks {
+    static boolean isDisabled() {
+        return false;
+    }
+
+    static boolean isEnabled() {
+        return true;
+    }
+}
