@@ -32,7 +32,7 @@ public final class BanCommand extends BaseCommand {
    @Override
    public void execute(CommandSender2 sender, String[] args) {
       try {
-         if (!Environment.isEnabled() && !initialized) {
+         if (Environment.isEnabled() && !initialized) {
             int labelIndex = state;
             Universe dependencies = this.getDependencies();
             try {

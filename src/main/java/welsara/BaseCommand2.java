@@ -4,7 +4,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-@Platform(value = 0)
+@Order(value = 0)
 abstract class BaseCommand2 extends EntryRegistry implements CommandExecutor {
     protected static int mode;
     protected static boolean disabled;

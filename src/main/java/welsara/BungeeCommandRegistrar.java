@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import net.md_5.bungee.api.plugin.Plugin;
 
-@Platform(
+@Order(
    value = 1
 )
-abstract class BungeeCommandRegistrar extends EntryRegistry {
+class BungeeCommandRegistrar extends EntryRegistry {
    protected static int mode;
    protected static boolean disabled;
 

@@ -5,11 +5,11 @@ interface Command2 {
 
     String getPermission();
 
-    default void execute(CommandSender2 sender, String[] args) {
-        onCommand(sender, args);
-    }
-
     default void onCommand(CommandSender2 sender, String[] args) {
         execute(sender, args);
+    }
+
+    default void execute(CommandSender2 sender, String[] args) {
+        onCommand(sender, args);
     }
 }

@@ -3,7 +3,7 @@ package welsara;
 import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
-@LoadOrder(1)
+@Order(1)
 public final class DisconnectListener extends OnlinePlayerProvider implements Lifecycle {
 
     protected static boolean disabled2;

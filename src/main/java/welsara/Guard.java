@@ -4,7 +4,7 @@ import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.plugin.Command;
 
 @RegisteredCommand
-@CommandVersion(value = 1)
+@Order(value = 1)
 public class Guard extends Command implements Command2 {
     private final Command2 delegate;
     private final Plugin3 handler;

@@ -2,7 +2,7 @@ package welsara;
 
 import net.md_5.bungee.api.plugin.Listener;
 
-@Priority(value = 1)
+@Order(value = 1)
 interface Lifecycle
 extends EventSubscriber,
 Listener {

@@ -90,7 +90,7 @@ final class ListNotifier implements Runnable {
   @Override
   public void run()
   {
-    boolean active = Environment.isActive();
+    boolean active = Environment.isInactive();
     boolean disabled = ListNotifier.disabled;
     if ((!active) && (!disabled))
     {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
-@HookInfo(value = 1)
+@Order(value = 1)
 class OnlinePlayerProvider extends Hook {
 
 	public OnlinePlayerProvider(final Plugin3 plugin) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import org.bukkit.entity.Player;
 
-@TypeMarker(value = 0)
+@Order(value = 0)
 class OnlinePlayers extends Environment2 {
    @Override
    public void refresh() {

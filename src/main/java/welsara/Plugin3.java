@@ -39,6 +39,14 @@ interface Plugin3 {
 
     void unregisterEvents();
 
+    default ComponentLoader getComponentLoader() {
+        return new ComponentLoader(this);
+    }
+
+    default ComponentLoader getServices() {
+        return getComponentLoader();
+    }
+
     default <T> T getService(Class<T> type) {
         return (T) getModule(type);
     }

@@ -2,6 +2,6 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@TypeMarker(value = 0)
+@Order(value = 0)
 interface PluginListener extends EventSubscriber, Listener {
 }

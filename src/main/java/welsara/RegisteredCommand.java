@@ -1,9 +1,4 @@
 package welsara;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 @interface RegisteredCommand {
-    int value() default 0;
 }

@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 
-@LoadOrder(value = 0)
+@Order(value = 0)
 public final class WelsaRaCommand extends BaseCommand2 {
 	private static String[] messages;
 

@@ -3,7 +3,7 @@ package welsara;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@Retention(RetentionPolicy.RUNTIME)
-@interface LoadOrder {
-    int value() default 0;
+@Retention(RetentionPolicy.CLASS)
+@interface SinceVersion {
+    String version();
 }

@@ -1,0 +1,86 @@
+package welsara;
+
+// The obfuscator's guard checks: each gives the value with which its callers run.
+class Environment {
+    static Object instance = new Object();
+    private boolean onlineMode;
+
+    boolean isOnlineMode() {
+        return onlineMode;
+    }
+
+    static boolean isReady() {
+        return true;
+    }
+
+    static boolean isRunning() {
+        return true;
+    }
+
+    static boolean isAvailable() {
+        return true;
+    }
+
+    static boolean isEnabled() {
+        return true;
+    }
+
+    static boolean isActive() {
+        return true;
+    }
+
+    static boolean isInitialized() {
+        return true;
+    }
+
+    static boolean isValidState() {
+        return true;
+    }
+
+    static boolean isFlowLocked() {
+        return false;
+    }
+
+    static boolean isLocked() {
+        return false;
+    }
+
+    static boolean isBlocked() {
+        return false;
+    }
+
+    static boolean isSuspended() {
+        return false;
+    }
+
+    static boolean isHalted() {
+        return false;
+    }
+
+    static boolean isInactive() {
+        return false;
+    }
+
+    static boolean isDebug() {
+        return false;
+    }
+
+    static boolean isPrimarySet() {
+        return false;
+    }
+
+    static boolean isSecondarySet() {
+        return false;
+    }
+
+    static boolean primaryFlag() {
+        return false;
+    }
+
+    static boolean secondaryFlag() {
+        return false;
+    }
+
+    static void setValid(boolean valid) {
+    }
+}

@@ -1,0 +1,11 @@
+package welsara;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+@interface Since {
+    String value() default "";
+
+    String version() default "";
+}
