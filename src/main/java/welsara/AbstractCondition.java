@@ -60,7 +60,7 @@ abstract class AbstractCondition implements TypeToken, Serializable {
         if (iArr == null || _disabled || _disabled) {
             return null;
         }
-        String rendered = LambdaRenderer.render(this);
+        String rendered = ReflectionFactory.getKotlinClassName(this);
         Checks.checkNotNull((Object) rendered, labels[0]);
         return rendered;
     }

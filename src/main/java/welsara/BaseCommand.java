@@ -26,7 +26,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         return this.name;
     }
 
-    public final void execute(CommandSender commandSender, String[] args, String commandLabel) {
+    public final void execute(CommandSender2 commandSender, String[] args, String commandLabel) {
         if (!Environment.isReady() || flag) {
             return;
         }

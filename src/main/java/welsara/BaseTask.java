@@ -12,9 +12,9 @@ abstract class BaseTask implements Runnable {
 
    protected static final CommandRouter router;
    private static final ThreadLocal current;
-   private static final Identifier primaryId;
-   private static final Identifier secondaryId;
-   private static final SharedState sharedState;
+   private static final RegexHolder primaryId;
+   private static final RegexHolder secondaryId;
+   private static final Registry sharedState;
    private static String[] names;
    protected static int stage;
    protected static boolean halted;
@@ -27,23 +27,23 @@ abstract class BaseTask implements Runnable {
 
       CommandRouter initRouter = null;
       ThreadLocal initCurrent = null;
-      Identifier initPrimary = null;
-      Identifier initSecondary = null;
-      SharedState initState = null;
+      RegexHolder initPrimary = null;
+      RegexHolder initSecondary = null;
+      Registry initState = null;
       if(!halted) {
          int initStage = stage;
          initNames();
          initRouter = new CommandRouter(null);
          initCurrent = new ThreadLocal<>();
-         initPrimary = new Identifier(names[0]);
+         initPrimary = new RegexHolder(names[0]);
          if(initStage >= 1 && initStage <= 8) {
             // opaque stage check; only leaves once halted is set
             while(!halted) {
                ;
             }
          } else {
-            initSecondary = new Identifier(names[1]);
-            initState = new SharedState();
+            initSecondary = new RegexHolder(names[1]);
+            initState = new Registry();
          }
       }
 
@@ -54,21 +54,36 @@ abstract class BaseTask implements Runnable {
       sharedState = initState;
    }
 
-   public static final void execute(commandSenderPlaceholder sender, CharSequence text) {
+   protected static final CommandRouter root = router, output = router, messenger = router, sender = router, Companion = router,
+      services = router, CONTEXT = router, senderHolder = router;
+
+   static RegexHolder getPrimaryRegex() {
+      return primaryId;
+   }
+
+   static RegexHolder getSecondaryRegex() {
+      return secondaryId;
+   }
+
+   static ThreadLocal getThreadContext() {
+      return current;
+   }
+
+   public static final void execute(CommandSender2 sender, CharSequence text) {
       if(CommandRouter.getKey() != null && !halted && !halted) {
          router.dispatch(sender, text);
       }
    }
 
 
-   public final commandSenderPlaceholder getCurrentValue() {
+   public final CommandSender2 getCurrentValue() {
       if(CommandRouter.getKey() == null || halted) {
          return null;
       }
 
       Object callee = current.get();
       Checks.checkNotNull(callee);
-      return (commandSenderPlaceholder)callee;
+      return (CommandSender2)callee;
    }
 
    // Does nothing by default.
@@ -115,11 +130,11 @@ abstract class BaseTask implements Runnable {
       return CommandRouter.getKey() != null && !halted?taskLogger:null;
    }
 
-   public static final Identifier getSecondaryId() {
+   public static final RegexHolder getSecondaryId() {
       return CommandRouter.getKey() != null && !halted?secondaryId:null;
    }
 
-   public static final Identifier getPrimaryId() {
+   public static final RegexHolder getPrimaryId() {
       return CommandRouter.getKey() != null && !halted?primaryId:null;
    }
 
@@ -127,7 +142,7 @@ abstract class BaseTask implements Runnable {
       return CommandRouter.getKey() != null && !halted?container:null;
    }
 
-   public static final SharedState getSharedState() {
+   public static final Registry getRegistry() {
       return CommandRouter.getKey() != null && !halted?sharedState:null;
    }
 

@@ -22,7 +22,7 @@ import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-@ClassMarker(kind = 0)
+@Order(0)
 final class BukkitBridge {
    protected static final BukkitBridge instance;
    protected static boolean flag;
@@ -373,7 +373,7 @@ final class BukkitBridge {
          return null;
       }
 
-      throw new UnsupportedTypeException(value.getClass().getName());
+      throw new UnsupportedOperationException(value.getClass().getName());
    }
 
    private static final void initMessages() {

@@ -23,7 +23,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    private long startTime;
    private Scheduler eventManager;
    private CommandSender2 console;
-   private Config config;
+   private ConfigResult config;
    private EventBus dispatcher;
    private Hook database;
    private ThreadPoolExecutor executor;
@@ -325,7 +325,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public Config getConfig() {
+   public ConfigResult getConfig() {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
@@ -462,11 +462,11 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public Config loadConfig(File file) {
+   public ConfigResult loadConfig(File file) {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
-      return new ConfigLoader(this).load(file);
+      return new YamlConfig(this).loadFile(file);
    }
 
    public void onEnable() {

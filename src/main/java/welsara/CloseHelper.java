@@ -125,7 +125,7 @@ final class CloseHelper
                                         {
                                           if (!stopped && !stopped)
                                           {
-                                            Exceptions.addSuppressed(throwable, closeError);
+                                            throwable.addSuppressed(closeError);
                                             if (!stopped) {
                                               break done;
                                             }
@@ -276,6 +276,11 @@ final class CloseHelper
     }
   }
   
+  static void closeFinally(Closeable closeable, Throwable throwable)
+  {
+    closeWithSuppressed(closeable, throwable);
+  }
+
   public static final void setCache(StringDecoder[] decoders)
   {
     cache = decoders;

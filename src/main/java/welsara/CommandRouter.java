@@ -97,6 +97,22 @@ final class CommandRouter {
 		throw new WrappedException(o);
 	}
 
+	public void dispatch(final CommandSender2 sender, CharSequence message) {
+		sendMessage(sender, message);
+	}
+
+	public void send(final CommandSender2 sender, CharSequence message) {
+		sendMessage(sender, message);
+	}
+
+	public ThreadLocal threadLocal() {
+		return getContext();
+	}
+
+	public Void exit(CharSequence message) {
+		return fail(message);
+	}
+
 	public Void fail(CharSequence message) {
 		if (getKey() == null || disabled) return null;
 		int modeDivisor = mode;

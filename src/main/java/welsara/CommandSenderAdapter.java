@@ -982,7 +982,7 @@ final class CommandSenderAdapter implements CommandSender2 {
                if (halted || halted) {
                   return null;
                }
-               JsonMap object = (JsonMap) new JsonTextParser().parse(field);
+               JsonObject object = (JsonObject) new JsonStreamParser().parseString(field);
                if (halted || halted) {
                   return null;
                }

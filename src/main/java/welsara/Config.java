@@ -5,12 +5,36 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.Collection;
+import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
 interface Config extends ResolvableSource {
    @Nullable
-   Config lookup(String key);
+   default Config lookup(String key) {
+      return getSection(key);
+   }
+
+   long getLong(String key, long def);
+
+   int getInt(String key, int def);
+
+   Object getObject(String key);
+
+   List getStringList(String key);
+
+   boolean getBoolean(String key, boolean def);
+
+   String getString(String key, String def);
+
+   boolean getBooleanValue(String key);
+
+   Config getSection(String key);
+
+   Collection getKeys(boolean deep);
+
+   ConfigResult setValue(String key, Object value);
 
    // Copies a resource of the plug-in's jar into its data folder, unless it is there already.
    static void extractResource(File folder, String name, boolean replace) {

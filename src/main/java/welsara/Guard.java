@@ -72,6 +72,10 @@ public class Guard extends Command implements Command2 {
         return markers;
     }
 
+    public static String[] check() {
+        return markers;
+    }
+
     public static String[] getState() {
         return markers;
     }

@@ -92,7 +92,7 @@ public final class HistoryCommand extends BaseCommand {
                failure = error;
                throw error;
             } finally {
-               Closeables.closeFinally(closeable, failure);
+               CloseHelper.closeFinally(closeable, failure);
             }
          } catch (SQLException error) {
             if (!service.handleError((Throwable) error)) {

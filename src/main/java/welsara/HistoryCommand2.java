@@ -51,7 +51,7 @@ public final class HistoryCommand2 extends BaseCommand {
                failure = t;
                throw rethrow(t);
             } finally {
-               CloseUtil.closeFinally(connection, failure);
+               CloseHelper.closeFinally(connection, failure);
             }
          } catch (Exception e) {
             if (!(e instanceof SQLException) || !database.handleException(e)) {

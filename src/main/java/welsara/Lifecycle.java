@@ -6,4 +6,6 @@ import net.md_5.bungee.api.plugin.Listener;
 interface Lifecycle
 extends EventSubscriber,
 Listener {
+    static void checkRun() {
+    }
 }

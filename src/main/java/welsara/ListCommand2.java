@@ -63,11 +63,11 @@ public final class ListCommand2 extends BaseCommand {
                             throw e;
                         }
                     } catch (Throwable e) {
-                        CloseableUtil.closeFinally(closeable, primary);
+                        CloseHelper.closeFinally(closeable, primary);
                         throw e;
                     }
 
-                    CloseableUtil.closeFinally(closeable, primary);
+                    CloseHelper.closeFinally(closeable, primary);
                 } catch (SQLException e) {
                     if (!manager.shouldRetry(e)) {
                         throw e;

@@ -63,7 +63,7 @@ public final class LookupCommand extends BaseCommand {
                      throw e;
                   }
                } catch (Throwable e) {
-                  CloseableUtil.closeFinally(closeable, primary);
+                  CloseHelper.closeFinally(closeable, primary);
                   throw e;
                }
             } catch (SQLException e) {

@@ -46,7 +46,7 @@ public final class MessageDispatch
         break;
       default: 
         UnsupportedGuard.throwUnsupported();
-        throw new UnexpectedBranchException();
+        throw new HaltException();
       }
       setHandler(created);
       getPlugin().registerCommands(new EventSubscriber[] { getHandler() });

@@ -127,8 +127,11 @@ final class MessageFormatter {
   }
 
   public static final String replace(CharSequence text, CharSequence key, Object value) {
-    Replacer replacer = Placeholders.REPLACER;
-    return replacer.replace(text, (CharSequence) Checks.concat(strings[0], key), value);
+    return text.toString().replace(Checks.concat(strings[0], key), String.valueOf(value));
+  }
+
+  public static final String replaceWithObject(CharSequence text, CharSequence key, Object value) {
+    return replace(text, key, value);
   }
 
   public static final String normalizePlaceholders(CharSequence text) {

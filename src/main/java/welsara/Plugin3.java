@@ -9,9 +9,9 @@ interface Plugin3 {
 
     File getDataFolder();
 
-    Config getConfig();
+    ConfigResult getConfig();
 
-    Config loadConfig(File file);
+    ConfigResult loadConfig(File file);
 
     boolean isEnabled();
 
@@ -105,6 +105,10 @@ interface Plugin3 {
 
     default void register(Environment2 hook) {
         setDatabase((Hook) hook);
+    }
+
+    default void log(String message) {
+        getLogger().info(message);
     }
 
     default boolean isDisabling() {

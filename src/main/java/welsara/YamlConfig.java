@@ -17,7 +17,7 @@ import net.md_5.bungee.config.YamlConfiguration;
 
 import org.jetbrains.annotations.Nullable;
 
-@Version(value = 1)
+@Order(value = 1)
 public final class YamlConfig extends ConfigResult {
     private Configuration config;
     // [0], [1]: log text around a path; [2], [3]: I/O error texts; [4]: default YAML content
@@ -90,7 +90,7 @@ public final class YamlConfig extends ConfigResult {
         return this.config.getBoolean(path, def);
     }
 
-    public YamlConfig(PluginInstance plugin) {
+    public YamlConfig(Plugin3 plugin) {
         super(plugin);
         Guard.check();
         int state = YamlConfig.flowState;

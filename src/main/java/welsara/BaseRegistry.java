@@ -1,0 +1,4 @@
+package welsara;
+
+abstract class BaseRegistry extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+interface Binding extends Listener3 {
+    SourceInfo getSink();
+
+    Object execute(Object value);
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+final class BooleanHolder {
+   public boolean value;
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class Context {
+   static String getContext() {
+      return null;
+   }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class FlowFlags {
+    private FlowFlags() {
+    }
+
+    static boolean isSet() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+final class Guard2 {
+    Guard2(Object marker) {
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface TypeHolder extends Resolver {
+    Class getType();
+}
