@@ -146,7 +146,7 @@ abstract class AbstractDataStore extends BaseTask {
 
       String uuid;
       if (this.isOnlineMode()) {
-         Profile profile = Messenger.INSTANCE.getProfile(name);
+         Profile profile = UuidFetcher.INSTANCE.lookupProfile(name);
          if (profile == null) {
             return null;
          }
@@ -170,7 +170,7 @@ abstract class AbstractDataStore extends BaseTask {
       String ip = punishment.getIp();
       Punishment existing = Connection2.find(sql, null, ip, PunishmentType.DEFAULT, null, false, false, 56, null);
       if (existing != null) {
-         this.getPlugin().getLogger().warning(Checks.concat(strings[9], ip));
+         this.getContainer().getLogger().warning(Checks.concat(strings[9], ip));
          return;
       }
 
@@ -211,7 +211,7 @@ abstract class AbstractDataStore extends BaseTask {
          return false;
       }
 
-      byte platform = this.getPlugin().getPlatformType();
+      byte platform = this.getContainer().getOrder();
       boolean online;
       if (platform == 0) {
          online = BukkitBridge.instance.isOnlineMode();
@@ -226,7 +226,7 @@ abstract class AbstractDataStore extends BaseTask {
                }
             }
 
-            ((Logger2) this.getPlugin().getService(Logger2.class)).log(e, 0);
+            ((Logger2) this.getContainer().getService(Logger2.class)).log(e, 0);
          }
       } else {
          if (platform != 1) {
@@ -252,7 +252,7 @@ abstract class AbstractDataStore extends BaseTask {
 
       Punishment existing = Connection2.find(sql, uuid, ip, null, null, false, false, 60, null);
       if (existing != null && Checks.areEqual(existing.getUuid(), uuid)) {
-         this.getPlugin().getLogger().warning(strings[11] + target + strings[12] + ip + ')');
+         this.getContainer().getLogger().warning(strings[11] + target + strings[12] + ip + ')');
       } else {
          if (existing != null && stage >= 1 && stage <= 8) {
             while (true) {
@@ -271,7 +271,7 @@ abstract class AbstractDataStore extends BaseTask {
       }
 
       if (target != null && uuid != null) {
-         new Bridge(this.getPlugin(), target, uuid, strings[13]).run();
+         new Bridge(this.getContainer(), target, uuid, strings[13]).run();
       }
    }
 
@@ -285,7 +285,7 @@ abstract class AbstractDataStore extends BaseTask {
       }
 
       this.pages = ProviderImpl.create((Supplier) HashMapSupplier.INSTANCE);
-      this.hits = ProviderImpl.create((Supplier) AtomicLongSupplier.INSTANCE);
+      this.hits = ProviderImpl.create((Supplier) AtomicLongSupplier.AtomicLongSupplier_INSTANCE);
       this.misses = ProviderImpl.create((Supplier) AtomicCounterProvider.INSTANCE);
    }
 
@@ -332,7 +332,7 @@ abstract class AbstractDataStore extends BaseTask {
          }
       }
 
-      String name = Messenger.INSTANCE.getName(uuid.toString());
+      String name = UuidFetcher.INSTANCE.fetchName(uuid.toString());
       if (name == null) {
          return strings[5];
       }

@@ -106,6 +106,18 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         this.enabled = true;
     }
 
+    protected final Checks2 checks() {
+        return this.getCache();
+    }
+
+    protected final ToggleState status() {
+        return (ToggleState) this.getContainer().getComponent(ToggleState.class);
+    }
+
+    protected final Plugin3 server() {
+        return this.getContainer();
+    }
+
     public boolean isEnabled() {
         if (!Environment.isReady() || flag) {
             return false;

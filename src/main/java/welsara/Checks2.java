@@ -1,5 +1,6 @@
 package welsara;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -7,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Checks2 extends BaseComponent2 {
    private boolean loaded;
+   Set players = Collections.emptySet();
    private ConcurrentHashMap cache = new ConcurrentHashMap<>();
    private static String[] keys;
 
@@ -23,8 +25,8 @@ final class Checks2 extends BaseComponent2 {
    }
 
    public final void notifyPlayer(CommandSender2 sender, Punishment punishment, Connection2 connection) {
-      Logger2 logger = (Logger2) ServiceLocator.get(Logger2.class);
-      MessageSender messageSender = (MessageSender) ServiceLocator.get(MessageSender.class);
+      Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
+      MessageSender messageSender = (MessageSender) this.server.getComponent(MessageSender.class);
       if (!logger.getSettings().isNotificationEnabled()) {
          return;
       }
@@ -37,9 +39,9 @@ final class Checks2 extends BaseComponent2 {
    }
 
    public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {
-      Logger2 logger = (Logger2) ServiceLocator.get(Logger2.class);
-      MessageSender messageSender = (MessageSender) ServiceLocator.get(MessageSender.class);
-      ConfigService config = (ConfigService) ServiceLocator.get(ConfigService.class);
+      Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
+      MessageSender messageSender = (MessageSender) this.server.getComponent(MessageSender.class);
+      ConfigService config = (ConfigService) this.server.getComponent(ConfigService.class);
       if (Checks.areEqual(CacheState.of(logger), Messages2.defaultState(logger, false, true))) {
          return null;
       }
@@ -76,6 +78,21 @@ final class Checks2 extends BaseComponent2 {
       }
    }
 
+   public final String format(CharSequence message, CommandSender2 sender) {
+      return ChatFormat.format(message);
+   }
+
+   public final void broadcast(CommandSender2 sender, String message, String permission) {
+      for (CommandSender2 player : this.server.getPlayers()) {
+         if (player.hasPermission(permission)) {
+            BaseTask.router.sendMessage(player, message);
+         }
+      }
+      if (!sender.isPlayer()) {
+         BaseTask.router.sendMessage(sender, message);
+      }
+   }
+
    public final boolean isLoaded() {
       return this.loaded;
    }
@@ -91,7 +108,7 @@ final class Checks2 extends BaseComponent2 {
          UUID uuid = UUID.fromString(PermissionKeys.formatUuid(id));
          map.put(uuid, punishment);
       } catch (IllegalArgumentException e) {
-         Logger2 logger = (Logger2) ServiceLocator.get(Logger2.class);
+         Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
          Logger2.logError(logger, e, 0, 2, null);
       }
    }

@@ -109,6 +109,14 @@ final class CommandRouter {
 		return getContext();
 	}
 
+	public Void replyAndExit(Object message) {
+		return throwError(message);
+	}
+
+	public Void error(Object message) {
+		return throwError(message);
+	}
+
 	public Void exit(CharSequence message) {
 		return fail(message);
 	}

@@ -11,7 +11,7 @@ final class CountryLookupTask extends AbstractCondition implements Supplier {
          return null;
       }
 
-      return this.store.lookup(this.key);
+      return this.store.lookupCountry(this.key);
    }
 
    @Override

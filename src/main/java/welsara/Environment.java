@@ -1,9 +1,22 @@
 package welsara;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 // The obfuscator's guard checks: each gives the value with which its callers run.
 class Environment {
     static Object instance = new Object();
     private boolean onlineMode;
+    final Set<String> registered = ConcurrentHashMap.newKeySet();
+
+    // The stores that an import runs, by name, while it runs.
+    void register(String name) {
+        registered.add(name);
+    }
+
+    static void complete(ConfigService service, CommandSender2 sender) {
+        BaseTask.execute(sender, Messages2.added);
+    }
 
     boolean isOnlineMode() {
         return onlineMode;

@@ -14,4 +14,8 @@ final class FlowGuard {
    static boolean proceed() {
       return true;
    }
+
+   static boolean halted() {
+      return false;
+   }
 }

@@ -126,7 +126,7 @@ final class GeoLookup {
          return null;
       }
 
-      Flags flags = ((PluginCore) this.plugin.getComponent(PluginCore.class)).getFlags();
+      Flags flags = ((Logger2) this.plugin.getComponent(Logger2.class)).getFlags();
       if (!flags.isCountryFilterEnabled()) {
          return null;
       }
@@ -203,8 +203,8 @@ final class GeoLookup {
          }
          return code;
       } catch (Exception e) {
-         PluginCore core = (PluginCore) this.plugin.getComponent(PluginCore.class);
-         PluginCore.reportError(core, e, 0, 2, null);
+         Logger2 core = (Logger2) this.plugin.getComponent(Logger2.class);
+         Logger2.error(core, e, 0, 2, null);
          return strings[25];
       }
    }

@@ -59,7 +59,7 @@ final public class KickCommand extends BaseCommand {
         String flag = arguments.contains(text[4]) ? text[5] : text[6];
         String permission = Checks.format(text[7], flag);
 
-        List<CommandSender2> targets = TaskWrapper.toList(server().onlinePlayers());
+        List<CommandSender2> targets = TaskWrapper.toList(server().getPlayers());
         if (plugin().config().bypassEnabled()) {
             List<CommandSender2> notExempt = new ArrayList<>();
             for (CommandSender2 player : targets) {
@@ -94,10 +94,10 @@ final public class KickCommand extends BaseCommand {
             }
         }
         for (CommandSender2 player : recipients) {
-            AbstractCommand.messenger.send(player, message);
+            BaseTask.messenger.send(player, message);
         }
         if (plugin().config().logToConsole()) {
-            AbstractCommand.messenger.send(server().console(), message);
+            BaseTask.messenger.send(server().console(), message);
         }
     }
 

@@ -33,9 +33,9 @@ final public class SilentModeTracker extends BaseCommand {
         if (checks().players.contains(sender.uuid())) {
             checks().players.remove(sender.uuid());
             if (checks().players.isEmpty()) {
-                checks().players = SetFactory.emptySet();
+                checks().players = Collections.emptySet();
             }
-            AbstractCommand.messenger.replyAndExit(Messages2.removed);
+            BaseTask.messenger.replyAndExit(Messages2.removed);
         } else {
             if (checks().players.isEmpty()) {
                 checks().players = Collections.newSetFromMap(new ConcurrentHashMap<>());
@@ -57,7 +57,7 @@ final public class SilentModeTracker extends BaseCommand {
                 }
             }
 
-            AbstractCommand.messenger.replyAndExit(Messages2.added);
+            BaseTask.messenger.replyAndExit(Messages2.added);
         }
     }
 

@@ -82,7 +82,7 @@ public final class SqlBanImporter extends AbstractDataStore {
                      getLogger2().warning(Checks.concat(strings[14], uuidText));
                   }
 
-                  new Bridge(getPlugin(), name, uuidText, strings[15]).run();
+                  new Bridge(getContainer(), name, uuidText, strings[15]).run();
                }
             }
          }

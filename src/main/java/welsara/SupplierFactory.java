@@ -6,6 +6,6 @@ final class SupplierFactory {
    public static final CacheMap createSupplier(Supplier valueSupplier) {
       boolean active = UnsupportedGuard.isActive();
       boolean blocked = guard;
-      return !active && !blocked && !blocked ? ProviderImpl.create(ProviderKeys.DEFAULT, valueSupplier) : null;
+      return !active && !blocked && !blocked ? ProviderImpl.create(valueSupplier) : null;
    }
 }

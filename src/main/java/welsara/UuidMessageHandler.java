@@ -28,7 +28,7 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
     }
 
     public final void processRequest(Connection2 c) {
-        int[] flags = Bridge.flags();
+        int[] flags = Bridge.getMarker();
         boolean halted = UuidMessageHandler.halted;
         if (flags == null || halted) {
             return;
@@ -45,7 +45,7 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
         String resolvedScope;
         if (scope == null) {
             BaseTask task = (BaseTask) this.player;
-            resolvedScope = task.getPlugin().getSettings().getDefaultScope();
+            resolvedScope = task.getFieldAccess().getSettings().defaultServerScope();
         } else {
             resolvedScope = scope;
         }
@@ -67,7 +67,7 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
 
     @Override
     public Object handle(Object what) {
-        int[] flags = Bridge.flags();
+        int[] flags = Bridge.getMarker();
         if (flags != null && !halted &&
                 !halted) {
             this.processRequest((Connection2) what);

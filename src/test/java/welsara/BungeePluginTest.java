@@ -31,7 +31,7 @@ class BungeePluginTest {
              Stream<Path> files = Files.walk(classes)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String name = classes.relativize(file).toString().replace(File.separatorChar, '/');
-                if (name.startsWith("welsara/") || name.endsWith(".yml")) {
+                if (name.startsWith("welsara/")) {
                     jar.putNextEntry(new JarEntry(name));
                     jar.write(Files.readAllBytes(file));
                 } else {
@@ -39,6 +39,8 @@ class BungeePluginTest {
                     Files.copy(file, host.resolve(name));
                 }
             }
+            jar.putNextEntry(new JarEntry("bungee.yml"));
+            jar.write(BungeePluginTest.class.getResourceAsStream("/bungee.yml").readAllBytes());
         }
         List<String> path = new ArrayList<>(List.of(host.toString()));
         List<String> entries = new ArrayList<>(List.of(System.getProperty("java.class.path").split(File.pathSeparator)));
