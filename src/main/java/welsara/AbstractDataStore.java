@@ -41,7 +41,7 @@ abstract class AbstractDataStore extends BaseTask {
          return true;
       }
 
-      return StringUtils.equals(this.name, name, true);
+      return StringUtils.sameNameIgnoreCase(this.name, name, true);
    }
 
    public final HashMap getPages() {

@@ -159,7 +159,7 @@ final class BukkitBridge {
       output.writeUTF(target.getName());
       output.writeUTF(argument);
       target.sendPluginMessage(messages[3], output.toByteArray());
-      Plugins.instance.getPlugin().getLogger().info(messages[4] + target.getName() + messages[5]);
+      PluginLocator.instance.getPlugin().getLogger().info(messages[4] + target.getName() + messages[5]);
    }
 
    private final void clearRecipients(AsyncPlayerChatEvent event) {
@@ -189,7 +189,7 @@ final class BukkitBridge {
          return true;
       }
 
-      Plugin plugin = this.asPlugin(Plugins.instance.getPlugin()).getServer().getPluginManager().getPlugin(name);
+      Plugin plugin = this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getPluginManager().getPlugin(name);
       if (plugin == null) {
          return false;
       }
@@ -208,7 +208,7 @@ final class BukkitBridge {
          return -348656229;
       }
 
-      return this.asPlugin(Plugins.instance.getPlugin()).getServer().getPort();
+      return this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getPort();
    }
 
    public boolean isOnlineMode() {
@@ -216,7 +216,7 @@ final class BukkitBridge {
          return false;
       }
 
-      return this.asPlugin(Plugins.instance.getPlugin()).getServer().getOnlineMode();
+      return this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getOnlineMode();
    }
 
    public boolean isOnPrimaryThread() {
@@ -224,7 +224,7 @@ final class BukkitBridge {
          return true;
       }
 
-      return this.asPlugin(Plugins.instance.getPlugin()).getServer().isPrimaryThread();
+      return this.asPlugin(PluginLocator.instance.getPlugin()).getServer().isPrimaryThread();
    }
 
    public String getPlayerName(Object player) {
@@ -249,7 +249,7 @@ final class BukkitBridge {
          return;
       }
 
-      this.asPlugin(Plugins.instance.getPlugin()).getServer().getMessenger().registerOutgoingPluginChannel(this.asPlugin(Plugins.instance.getPlugin()), channel);
+      this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getMessenger().registerOutgoingPluginChannel(this.asPlugin(PluginLocator.instance.getPlugin()), channel);
 
       // states 1-2 never leave this loop
       if (state >= 1 && state <= 2) {
@@ -263,7 +263,7 @@ final class BukkitBridge {
          return true;
       }
 
-      return this.asPlugin(Plugins.instance.getPlugin()).getServer().getMessenger().isOutgoingChannelRegistered(this.asPlugin(Plugins.instance.getPlugin()), channel);
+      return this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getMessenger().isOutgoingChannelRegistered(this.asPlugin(PluginLocator.instance.getPlugin()), channel);
    }
 
    public Plugin asPlugin(Plugin3 plugin) {
@@ -275,7 +275,7 @@ final class BukkitBridge {
          return null;
       }
 
-      Plugin plugin = this.asPlugin(Plugins.instance.getPlugin());
+      Plugin plugin = this.asPlugin(PluginLocator.instance.getPlugin());
 
       // states 1-3 never leave this loop
       if (state >= 1 && state <= 3) {
@@ -291,7 +291,7 @@ final class BukkitBridge {
          return null;
       }
 
-      return this.asPlugin(Plugins.instance.getPlugin()).getServer().getOfflinePlayer(uuid);
+      return this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getOfflinePlayer(uuid);
    }
 
    public PlayerInfo toPlayerInfo(Object event, boolean silent) {
@@ -314,7 +314,7 @@ final class BukkitBridge {
       String host;
       if (address == null) {
          if (!silent) {
-            Plugins.instance.getPlugin().getLogger().warning(event.getClass().getSimpleName() + messages[7] + name + ')');
+            PluginLocator.instance.getPlugin().getLogger().warning(event.getClass().getSimpleName() + messages[7] + name + ')');
          }
 
          // states 1-17 never leave this loop

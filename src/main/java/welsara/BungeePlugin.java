@@ -429,6 +429,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
          return;
       }
       startTime = System.currentTimeMillis();
+      PluginLocator.instance.set(this);
       running.set(true);
       console = getOrCreateSession(getProxy().getConsole());
       try {

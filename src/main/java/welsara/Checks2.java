@@ -34,14 +34,13 @@ final class Checks2 extends BaseComponent2 {
       if (sender.hasPermission(keys[0])) {
          BaseTask.root.sendMessage(sender, (CharSequence) messageSender.format(punishment, sender,
                (CharSequence) (punishment.isPermanent() ? Messages2.PERMANENT_MESSAGE : Messages2.TEMPORARY_MESSAGE),
-               connection.getName(), connection));
+               sender.getName(), connection));
       }
    }
 
    public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {
       Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
       MessageSender messageSender = (MessageSender) this.server.getComponent(MessageSender.class);
-      ConfigService config = (ConfigService) this.server.getComponent(ConfigService.class);
       if (Checks.areEqual(CacheState.of(logger), Messages2.defaultState(logger, false, true))) {
          return null;
       }
@@ -51,7 +50,7 @@ final class Checks2 extends BaseComponent2 {
          return null;
       }
 
-      if (punishment.appliesTo(uuid.toString(), address, config.getMatchMode())
+      if (punishment.appliesTo(uuid.toString(), address, System.currentTimeMillis())
             && messageSender.matchesServer(punishment.getServer(), serverName)) {
          return punishment;
       }
@@ -105,7 +104,7 @@ final class Checks2 extends BaseComponent2 {
    public final void putPlayer(String id, Punishment punishment) {
       try {
          Map map = this.cache;
-         UUID uuid = UUID.fromString(PermissionKeys.formatUuid(id));
+         UUID uuid = UUID.fromString(PermissionKeys.normalizeUuid(id));
          map.put(uuid, punishment);
       } catch (IllegalArgumentException e) {
          Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);

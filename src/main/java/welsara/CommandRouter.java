@@ -63,9 +63,9 @@ final class CommandRouter {
 		final String formatted = EncodedStrings.helper.format(sender, truncated);
 
 		if (formatted != null) {
-			if (!sender.isSilenced() && PluginLocator.instance.getPrimary().getCount() == 0) {
-				// Deliver later instead of sending right away.
-				PluginLocator.instance.getPrimary().schedule(() -> sendChat(sender, formatted));
+			if (!sender.isSilenced() && sender.isPlayer() && sender.getServer() == null) {
+				// Deliver later, once the player is on a server.
+				PluginLocator.instance.get().runLater(() -> sendChat(sender, formatted), 1L);
 				return;
 			}
 			sender.sendRaw(formatted);

@@ -142,7 +142,7 @@ final class GeoLookup {
       if (flags.getBlockedCountries().length != 0) {
          boolean matched = false;
          for (String entry : flags.getBlockedCountries()) {
-            if (StringUtils.equals(entry, resolveValue(country), true)) {
+            if (StringUtils.sameNameIgnoreCase(entry, resolveValue(country), true)) {
                matched = true;
                break;
             }
@@ -156,7 +156,7 @@ final class GeoLookup {
       if (flags.getAllowedCountries().length != 0) {
          boolean missing = true;
          for (String entry : flags.getAllowedCountries()) {
-            if (StringUtils.equals(entry, resolveValue(country), true)) {
+            if (StringUtils.sameNameIgnoreCase(entry, resolveValue(country), true)) {
                missing = false;
                break;
             }

@@ -51,6 +51,32 @@ interface Plugin3 {
         return (T) getModule(type);
     }
 
+    CommandSender2 getConsole2();
+
+    default CommandSender2 console() {
+        return getConsole2();
+    }
+
+    default CommandSender2 getConsole() {
+        return getConsole2();
+    }
+
+    default Flags getFlags() {
+        return getService(Logger2.class).getFlags();
+    }
+
+    default <T> T lookup(Class<T> type) {
+        return (T) getModule(type);
+    }
+
+    default <T> T get(Class<T> type) {
+        return (T) getModule(type);
+    }
+
+    default byte platformType() {
+        return getOrder();
+    }
+
     default <T> T getComponent(Class<T> type) {
         return (T) getModule(type);
     }

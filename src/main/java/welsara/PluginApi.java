@@ -18,8 +18,6 @@ interface PluginApi extends Plugin3 {
 
     Map getSessions();
 
-    CommandSender2 getConsole2();
-
     void scheduleRepeating(Runnable runnable, long delay, long period);
 
     void scheduleAtFixedRate(Runnable runnable, long delay, long period);

@@ -1,0 +1,10 @@
+package welsara;
+
+final class CacheState {
+    private CacheState() {
+    }
+
+    static Object of(Object owner) {
+        return owner;
+    }
+}
