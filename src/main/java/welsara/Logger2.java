@@ -110,6 +110,14 @@ class Logger2 extends BaseComponent2 {
         logger.log(error, level);
     }
 
+    static void logThrowable(Logger2 logger, Throwable error, int level, int mask, Object unused) {
+        logger.log(error, level);
+    }
+
+    static void logMessage(Logger2 logger, Object message, int level, int mask, Object unused) {
+        logger.log(message);
+    }
+
     static void logError(Logger2 logger, Throwable error, int level, int mask, Object unused) {
         logger.log(error, level);
     }

@@ -15,7 +15,7 @@ final class MessageFormatter {
   }
 
   // Only asks the supplier for a value when the placeholder is actually present.
-  public static final String replaceLazily(CharSequence text, CharSequence key, ValueSupplier supplier) {
+  public static final String replaceLazily(CharSequence text, CharSequence key, Supplier supplier) {
     if (containsPlaceholder(text, key)) {
       return replace(text, key, supplier.get());
     }
@@ -32,7 +32,7 @@ final class MessageFormatter {
   }
 
   public static final String format(String name, String alternateName, String uuid, String data, CharSequence message, Connection2 connection) {
-    Logger logger = (Logger) PluginLocator.INSTANCE.container().get(Logger.class);
+    Logger2 logger = (Logger2) PluginLocator.INSTANCE.container().get(Logger2.class);
     String result = message.toString();
     if (StringUtils.isBlank(result)) {
       return result;
@@ -49,7 +49,7 @@ final class MessageFormatter {
           text = replaceLazily(text, strings[10], new UuidNameSupplier(parsed));
           text = replaceLazily(text, strings[11], new UuidTextSupplier(parsed));
         } catch (IllegalArgumentException e) {
-          Logger.logThrowable(logger, e, 0, 2, null);
+          Logger2.logThrowable(logger, e, 0, 2, null);
         }
         resolved = true;
       }
@@ -79,8 +79,8 @@ final class MessageFormatter {
   public static final String replaceConnectionPlaceholders(CharSequence text, Connection2 connection) {
     String result = text.toString();
     if (connection == null) {
-      Logger logger = (Logger) PluginLocator.INSTANCE.container().get(Logger.class);
-      Logger.logMessage(logger, strings[19], 0, 2, null);
+      Logger2 logger = (Logger2) PluginLocator.INSTANCE.container().get(Logger2.class);
+      Logger2.logMessage(logger, strings[19], 0, 2, null);
       return result;
     }
     try {
@@ -209,8 +209,8 @@ final class MessageFormatter {
       ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
       Connection2 connection = (Connection2) configService.currentConnection().get();
       if (connection == null) {
-        Logger logger = (Logger) PluginLocator.INSTANCE.container().get(Logger.class);
-        Logger.logMessage(logger, strings[49], 0, 2, null);
+        Logger2 logger = (Logger2) PluginLocator.INSTANCE.container().get(Logger2.class);
+        Logger2.logMessage(logger, strings[49], 0, 2, null);
         return text;
       }
       String result = renderer.render(context, text, connection);

@@ -958,4 +958,14 @@ public final class PlatformInfo implements Lifecycle {
 
       initMessages();
    }
+
+   private static EventHelper[] slots;
+
+   static EventHelper[] getSlots() {
+      return slots;
+   }
+
+   static void setSlots(EventHelper[] slots) {
+      PlatformInfo.slots = slots;
+   }
 }

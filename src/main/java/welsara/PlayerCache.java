@@ -141,7 +141,7 @@ final class PlayerCache extends OnlinePlayers
 				return null;
 			}
 			
-			jqs[i] = JsonParser.toSender(players[i]);
+			jqs[i] = this.server.wrapCommandSender(players[i]);
 		}
 		
 		return jqs;
@@ -168,7 +168,7 @@ final class PlayerCache extends OnlinePlayers
 			return;
 		}
 		
-		JsonParser.registerThread(this);
+		this.server.register(this);
 	}
 	
 	@Override
@@ -309,7 +309,7 @@ final class PlayerCache extends OnlinePlayers
 			return null;
 		}
 		
-		((PlayerContext) JsonParser.getInstance(PlayerContext.class)).log(ex, 0);
+		this.server.getService(PlayerContext.class).log(ex, 0);
 		return EMPTY_PLAYERS;
 	}
 	

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
+import com.google.common.collect.ObjectArrays;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -34,11 +36,10 @@ public final class WelsaRaCommand extends BaseCommand2 {
 	}
 
 	@Override
-	public void registerCommands() {
-		Logger2 logger = (Logger2) this.owner.getService(Logger2.class);
+	public void register() {
+		Logger2 logger = (Logger2) this.server.getService(Logger2.class);
 		logger.initialize();
-		this.owner.registerEvents(this);
-		Plugin plugin = BukkitBridge.instance.asPlugin(this.owner);
+		Plugin plugin = BukkitBridge.instance.asPlugin(this.server);
 		Map<String, Map<String, Object>> commands = plugin.getDescription().getCommands();
 		for (Map.Entry<String, Map<String, Object>> entry : commands.entrySet()) {
 			String cmd = entry.getKey();
@@ -47,11 +48,11 @@ public final class WelsaRaCommand extends BaseCommand2 {
 				continue;
 			}
 			// Only commands owned by this plugin get our permission message
-			if (Checks.isSamePlugin(pcmd.getPlugin(), this.owner)) {
+			if (Checks.isSamePlugin(pcmd.getPlugin(), this.server)) {
 				pcmd.setPermissionMessage(Messages2.noPermission.toString());
 			}
 		}
-		super.registerCommands();
+		super.register();
 	}
 
 	@Override
@@ -59,12 +60,8 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		return this.handleCommand(sender, command, label, args);
 	}
 
-	private final void dispatch(CommandSender2 sender, String[] args, SubCommand command, String label) {
-		if (command.isAsync()) {
-			this.owner.runAsync(new CommandRunnable(sender, args, command, label));
-		} else {
-			command.execute(sender, args, label);
-		}
+	private final void dispatch(CommandSender2 sender, String[] args, BaseCommand command, String label) {
+		this.server.runAsync(() -> command.execute(sender, args, label));
 	}
 
 	public final boolean handleCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -77,7 +74,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		}
 		String[] arr = filtered.toArray(new String[0]);
 
-		CommandSender2 commandSender = this.owner.toSender(sender);
+		CommandSender2 commandSender = this.server.wrapCommandSender(sender);
 		String initCmd;
 		if (command == null) {
 			initCmd = label;
@@ -91,7 +88,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 			commandLabel = commandLabel.substring(messages[2].length());
 		}
 
-		SubCommand subCommand = (SubCommand) findCommand(initCmd);
+		BaseCommand subCommand = (BaseCommand) findEntry(initCmd);
 		if (subCommand != null) {
 			String permission = subCommand.getPermission();
 			if (permission != null && !commandSender.hasPermission(permission)) {
@@ -103,8 +100,8 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		}
 
 		// Unknown command: hand it to the fallback command with the command name prepended
-		String[] fallbackArgs = ArgumentUtil.prepend(SubCommand.Companion, initCmd, arr);
-		SubCommand fallback = (SubCommand) findCommand(messages[5]);
+		String[] fallbackArgs = ObjectArrays.concat(initCmd, arr);
+		BaseCommand fallback = (BaseCommand) findEntry(messages[5]);
 		if (fallback == null) {
 			BaseTask.messenger.send(commandSender, (CharSequence) Messages2.commandNotFound);
 			return true;

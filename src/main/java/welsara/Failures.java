@@ -1,0 +1,10 @@
+package welsara;
+
+final class Failures {
+    private Failures() {
+    }
+
+    // Callers throw HaltException right after it.
+    static void report() {
+    }
+}
