@@ -44,6 +44,10 @@ final class BukkitBridge {
    private BukkitBridge() {
    }
 
+   static Object current() {
+      return null;
+   }
+
    public void disallowLogin(Object e, CharSequence reason, String perm, boolean shouldIgnore, String priority) {
       if (FlowGuard.get() == null || flag) {
          return;

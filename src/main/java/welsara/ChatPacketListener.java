@@ -6,6 +6,8 @@ import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.WrappedChatComponent;
 
+import java.util.Objects;
+
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
@@ -55,14 +57,7 @@ public final class ChatPacketListener extends PacketAdapter {
    }
 
    public ChatPacketListener(Plugin3 services) {
-      Plugin plugin = BukkitBridge.instance.asPlugin(services);
-      PacketType[] types = new PacketType[1];
-      Object type = PacketTypeHolder.resolve(packetType);
-      if (type == null) {
-         throw new NullPointerException(strings[0]);
-      }
-      types[0] = (PacketType) type;
-      super(PacketAdapter.params(plugin, types).optionAsync());
+      super(PacketAdapter.params(BukkitBridge.instance.asPlugin(services), (PacketType) Objects.requireNonNull(PacketTypeHolder.resolve(packetType), strings[0])).optionAsync());
       this.services = services;
       this.logger = (Logger2)this.services.getService(Logger2.class);
    }
@@ -76,6 +71,6 @@ public final class ChatPacketListener extends PacketAdapter {
    static {
       initStrings();
       packetType = new PacketTypeHolder(null);
-      packetFilter = ProviderImpl.of((Supplier)(DisconnectPacketProvider.INSTANCE));
+      packetFilter = ProviderImpl.create((Supplier)(DisconnectPacketProvider.INSTANCE));
    }
 }

@@ -16,7 +16,7 @@ final class ChatPacketProvider extends AbstractCondition implements Supplier {
    }
 
    @Override
-   public Object initLabels() {
+   public Object get() {
       return StateFlags.getFlags() != null && !guard ? this.getChatPacketType() : null;
    }
 

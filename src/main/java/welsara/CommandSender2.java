@@ -28,6 +28,10 @@ interface CommandSender2 {
 
     Object getSender();
 
+    default void sendPluginMessage(String channel, byte[] data) {
+        throw new UnsupportedOperationException(channel);
+    }
+
     default String name() {
         return getName();
     }

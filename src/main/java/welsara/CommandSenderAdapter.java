@@ -24,6 +24,7 @@ final class CommandSenderAdapter implements CommandSender2 {
    private String ipAddress;
    protected static int phase;
    protected static boolean halted;
+   private static final UUID UNSET_UUID = new UUID(0L, 0L);
 
    public CommandSenderAdapter(BukkitPlugin plugin, CommandSender sender) {
       int guard = BukkitPlugin.flowGuard();
@@ -443,7 +444,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       return null;
    }
 
-   @Override
    public String getIpAddress() {
       int state = BukkitPlugin.flowState();
       boolean halted = CommandSenderAdapter.halted;
@@ -998,7 +998,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       return null;
    }
 
-   @Override
    public @Nullable String getLocale() {
       int guard = BukkitPlugin.flowGuard();
       boolean halted = CommandSenderAdapter.halted;
@@ -1008,7 +1007,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       return null;
    }
 
-   @Override
    public void sendLocalizedMessage(String message) {
       int guard = BukkitPlugin.flowGuard();
       boolean halted = CommandSenderAdapter.halted;
@@ -1386,7 +1384,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       return true;
    }
 
-   @Override
    public void dispatchCommand(String command) {
       int guard = BukkitPlugin.flowGuard();
       boolean halted = CommandSenderAdapter.halted;
@@ -1412,6 +1409,21 @@ final class CommandSenderAdapter implements CommandSender2 {
             }
          }
       }
+   }
+
+   @Override
+   public String getAddress() {
+      return this.getIpAddress();
+   }
+
+   @Override
+   public String getServer() {
+      return null;
+   }
+
+   @Override
+   public boolean isSilenced() {
+      return false;
    }
 
    @Override
@@ -1531,7 +1543,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       return null;
    }
 
-   @Override
    public String getUuidString() {
       int state = BukkitPlugin.flowState();
       boolean halted = CommandSenderAdapter.halted;
@@ -1774,7 +1785,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       return true;
    }
 
-   @Override
    public void kick(String reason) {
       int guard = BukkitPlugin.flowGuard();
       boolean halted = CommandSenderAdapter.halted;

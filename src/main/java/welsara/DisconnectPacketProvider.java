@@ -144,7 +144,7 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
    }
 
    @Override
-   public Object initLabels() {
+   public Object get() {
       return StateFlags.getFlags() != null && !guard ? this.getDisconnectType() : null;
    }
 }

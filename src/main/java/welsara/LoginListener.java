@@ -86,7 +86,7 @@ public final class LoginListener implements PluginListener {
                         if (flag || flag) {
                             return;
                         }
-                        String uuid = sender.getUuid();
+                        String uuid = sender.getUuid().toString();
                         if (flag || flag) {
                             return;
                         }

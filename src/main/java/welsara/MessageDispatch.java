@@ -36,27 +36,27 @@ public final class MessageDispatch
       EventSubscriber created;
       byte b;
       // pick the handler that matches the plugin's platform
-      switch ((b = getPlugin().getStatus()))
+      switch ((b = getContainer().getStatus()))
       {
       case 0: 
-        created = new ConsoleHandler(getPlugin());
+        created = new ConsoleHandler(getContainer());
         break;
       case 1: 
-        created = new ServerConnectListener(getPlugin());
+        created = new ServerConnectListener(getContainer());
         break;
       default: 
         UnsupportedGuard.throwUnsupported();
         throw new HaltException();
       }
       setHandler(created);
-      getPlugin().registerCommands(new EventSubscriber[] { getHandler() });
+      getContainer().registerCommands(new EventSubscriber[] { getHandler() });
     }
     
     if (isSilent())
     {
       CommandSender2 sender = (CommandSender2)BaseTask.CONTEXT.getLocal().get();
       if (sender == null) {
-        sender = getPlugin().getConsole();
+        sender = getContainer().getConsole();
       }
       if (getMessage() != null) {
         getSender().send(sender, TextUtils.replacePairs(Messages2.PREFIX_TEMPLATE, new CharSequence[] { strings[0], getTarget(), strings[1], getMessage() }), null);
@@ -69,7 +69,7 @@ public final class MessageDispatch
     if (getMessage() != null)
     {
       String str = Messages2.FORMATTER.format(strings[2], getMessage());
-      CommandSender2[] players = getPlugin().getPlayers();
+      CommandSender2[] players = getContainer().getPlayers();
       List<CommandSender2> recipients = new ArrayList<CommandSender2>();
       for (int i = 0; i < players.length; i++) {
         CommandSender2 player = players[i];
@@ -126,7 +126,7 @@ public final class MessageDispatch
     if ((getFlags() == null) || (halted)) {
       return;
     }
-    getPlugin().execute(this);
+    getContainer().execute(this);
   }
   
   public final void setHandler(EventSubscriber handler)
@@ -160,7 +160,7 @@ public final class MessageDispatch
     }
     EventSubscriber current = getHandler();
     if (current != null) {
-      getPlugin().unregisterCommands(new EventSubscriber[] { current });
+      getContainer().unregisterCommands(new EventSubscriber[] { current });
     }
   }
   

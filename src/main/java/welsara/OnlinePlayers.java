@@ -6,13 +6,13 @@ import java.util.Iterator;
 import org.bukkit.entity.Player;
 
 @Order(value = 0)
-class OnlinePlayers extends Environment2 {
+class OnlinePlayers extends Hook {
    @Override
-   public void refresh() {
+   public void initialize() {
    }
 
    @Override
-   public int getOnlineCount() {
+   public int getCount() {
       // sentinel value returned when the runtime state check fails
       if (BukkitPlugin.stateFlag() == 0) {
          return -1126886008;
@@ -21,13 +21,13 @@ class OnlinePlayers extends Environment2 {
    }
 
    @Override
-   public CommandSender2[] getOnlinePlayerData() {
+   public CommandSender2[] getPlayers() {
       if (BukkitPlugin.stateCheck() != 0) {
          return null;
       }
       Collection players = ((BukkitPlugin) this.server).getServer().getOnlinePlayers();
       if (players.isEmpty()) {
-         return CommandSender2.EMPTY_ARRAY;
+         return CommandSender2.EMPTY;
       } else {
          CommandSender2[] playerData = new CommandSender2[players.size()];
          int i = 0;

@@ -89,9 +89,9 @@ final class PlayerCache extends OnlinePlayers
 	}
 	
 	@Override
-	public int getOnlineCount() 
+	public int getCount() 
 	{
-		if (VaultHook.getProviders() == null || halted)
+		if (VaultHook.providers() == null || halted)
 		{
 			return -570738089;
 		}
@@ -110,11 +110,11 @@ final class PlayerCache extends OnlinePlayers
 	}
 	
 	@Override
-	public CommandSender2[] getOnlinePlayerData() 
+	public CommandSender2[] getPlayers() 
 	{
 		boolean stopped = halted;
 		
-		if (VaultHook.getProviders() == null || stopped)
+		if (VaultHook.providers() == null || stopped)
 		{
 			return null;
 		}
@@ -148,11 +148,11 @@ final class PlayerCache extends OnlinePlayers
 	}
 
 	@Override
-	public void refresh() 
+	public void initialize() 
 	{
 		boolean stopped = halted;
 		
-		if (VaultHook.getProviders() == null || stopped)
+		if (VaultHook.providers() == null || stopped)
 		{
 			return;
 		}
@@ -172,9 +172,9 @@ final class PlayerCache extends OnlinePlayers
 	}
 	
 	@Override
-	public void refresh2()
+	public void unregister()
 	{
-		if (VaultHook.getProviders() == null || halted)
+		if (VaultHook.providers() == null || halted)
 		{
 			return;
 		}
@@ -186,7 +186,7 @@ final class PlayerCache extends OnlinePlayers
 		{
 			boolean stopped = halted;
 			
-			if (VaultHook.getProviders() == null || stopped)
+			if (VaultHook.providers() == null || stopped)
 			{
 				return null;
 			}
@@ -253,7 +253,7 @@ final class PlayerCache extends OnlinePlayers
 		{
 			boolean stopped = halted;
 			
-			if (VaultHook.getProviders() == null || stopped)
+			if (VaultHook.providers() == null || stopped)
 			{
 				return null;
 			}
@@ -293,7 +293,7 @@ final class PlayerCache extends OnlinePlayers
 	{
 		boolean stopped = halted;
 		
-		if (VaultHook.getProviders() == null || stopped)
+		if (VaultHook.providers() == null || stopped)
 		{
 			return null;
 		}

@@ -33,7 +33,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
             }
             this.handle((Connection2) o);
             if (!disabled) {
-                Result2 result2 = Result2.INSTANCE;
+                Result2 result2 = Result2.instance;
                 return result2;
             }
         }

@@ -8,7 +8,7 @@ final class PluginRegisterTask implements Runnable {
 
    @Override
    public void run() {
-      int status = BukkitPlugin.getStatus();
+      int status = BukkitPlugin.flowState();
       boolean skip = PluginRegisterTask.skipRegister;
       if(status != 0 && !skip) {
          int state = PluginRegisterTask.stateIndex;
@@ -24,7 +24,7 @@ final class PluginRegisterTask implements Runnable {
    }
 
    PluginRegisterTask(BukkitPlugin plugin) {
-      BukkitPlugin.getMode();
+      BukkitPlugin.initMode();
       int state = PluginRegisterTask.stateIndex;
       this.plugin = plugin;
       // spins forever for these states

@@ -14,6 +14,10 @@ final class RegexHolder {
         return this.pattern;
     }
 
+    boolean matches(CharSequence input) {
+        return this.pattern.matcher(input).matches();
+    }
+
     String replace(CharSequence input, String replacement) {
         return this.pattern.matcher(input).replaceAll(replacement);
     }

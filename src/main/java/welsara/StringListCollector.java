@@ -13,7 +13,7 @@ final class StringListCollector extends AbstractCondition implements Listener2 {
     @Override
     public Object apply(Object obj) {
         addEntry((String) obj);
-        return Result2.INSTANCE;
+        return Result2.instance;
     }
 
     private static final void initMessages() {

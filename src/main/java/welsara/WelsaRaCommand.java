@@ -61,7 +61,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 	}
 
 	private final void dispatch(CommandSender2 sender, String[] args, BaseCommand command, String label) {
-		this.server.runAsync(() -> command.execute(sender, args, label));
+		this.server.execute(() -> command.execute(sender, args, label));
 	}
 
 	public final boolean handleCommand(CommandSender sender, Command command, String label, String[] args) {

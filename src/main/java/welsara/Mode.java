@@ -1,0 +1,8 @@
+package welsara;
+
+enum Mode {
+   FIRST,
+   SECOND,
+   THIRD,
+   FOURTH
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface Nameable {
+   String getName();
+}

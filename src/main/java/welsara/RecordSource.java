@@ -1,0 +1,9 @@
+package welsara;
+
+import java.util.List;
+
+interface RecordSource {
+   boolean isValid();
+
+   List getRecords();
+}
