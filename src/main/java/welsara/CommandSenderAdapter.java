@@ -926,6 +926,7 @@ final class CommandSenderAdapter implements CommandSender2 {
       }
    }
 
+   @lombok.SneakyThrows
    private String parseField(String field) {
       int state = BukkitPlugin.flowState();
       boolean halted = CommandSenderAdapter.halted;

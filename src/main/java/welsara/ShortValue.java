@@ -46,7 +46,7 @@ public final class ShortValue implements Cloneable, Serializable {
    }
 
    public static final int decode(byte[] data, int offset) {
-      return (int)ByteArrayLongs.decodeLittleEndian(data, offset, 2);
+      return (int)ByteArrayLongs.readLong(data, offset, 2);
    }
 
    @Override
