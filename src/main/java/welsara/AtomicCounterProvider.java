@@ -11,7 +11,7 @@ final class AtomicCounterProvider extends AbstractCondition implements Supplier 
    }
 
    @Override
-   public Object initLabels() {
+   public Object get() {
       return AbstractDataStore.getGuard() == null && !guard ? this.createCounter() : null;
    }
 

@@ -13,7 +13,7 @@ final class HashMapSupplier extends AbstractCondition implements Supplier {
    }
 
    @Override
-   public Object initLabels() {
+   public Object get() {
       String marker = AbstractDataStore.getGuard();
       boolean blocked = guard;
       return marker == null && !blocked && !blocked ? this.createMap() : null;

@@ -79,7 +79,8 @@ final class ToggleFlags {
             visible = false;
         }
 
-        this(enabled, visible);
+        this.enabled = enabled;
+        this.visible = visible;
     }
 
     public ToggleFlags(boolean enabled, boolean visible) {

@@ -18,6 +18,10 @@ public final class ValueWrapper implements CacheMap, Serializable {
 	}
 
 	@Override
+	public boolean isReady() {
+		return true;
+	}
+
 	public Object getValue() {
 		if (Tables.get() == null || flag) {
 			return null;
