@@ -1,0 +1,360 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import lombok.SneakyThrows;
+
+// One session on the plug-in's database: a pooled JDBC connection, the queries the jobs run on it,
+// and the plug-in parts that work handed to Database.submit reaches through it.
+public final class Connection2 implements Closeable {
+    private static final Map<UUID, Punishment> cache = new ConcurrentHashMap<>();
+    private static final Map<Keys, Long> counters = new ConcurrentHashMap<>();
+    static final String TABLE = "punishments";
+    static final String PLAYERS = "players";
+    private static int state;
+    private final Database database;
+    private final Connection connection;
+    private final long opened = System.currentTimeMillis();
+
+    Connection2(Database database, Connection connection) {
+        this.database = database;
+        this.connection = connection;
+    }
+
+    public static boolean isAvailable() {
+        return true;
+    }
+
+    public static boolean isReady() {
+        return true;
+    }
+
+    public static boolean isDisabled() {
+        return false;
+    }
+
+    public static boolean isLocked() {
+        return false;
+    }
+
+    public static boolean isConnected() {
+        return false;
+    }
+
+    public static boolean stateFlag() {
+        return false;
+    }
+
+    public static void send(int value) {
+        state = value;
+    }
+
+    public Connection getConnection() {
+        return connection;
+    }
+
+    @SneakyThrows
+    public boolean isClosed() {
+        return connection == null || connection.isClosed();
+    }
+
+    public boolean isUnavailable() {
+        return isClosed();
+    }
+
+    public boolean isLocked(Object... ignored) {
+        return false;
+    }
+
+    @SneakyThrows
+    public Result prepare(CharSequence sql) {
+        return new Result(sql.toString(), connection.prepareStatement(sql.toString()));
+    }
+
+    @SneakyThrows
+    public void apply(boolean commit) {
+        if (commit && !connection.getAutoCommit()) {
+            connection.commit();
+        }
+    }
+
+    @Override
+    @SneakyThrows
+    public void close() {
+        if (connection != null) {
+            connection.close();
+        }
+    }
+
+    public long now() {
+        return System.currentTimeMillis();
+    }
+
+    public long currentTime() {
+        return now();
+    }
+
+    public long getTimestamp() {
+        return opened;
+    }
+
+    public long getId() {
+        return System.identityHashCode(connection);
+    }
+
+    public long getTotal() {
+        return counters.getOrDefault(Keys.ENTRY, 0L);
+    }
+
+    // The queries: one table, named by the plug-in's hidden table name; values are parameters.
+    @SneakyThrows
+    private List<Punishment> select(String where, Object... values) {
+        List<Punishment> list = new ArrayList<>();
+        try (Result result = prepare("SELECT * FROM " + TABLE + " WHERE " + where + " ORDER BY id DESC").bind(values);
+             ResultSet rs = SqlDispatcher.executeQuery(result)) {
+            while (rs.next()) {
+                list.add(new Punishment(PunishmentType.valueOf(rs.getString("type")), rs.getString("uuid"), rs.getString("name"),
+                        rs.getString("reason"), rs.getString("operator"), rs.getString("ip"), rs.getString("server"), rs.getString("scope"),
+                        rs.getLong("start"), rs.getLong("until"), rs.getBoolean("silent"), false, rs.getBoolean("active"), rs.getLong("id")));
+            }
+        }
+        counters.merge(Keys.ENTRY, 1L, Long::sum);
+        return list;
+    }
+
+    private Punishment first(List<Punishment> list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    private Punishment match(String uuid, String ip, PunishmentType type, String scope, boolean active) {
+        return first(select("(uuid = ? OR ip = ?) AND (? IS NULL OR type = ?) AND (? IS NULL OR scope = ?) AND (active OR NOT ?)",
+                uuid, ip, type == null ? null : type.name(), type == null ? null : type.name(), scope, scope, active));
+    }
+
+    public void insert(Punishment p) {
+        Result result = prepare("INSERT INTO " + TABLE + " (type, uuid, name, reason, operator, ip, server, scope, start, until, silent, active) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
+                .bind(p.getType().name(), p.getUuid(), p.getName(), String.valueOf(p.getComment()), p.getOperator(), p.getIp(),
+                        p.getServer(), p.getScope(), p.getStart(), p.getEnd(), p.isSilent(), p.isEnabled());
+        SqlDispatcher.executeUpdate(result);
+    }
+
+    public void add(Punishment p) {
+        insert(p);
+    }
+
+    public void addEntry(Punishment p) {
+        insert(p);
+    }
+
+    public void revoke(String uuid, String name, CharSequence reason, Punishment p) {
+        deactivate(uuid, name, reason, p, true);
+    }
+
+    public void deactivate(String uuid, String name, CharSequence reason, Punishment p, boolean silent) {
+        SqlDispatcher.executeUpdate(prepare("UPDATE " + TABLE + " SET active = FALSE, removed_by = ?, removed_reason = ? WHERE id = ?")
+                .bind(uuid, reason == null ? null : reason.toString(), p.getId()));
+        p.setRemoved(true);
+    }
+
+    public static void deactivateDefault(Connection2 c, String uuid, String name, CharSequence reason, Punishment p, boolean silent, int mask, Object marker) {
+        c.deactivate(uuid, name, reason, p, silent);
+    }
+
+    public Punishment findActive(String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all) {
+        return match(uuid, byIp ? ip : null, type, scope, true);
+    }
+
+    public static Punishment find(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+        return c.match(uuid, ip, type, scope, true);
+    }
+
+    public static Punishment lookup(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+        return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
+    }
+
+    public static Punishment findActive(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+        return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
+    }
+
+    public static Punishment findActiveDefault(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+        return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
+    }
+
+    public static Punishment findPunishment(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+        return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
+    }
+
+    public static Punishment lookupPunishment(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+        return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
+    }
+
+    public Punishment lookup(long id, PunishmentType type, String sender) {
+        return first(select("id = ?", id));
+    }
+
+    public List<Punishment> lookup(String uuid, String ip, PunishmentType type, String sender, boolean active, int limit) {
+        String name = type == null ? null : type.name();
+        List<Punishment> list = select("(uuid = ? OR ip = ?) AND (? IS NULL OR type = ?) AND (active OR NOT ?)", uuid, ip, name, name, active);
+        return list.size() > limit ? list.subList(0, limit) : list;
+    }
+
+    public List<Punishment> lookupAll(String uuid, String ip, PunishmentType type, String sender, boolean active, int limit) {
+        return lookup(uuid, ip, type, sender, false, limit);
+    }
+
+    public List<Punishment> lookupHistory(String target) {
+        return select("uuid = ? OR name = ?", target, target);
+    }
+
+    public List<Punishment> listActive(Punishment p, int limit) {
+        return lookup(p.getUuid(), p.getIp(), p.getType(), null, true, limit);
+    }
+
+    public List<Punishment> listEntries(PunishmentType type, Number page, Number size) {
+        List<Punishment> all = select("active");
+        int from = Math.min(all.size(), page.intValue() * size.intValue());
+        return all.subList(from, Math.min(all.size(), from + size.intValue()));
+    }
+
+    public double countEntries(Keys key, Object scope) {
+        return select("active").size();
+    }
+
+    public long countSince(String reason, long since) {
+        return select("reason = ? AND start >= ?", reason, since).size();
+    }
+
+    public long count(Object column, boolean active) {
+        return select("active OR NOT ?", active).size();
+    }
+
+    public long maxId(String table) {
+        return lastId(null);
+    }
+
+    public long lastId(Object type) {
+        Punishment last = first(select("TRUE"));
+        return last == null ? 0L : last.getId();
+    }
+
+    public static Object process(Connection2 c, Connection source, Object step, boolean verbose, int mask, Object marker) {
+        return step;
+    }
+
+    @SneakyThrows
+    private List<CommandContext> players(String where, int limit, Object... values) {
+        List<CommandContext> list = new ArrayList<>();
+        try (Result result = prepare("SELECT * FROM " + PLAYERS + " WHERE " + where + " ORDER BY seen DESC").bind(values);
+             ResultSet rs = SqlDispatcher.executeQuery(result)) {
+            while (list.size() < limit && rs.next()) {
+                list.add(new CommandContext(rs.getString("name"), rs.getString("uuid"), rs.getString("ip"), new java.util.Date(rs.getLong("seen"))));
+            }
+        }
+        return list;
+    }
+
+    private CommandContext player(String where, Object value) {
+        List<CommandContext> list = players(where, 1, value);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public CommandContext findHistory(String nameOrUuid) {
+        return players("uuid = ? OR LOWER(name) = LOWER(?)", 1, nameOrUuid, nameOrUuid).stream().findFirst().orElse(null);
+    }
+
+    public List<CommandContext> history(String name, int limit) {
+        return players("ip IN (SELECT ip FROM " + PLAYERS + " WHERE LOWER(name) = LOWER(?))", limit, name);
+    }
+
+    public CommandContext lookup(String name) {
+        return player("LOWER(name) = LOWER(?)", name);
+    }
+
+    public CommandContext findByName(String name) {
+        return lookup(name);
+    }
+
+    public CommandContext contextFor(String uuid) {
+        return player("uuid = ?", uuid);
+    }
+
+    public CommandContext resolveContext(String uuid) {
+        return contextFor(uuid);
+    }
+
+    public void select(CommandContext context) {
+        SqlDispatcher.executeUpdate(prepare("MERGE INTO " + PLAYERS + " (uuid, name, ip, seen) KEY (uuid) VALUES (?, ?, ?, ?)")
+                .bind(context.getReason(), context.getSubject(), context.getSource(), context.getDate().getTime()));
+    }
+
+    public Map<UUID, Punishment> getEntries() {
+        return cache;
+    }
+
+    public void store(String uuid, Punishment punishment) {
+        cache.put(UUID.fromString(uuid), punishment);
+    }
+
+    public Connection2 getCache() {
+        return this;
+    }
+
+    public static Object resolve(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+        return counters.getOrDefault(key, 0L);
+    }
+
+    public static Object getString(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+        return resolve(c, key, reset, mask, marker);
+    }
+
+    public static Object get$default(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+        return resolve(c, key, reset, mask, marker);
+    }
+
+    public static Object getValue$default(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+        return resolve(c, key, reset, mask, marker);
+    }
+
+    public void reset(Keys key) {
+        counters.remove(key);
+    }
+
+    public Logger2 getLogger() {
+        return database.getPlugin().getService(Logger2.class);
+    }
+
+    public MessageSender getMessages() {
+        return database.getPlugin().getService(MessageSender.class);
+    }
+
+    public MessageSender getSender() {
+        return getMessages();
+    }
+
+    public MessageSender getBroadcaster() {
+        return getMessages();
+    }
+
+    public Connection2 getSenderFactory() {
+        return this;
+    }
+
+    public CommandSender2 toSender(Object player) {
+        return database.getPlugin().wrapPlayer(player);
+    }
+
+    public Database getErrorHandler() {
+        return database;
+    }
+
+    public Database errorHandler() {
+        return database;
+    }
+}

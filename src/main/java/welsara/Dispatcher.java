@@ -1,0 +1,135 @@
+package welsara;
+
+import java.util.Date;
+
+final class Dispatcher {
+   private static Dispatcher[] table = new Dispatcher[0];
+
+   private Dispatcher() {
+   }
+
+   static Dispatcher[] getState() {
+      return table;
+   }
+
+   static Dispatcher[] current() {
+      return table;
+   }
+
+   static Dispatcher[] markers() {
+      return table;
+   }
+
+   static void register(Dispatcher[] value) {
+      table = value;
+   }
+
+   static void reset(Dispatcher[] value) {
+      table = value;
+   }
+
+   static void setTable(Dispatcher[] value) {
+      table = value;
+   }
+
+   private static CommandSender2 sender(BaseTask task) {
+      return (CommandSender2) (Object) task.getCurrentValue();
+   }
+
+   private static void fail(Object message) {
+      BaseTask.router.throwError(message);
+      throw new HaltException();
+   }
+
+   static void requireNonEmptyNamed(BaseCommand command, String[] args, CharSequence usage, int mask, Object marker) {
+      if (args.length == 0) {
+         fail(usage == null ? Messages2.invalidUsage : usage);
+      }
+   }
+
+   static void checkArgs(BaseCommand command, String[] args, CharSequence usage, int mask, Object marker) {
+      requireNonEmptyNamed(command, args, usage, mask, marker);
+   }
+
+   static String resolvePlayerName(BaseTask task, String name) {
+      if (name == null || name.isEmpty()) {
+         fail(Messages2.invalidUsage);
+      }
+      return name;
+   }
+
+   static String resolveTargetName(BaseTask task, String name) {
+      return resolvePlayerName(task, name);
+   }
+
+   static String resolveTarget(BaseTask task, String name) {
+      return resolvePlayerName(task, name);
+   }
+
+   static CommandSender2 findEntryByName(BaseTask task, String name) {
+      for (CommandSender2 player : task.getContainer().getPlayers()) {
+         if (player.getName().equalsIgnoreCase(name)) {
+            return player;
+         }
+      }
+      return null;
+   }
+
+   static CommandContext findEntryResolved(BaseTask task, String name, boolean exact) {
+      CommandSender2 player = findEntryByName(task, name);
+      if (player != null) {
+         return new CommandContext(player.getName(), player.getUuid(), player.getAddress(), new Date());
+      }
+      CommandContext stored = ((Connection2) task.getManager().connectionHolder().get()).lookup(name);
+      return stored != null ? stored : new CommandContext(name, null, null, null);
+   }
+
+   static CommandContext findEntryWithFlags(BaseTask task, String name, boolean exact, int mask, Object marker) {
+      return findEntryResolved(task, name, exact);
+   }
+
+   static String formatMessage(BaseTask task, CommandSender2 sender, String[] args) {
+      return task.getFieldAccess().getSettings().getQueryScope();
+   }
+
+   static void execute(BaseTask task, String permission) {
+      checkPermission(task, sender(task), new String[]{permission});
+   }
+
+   static void checkPermission(BaseTask task, CommandSender2 sender, String[] permissions) {
+      for (String permission : permissions) {
+         if (sender.hasPermission(permission)) {
+            return;
+         }
+      }
+      fail(Messages2.noPermission);
+   }
+
+   static void sendTranslated(BaseTask task, CommandSender2 sender, String[] permissions) {
+      checkPermission(task, sender, permissions);
+   }
+
+   static void sendMessage(BaseTask task, CharSequence message) {
+      BaseTask.router.sendMessage(sender(task), message);
+   }
+
+   static void send(BaseTask task, CharSequence message) {
+      sendMessage(task, message);
+   }
+
+   static void sendNotice(BaseTask task, CharSequence message) {
+      sendMessage(task, message);
+   }
+
+   static void dispatch(Object task, Category category, CharSequence message) {
+      BaseTask.router.print(message);
+   }
+
+   static void send(BaseTask task, Category category, CharSequence message) {
+      dispatch(task, category, message);
+   }
+
+   static void broadcast(BaseTask task, Category category, CharSequence message) {
+      dispatch(task, category, message);
+   }
+}

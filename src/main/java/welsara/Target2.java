@@ -1,0 +1,5 @@
+package welsara;
+
+interface Target2 {
+   boolean handleCommand(CacheKey key, Category category, String text);
+}

@@ -1,0 +1,134 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Logger;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DatabaseTest {
+    @TempDir
+    Path dir;
+
+    // The plug-in as the database module sees it: its data folder, holding the driver jar, and its log.
+    Plugin3 plugin() throws Exception {
+        File drivers = dir.resolve("drivers").toFile();
+        drivers.mkdirs();
+        Files.copy(Path.of(org.h2.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()), drivers.toPath().resolve("h2.jar"));
+        return (Plugin3) Proxy.newProxyInstance(Plugin3.class.getClassLoader(), new Class[]{Plugin3.class}, (p, m, a) -> switch (m.getName()) {
+            case "getDataFolder" -> dir.toFile();
+            case "getLogger" -> Logger.getLogger("test");
+            case "executeTask" -> { ((Runnable) a[0]).run(); yield null; }
+            default -> null;
+        });
+    }
+
+    // A statement that fails the first `failures` runs with the given message, then updates one row.
+    static Result statement(int failures, String message, AtomicInteger runs, AtomicInteger inside, AtomicInteger overlap) {
+        return new Result("", (PreparedStatement) Proxy.newProxyInstance(DatabaseTest.class.getClassLoader(), new Class[]{PreparedStatement.class}, (p, m, a) -> {
+            if (m.getName().equals("isClosed")) {
+                return false;
+            }
+            if (inside.incrementAndGet() > 1) {
+                overlap.incrementAndGet();
+            }
+            Thread.sleep(20);
+            inside.decrementAndGet();
+            if (runs.incrementAndGet() <= failures) {
+                throw new SQLException(message);
+            }
+            return 1;
+        }));
+    }
+
+    @Test
+    void connectsAtEnableAndClosesAtDisable() throws Exception {
+        Database database = new Database(plugin()) {
+        };
+        database.register();
+        try (Connection2 connection = database.openConnection(true)) {
+            assertFalse(connection.isClosed());
+            assertEquals(1, connection.prepare("INSERT INTO " + Connection2.PLAYERS + " VALUES (?, ?, ?, ?)").bind("u", "n", "1.2.3.4", 5L).getStatement().executeUpdate());
+        }
+        assertEquals(1, database.getQueryHandle().getResult().getTotal());
+        database.submit(new Event() {
+            @Override
+            public Object apply(Object connection) {
+                return ((Connection2) connection).prepare(StringDecoder.decode("", 7));
+            }
+        });
+        database.unregister();
+        assertFalse(database.isEnabled());
+        assertThrows(SQLException.class, () -> database.openConnection(true));
+    }
+
+    @Test
+    void poolAddsUpToItsMaximumAndClosesItsConnections() throws Exception {
+        Plugin3 plugin = plugin();
+        TaskOptions options = new TaskOptions(dir.toFile());
+        options.maximumPoolSize = 2;
+        options.minimumIdle = 2;
+        Database database = new Database(plugin) {
+        };
+        DatabaseHandler pool = new DatabaseHandler(options, database.loadDriver(database.loadDrivers(null).get(0), true), new PluginLogger(Logger.getLogger("test")), "pool");
+        assertTrue(new ConnectionOpenTask(pool, null).tryAddConnection());
+        assertTrue(new ConnectionOpenTask(pool, null).tryAddConnection());
+        assertFalse(new ConnectionOpenTask(pool, null).tryAddConnection());
+        java.sql.Connection lent = pool.getConnection();
+        assertEquals(1, pool.getIdleConnections());
+        lent.close();
+        assertEquals(2, pool.getIdleConnections());
+        java.sql.Connection physical = pool.connectionBag.all.get(0).connection;
+        pool.close();
+        assertTrue(physical.isClosed());
+        assertEquals(0, pool.getTotalConnections());
+        assertThrows(SQLException.class, pool::getConnection);
+    }
+
+    @Test
+    void updateRetriesOnlyTheRetryableError() throws Exception {
+        SqlRetryExecutor executor = new SqlRetryExecutor(plugin());
+        AtomicInteger runs = new AtomicInteger();
+        String retryable = StringDecoder.decode("", 1988089798);
+        assertEquals(1, executor.update(statement(1, "x " + retryable, runs, new AtomicInteger(), new AtomicInteger())));
+        assertEquals(2, runs.get());
+        AtomicInteger other = new AtomicInteger();
+        assertThrows(SQLException.class, () -> executor.update(statement(1, "other", other, new AtomicInteger(), new AtomicInteger())));
+        assertEquals(1, other.get());
+    }
+
+    @Test
+    void lockedDatabaseRunsOneWriterAtATime() throws Exception {
+        LockedDatabase database = new LockedDatabase(plugin());
+        AtomicInteger inside = new AtomicInteger(), overlap = new AtomicInteger();
+        CountDownLatch done = new CountDownLatch(4);
+        for (int i = 0; i < 4; i++) {
+            new Thread(() -> {
+                database.update(statement(0, "", new AtomicInteger(), inside, overlap));
+                done.countDown();
+            }).start();
+        }
+        done.await();
+        assertEquals(0, overlap.get());
+    }
+
+    @Test
+    void closedStatementGivesTheEmptyResultSet() throws Exception {
+        try (java.sql.Connection connection = org.h2.Driver.load().connect("jdbc:h2:mem:", new java.util.Properties())) {
+            Result result = new Result("", connection.prepareStatement("SELECT 1"));
+            result.close();
+            assertFalse(new SqlRetryExecutor(plugin()).query(result).next());
+        }
+    }
+}
