@@ -1,11 +1,8 @@
 package welsara;
 
+// The code gives no sign of what starting it should do: it holds no state and does nothing yet.
 final class Scheduler {
-    private final Object plugin;
-    private boolean started;
-
     Scheduler(Object plugin) {
-        this.plugin = plugin;
     }
 
     static Class forClass(Class type) {
@@ -16,6 +13,5 @@ final class Scheduler {
     }
 
     void start(boolean async) {
-        started = true;
     }
 }

@@ -8,11 +8,9 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 
 // A CommandSender2 over the proxy's CommandSender.
 final class SenderSession implements CommandSender2 {
-    private final PluginApi plugin;
     private final CommandSender sender;
 
     SenderSession(PluginApi plugin, CommandSender sender) {
-        this.plugin = plugin;
         this.sender = sender;
     }
 
