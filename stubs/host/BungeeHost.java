@@ -31,6 +31,7 @@ public class BungeeHost extends ProxyServer {
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
     private final Map<Integer, Object[]> tasks = new ConcurrentHashMap<>();
     private final File pluginsFolder;
+    private final Set<String> ops = ConcurrentHashMap.newKeySet();
     private final CommandSender console = sender("CONSOLE", null, null);
 
     public BungeeHost(File pluginsFolder) {
@@ -60,7 +61,7 @@ public class BungeeHost extends ProxyServer {
                 case "getName": case "getDisplayName": return name;
                 case "getUniqueId": return uuid;
                 case "getSocketAddress": case "getAddress": return new InetSocketAddress(ip, 25565);
-                case "hasPermission": return uuid == null || state.containsKey("op");
+                case "hasPermission": return uuid == null || ops.contains(name);
                 case "isConnected": return players.containsKey(name);
                 case "getServer": return state.get("server");
                 case "sendMessage":
@@ -125,7 +126,7 @@ public class BungeeHost extends ProxyServer {
         }
     }
 
-    /** Reads console lines: a command, or join NAME [IP], chat NAME TEXT, quit NAME, stop. */
+    /** Reads console lines: a command, or join NAME [IP], chat NAME TEXT, op NAME (all permissions), quit NAME, stop. */
     public static void main(String[] args) throws Exception {
         File folder = args.length > 0 ? new File(args[0]) : Files.createTempDirectory("plugins").toFile();
         BungeeHost host = new BungeeHost(folder);
@@ -137,6 +138,7 @@ public class BungeeHost extends ProxyServer {
                 case "join" -> host.join(word[1], word.length > 2 ? word[2] : "127.0.0.1");
                 case "chat" -> host.chat(word[1], word.length > 2 ? word[2] : "");
                 case "quit" -> host.quit(word[1]);
+                case "op" -> host.ops.add(word[1]);
                 case "" -> { }
                 default -> {
                     if (!host.pluginManager.dispatchCommand(host.console, line.trim())) {
@@ -211,7 +213,11 @@ public class BungeeHost extends ProxyServer {
     @Override public void broadcast(BaseComponent... message) { broadcast(BaseComponent.toLegacyText(message)); }
     @Override public void broadcast(BaseComponent message) { broadcast(message.toLegacyText()); }
     @Override public Collection<String> getDisabledCommands() { return List.of(); }
-    @Override public ProxyConfig getConfig() { throw new UnsupportedOperationException(); }
+    @Override public ProxyConfig getConfig() {
+        return (ProxyConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ProxyConfig.class}, (self, method, args) ->
+                method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0
+                        : method.getReturnType() == Collection.class ? List.of() : null);
+    }
     @Override public Collection<ProxiedPlayer> matchPlayer(String prefix) { return players.values().stream().filter(p -> p.getName().startsWith(prefix)).toList(); }
     @Override public Title createTitle() { throw new UnsupportedOperationException(); }
     @Override public Unsafe unsafe() { throw new UnsupportedOperationException(); }

@@ -38,7 +38,7 @@ public final class BroadcastTask extends BaseTask {
          int state = phase;
          if(!halted && !halted) {
             BaseTask task = (BaseTask)this;
-            CommandSender2 sender = this.getSender();
+            CommandSender2 sender = this.getCurrentValue();
             String[] permissions = new String[2];
             permissions[0] = strings[0];
             permissions[1] = strings[1];

@@ -73,9 +73,9 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
 
     static private final void initStrings() {
         if (!welsara.ChatReporter.disabled24) {
-            welsara.ChatReporter.strings = new String[]{welsara.StringPool.get("", -1424322643),
-                    welsara.StringPool.get("", 1019156595),
-                    welsara.StringPool.get("", 390270918)};
+            welsara.ChatReporter.strings = new String[]{welsara.StringDecoder.decode("", -1424322643),
+                    welsara.StringDecoder.decode("", 1019156595),
+                    welsara.StringDecoder.decode("", 390270918)};
         }
     }
 

@@ -20,6 +20,10 @@ final class Checks2 extends BaseComponent2 {
       this.cache = cache;
    }
 
+   static MessageSender[] getSenders() {
+      return new MessageSender[0];
+   }
+
    public Checks2(Plugin3 plugin) {
       super(plugin);
    }

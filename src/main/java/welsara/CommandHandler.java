@@ -4,9 +4,9 @@ import java.util.Collection;
 import java.util.List;
 
 interface CommandHandler {
-    int resolveCode(CommandSource source, String[] args, Collection candidates);
+    int resolveCode(BaseCommand source, String[] args, Collection candidates);
 
     CharSequence getDescription();
 
-    void dispatch(CommandContext context, String[] args, List output, CommandSource source);
+    void dispatch(CommandContext context, String[] args, List output, BaseCommand source);
 }

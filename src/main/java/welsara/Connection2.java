@@ -322,6 +322,14 @@ public final class Connection2 implements Closeable {
         return resolve(c, key, reset, mask, marker);
     }
 
+    public Object get(Keys key, boolean reset) {
+        return resolve(this, key, reset, 0, null);
+    }
+
+    public Object getValue(Keys key, boolean reset) {
+        return resolve(this, key, reset, 0, null);
+    }
+
     public void reset(Keys key) {
         counters.remove(key);
     }

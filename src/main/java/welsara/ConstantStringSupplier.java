@@ -1,6 +1,6 @@
 package welsara;
 
-final class ConstantStringSupplier extends welsara.AbstractCondition implements welsara.Function0 {
+final class ConstantStringSupplier extends welsara.AbstractCondition implements welsara.Supplier {
     static final protected welsara.ConstantStringSupplier INSTANCE;
 
     @Override()
@@ -17,7 +17,7 @@ final class ConstantStringSupplier extends welsara.AbstractCondition implements 
 
     static private final void initStrings() {
         if (!welsara.ConstantStringSupplier.disabled28) {
-            welsara.ConstantStringSupplier.strings = new String[]{welsara.StringPool.get("", -136437040)};
+            welsara.ConstantStringSupplier.strings = new String[]{welsara.StringDecoder.decode("", -136437040)};
         }
     }
 

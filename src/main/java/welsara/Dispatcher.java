@@ -78,7 +78,7 @@ final class Dispatcher {
    static CommandContext findEntryResolved(BaseTask task, String name, boolean exact) {
       CommandSender2 player = findEntryByName(task, name);
       if (player != null) {
-         return new CommandContext(player.getName(), player.getUuid(), player.getAddress(), new Date());
+         return new CommandContext(player.getName(), player.getUuid().toString(), player.getAddress(), new Date());
       }
       CommandContext stored = ((Connection2) task.getManager().connectionHolder().get()).lookup(name);
       return stored != null ? stored : new CommandContext(name, null, null, null);
@@ -122,7 +122,7 @@ final class Dispatcher {
    }
 
    static void dispatch(Object task, Category category, CharSequence message) {
-      BaseTask.router.print(message);
+      sendMessage((BaseTask) task, message);
    }
 
    static void send(BaseTask task, Category category, CharSequence message) {

@@ -140,7 +140,7 @@ final class EntryMatcher extends AbstractCondition implements Event {
                         }
                         if (!_disabled) {
                             l7: {
-                                if (this.target.isIpBan()) {
+                                if (this.target.isWildcard()) {
                                     if (_disabled) {
                                         return false;
                                     }

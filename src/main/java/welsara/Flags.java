@@ -98,6 +98,22 @@ final class Flags {
       return this.allowedCountries;
    }
 
+   String world = "";
+   String[] groups = new String[0];
+   boolean failed;
+
+   String getWorld() {
+      return this.world;
+   }
+
+   String[] getGroups() {
+      return this.groups;
+   }
+
+   void setFailed(boolean failed) {
+      this.failed = failed;
+   }
+
    String getConsoleName() {
       return this.consoleName;
    }

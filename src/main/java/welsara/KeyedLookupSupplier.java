@@ -1,6 +1,6 @@
 package welsara;
 
-final class KeyedLookupSupplier extends welsara.AbstractCondition implements welsara.Function0 {
+final class KeyedLookupSupplier extends welsara.AbstractCondition implements welsara.Supplier {
     protected final welsara.Logger2 source;
     protected final String key;
 

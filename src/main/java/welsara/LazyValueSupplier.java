@@ -1,6 +1,6 @@
 package welsara;
 
-final class LazyValueSupplier extends welsara.AbstractCondition implements welsara.Function0 {
+final class LazyValueSupplier extends welsara.AbstractCondition implements welsara.Supplier {
     protected final welsara.Connection2 source;
     static protected boolean disabled23;
 

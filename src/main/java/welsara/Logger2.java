@@ -23,6 +23,10 @@ class Logger2 extends BaseComponent2 {
         return flags;
     }
 
+    Flags getStatus() {
+        return flags;
+    }
+
     Flags getFlags() {
         return flags;
     }
@@ -33,6 +37,11 @@ class Logger2 extends BaseComponent2 {
 
     Flags config() {
         return flags;
+    }
+
+    // What the settings hold for a key: none of them is looked up by key yet.
+    Object find(String key) {
+        return null;
     }
 
     void setFlags(Flags flags) {

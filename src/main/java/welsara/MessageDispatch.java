@@ -54,15 +54,15 @@ public final class MessageDispatch
     
     if (isSilent())
     {
-      CommandSender2 sender = (CommandSender2)BaseTask.CONTEXT.getLocal().get();
+      CommandSender2 sender = (CommandSender2)BaseTask.getCurrent().get();
       if (sender == null) {
         sender = getContainer().getConsole();
       }
       if (getMessage() != null) {
-        getSender().send(sender, TextUtils.replacePairs(Messages2.PREFIX_TEMPLATE, new CharSequence[] { strings[0], getTarget(), strings[1], getMessage() }), null);
+        getTaskLogger().send(sender, TextUtils.replacePairs(Messages2.PREFIX_TEMPLATE, new CharSequence[] { strings[0], getTarget(), strings[1], getMessage() }), null);
       }
       else {
-        getSender().send(sender, Messages2.DEFAULT_MESSAGE, null);
+        getTaskLogger().send(sender, Messages2.DEFAULT_MESSAGE, null);
       }
     }
     
@@ -76,7 +76,7 @@ public final class MessageDispatch
         
         String name = player.getName();
         if (name == null) {
-          name = getContext().getSettings().getDefaultName();
+          name = getFieldAccess().getSettings().getConsoleName();
         }
         
         if ((DatabaseConfig.sameNameIgnoreCase(name, getTarget())) && 
@@ -88,7 +88,7 @@ public final class MessageDispatch
       
       Iterator<CommandSender2> iterator = recipients.iterator();
       while (iterator.hasNext()) {
-        getSender().sendTo(iterator.next(), str);
+        getTaskLogger().sendTo(iterator.next(), str);
       }
     }
   }
@@ -121,7 +121,7 @@ public final class MessageDispatch
   }
   
   @Override
-  public void scheduleSelf()
+  public void refresh()
   {
     if ((getFlags() == null) || (halted)) {
       return;
@@ -153,7 +153,7 @@ public final class MessageDispatch
   }
   
   @Override
-  public void shutdown()
+  public void flush()
   {
     if ((getFlags() == null) || (halted)) {
       return;

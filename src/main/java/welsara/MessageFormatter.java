@@ -37,25 +37,25 @@ final class MessageFormatter {
     if (StringUtils.isBlank(result)) {
       return result;
     }
-    String withData = replaceLazily(result, strings[5], new DataSupplier(logger, data));
+    String withData = replaceLazily(result, strings[5], new KeyedLookupSupplier(logger, data));
     String withName = replace(replace(withData, strings[6], name), strings[7], name);
     String text = replace(withName, strings[8], uuid);
     if (containsKey(text, strings[9])) {
-      String shownName = logger.config().useAlternateName() ? alternateName : name;
+      String shownName = logger.config().useDisplayNames() ? alternateName : name;
       boolean resolved = false;
-      if (PluginLocator.INSTANCE.container().platformType() == 0 && uuid != null && UuidUtil.isValid(uuid)) {
+      if (PluginLocator.INSTANCE.container().platformType() == 0 && uuid != null && PermissionKeys.isUuid(uuid)) {
         try {
           UUID parsed = UUID.fromString(uuid);
-          text = replaceLazily(text, strings[10], new UuidNameSupplier(parsed));
-          text = replaceLazily(text, strings[11], new UuidTextSupplier(parsed));
+          text = replaceLazily(text, strings[10], new UuidLookupSupplier(parsed));
+          text = replaceLazily(text, strings[11], new UuidLookup(parsed));
         } catch (IllegalArgumentException e) {
           Logger2.logThrowable(logger, e, 0, 2, null);
         }
         resolved = true;
       }
       if (!resolved) {
-        String fallback = replaceLazily(text, strings[12], DefaultNameSupplier.INSTANCE);
-        text = replaceLazily(fallback, strings[13], DefaultTextSupplier.INSTANCE);
+        String fallback = replaceLazily(text, strings[12], DefaultStringSupplier.INSTANCE);
+        text = replaceLazily(fallback, strings[13], EmptyProvider.INSTANCE);
       }
       text = replace(replace(replace(replace(replace(text,
               strings[14], shownName), strings[15], name),
@@ -85,10 +85,10 @@ final class MessageFormatter {
     }
     try {
       result = replaceLazily(replaceLazily(replaceLazily(replaceLazily(replaceLazily(replaceLazily(replaceLazily(result,
-              strings[20], new ConnectionNameSupplier(connection)), strings[21], new ConnectionIdSupplier(connection)),
-              strings[22], new ConnectionHostSupplier(connection)), strings[23], new ConnectionPortSupplier(connection)),
-              strings[24], new ConnectionTypeSupplier(connection)), strings[25], new ConnectionStateSupplier(connection)),
-              strings[26], new ConnectionTimeSupplier(connection));
+              strings[20], new ConfigValueSupplier(connection)), strings[21], new ContextSupplier(connection)),
+              strings[22], new DefaultConfigSupplier(connection)), strings[23], new LazyValueSupplier(connection)),
+              strings[24], new OptionalContextProvider(connection)), strings[25], new TruthyConfigSupplier(connection)),
+              strings[26], new ScopeSupplier(connection));
     } catch (Exception e) {
       connection.errorHandler().handle((Throwable) e);
     }
@@ -105,13 +105,14 @@ final class MessageFormatter {
     String message = text.toString();
     String result;
     if (PluginLocator.INSTANCE.container().platformType() == 0) {
-      String first = replaceLazily(message, strings[1], new PunishmentNameSupplier(punishment));
-      result = replaceLazily(first, strings[2], new PunishmentTextSupplier(punishment));
+      UUID uuid = PermissionKeys.isUuid(punishment.getUuid()) ? UUID.fromString(punishment.getUuid()) : null;
+      String first = replaceLazily(message, strings[1], new UuidLookupSupplier(uuid));
+      result = replaceLazily(first, strings[2], new UuidLookup(uuid));
     } else {
-      String first = replaceLazily(message, strings[3], EmptyNameSupplier.INSTANCE);
-      result = replaceLazily(first, strings[4], EmptyTextSupplier.INSTANCE);
+      String first = replaceLazily(message, strings[3], LiteralSupplier.INSTANCE);
+      result = replaceLazily(first, strings[4], ConstantStringSupplier.INSTANCE);
     }
-    return format(punishment.name(), punishment.alternateName(), punishment.uuid(), punishment.data(), result, connection);
+    return format(punishment.getName(), punishment.getTarget(), punishment.getUuid(), punishment.getIp(), result, connection);
   }
 
   public static final CharSequence format(CharSequence text, String name, String alternateName, String uuid, String data) {
@@ -149,7 +150,7 @@ final class MessageFormatter {
   }
 
   public static final String format(CommandContext context, CharSequence text, Connection2 connection) {
-    return format(context.name(), context.name(), context.uuid(), context.data(), text, connection);
+    return format(context.getSubject(), context.getSubject(), context.getReason(), context.getSource(), text, connection);
   }
 
   private static final void initStrings() {

@@ -8,8 +8,16 @@ class MessageSender extends BaseComponent2 {
         super(plugin);
     }
 
+    // Vault's permission and chat services, on a Bukkit server that has them.
+    Object permissionProvider;
+    Object chatProvider;
+
     @Override
     public void register() {
+        if (server.getOrder() == 0) {
+            permissionProvider = VaultHook.INSTANCE.getServiceProvider("net.milkbowl.vault.permission.Permission");
+            chatProvider = VaultHook.INSTANCE.getServiceProvider("net.milkbowl.vault.chat.Chat");
+        }
     }
 
     public static MessageSender[] getHolder() {
@@ -22,6 +30,14 @@ class MessageSender extends BaseComponent2 {
 
     public void send(CommandSender2 target, String message) {
         BaseTask.router.sendMessage(target, message);
+    }
+
+    public void send(CommandSender2 target, CharSequence message, Object unused) {
+        send(target, String.valueOf(message));
+    }
+
+    public void sendTo(CommandSender2 target, String message) {
+        send(target, message);
     }
 
     public void send(CharSequence message, String permission) {

@@ -8,6 +8,10 @@ class Messages extends LiteralTable {
         initStrings();
     }
 
+    static int[] state() {
+        return new int[0];
+    }
+
     private static final void initStrings() {
         boolean halted2 = halted;
         if (!halted2) {

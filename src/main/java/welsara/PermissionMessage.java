@@ -29,12 +29,12 @@ public final class PermissionMessage
     if ((ExecutorTask.getGuard() == null) || (halted)) {
       return;
     }
-    if (!getContext().getSettings().isEnabled()) {
+    if (!getFieldAccess().getSettings().isActive()) {
       return;
     }
-    if (!getSender().check((byte)2, PermissionKeys.forName(this.permission)))
+    if (!getTaskLogger().check((byte)2, PermissionKeys.forName(this.permission)))
     {
-      getSender().send(this.message, strings[0]);
+      getTaskLogger().send(this.message, strings[0]);
       if ((this.broadcast) && (getEventBus().isRunning())) {
         getEventBus().post(new JoinedMessageAction(this));
       }

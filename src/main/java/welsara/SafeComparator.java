@@ -13,7 +13,7 @@ class SafeComparator {
     @SuppressWarnings("unchecked")
     public static final int compareSafely(Comparable a, Comparable b) {
         label20: {
-            if (Guard.check() && !halted) {
+            if (Guard.check() == null && !halted) {
                 break label20;
             }
 

@@ -1,6 +1,6 @@
 package welsara;
 
-public final class ScheduledTask extends BaseTask {
+public final class ScheduledTask extends BaseTask implements PlayerRequest {
    private final String name;
    private final String description;
    private final String usage;
@@ -23,7 +23,7 @@ public final class ScheduledTask extends BaseTask {
       }
 
       int phase = ScheduledTask.phase;
-      if (!this.getPlugin().getServer().isReady()) {
+      if (!this.getManager().isEnabled()) {
          if (phase >= 1 && phase <= 4) {
             // these states never leave the loop
             while (true) {
@@ -32,7 +32,7 @@ public final class ScheduledTask extends BaseTask {
          return;
       }
 
-      this.getBuffer().submit(new UuidMessageHandler(this));
+      this.getManager().submit(new UuidMessageHandler(this));
    }
 
    public final String getDescription() {

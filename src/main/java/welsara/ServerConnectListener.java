@@ -335,7 +335,7 @@ public final class ServerConnectListener implements Lifecycle {
 
             boolean matched;
             if (!DatabaseConfig.isMysqlType(dispatch.getTarget())) {
-                String identifier = dispatch.getIdentifier().getValue();
+                String identifier = sender.getServer();
                 matched = StringUtils.sameNameIgnoreCase(dispatch.getTarget(), identifier, true);
             } else {
                 matched = true;
@@ -357,15 +357,15 @@ public final class ServerConnectListener implements Lifecycle {
                             }
                         }
 
-                        event.setTarget(PluginAdapterHolder.toProxy(dispatch.getProxy()).getServerInfo(fallbackServer));
-                        Notifications.chat.send(sender, text);
+                        event.setTarget(BungeeProxyAccess.getProxy2(dispatch.getContainer()).getServerInfo(fallbackServer));
+                        Messenger.instance.send(sender, text);
                     } else {
-                        event.setTarget(PluginAdapterHolder.toProxy(dispatch.getProxy()).getServerInfo(defaultServer));
-                        Notifications.chat.send(sender, text);
+                        event.setTarget(BungeeProxyAccess.getProxy2(dispatch.getContainer()).getServerInfo(defaultServer));
+                        Messenger.instance.send(sender, text);
                     }
                 } else {
                     Messenger.deny(Messenger.instance, event, null, null, false, 6, null);
-                    Notifications.chat.send(sender, text);
+                    Messenger.instance.send(sender, text);
                 }
             }
         }

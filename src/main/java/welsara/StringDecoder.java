@@ -8,6 +8,11 @@ final class StringDecoder {
         return String.valueOf(key);
     }
 
+    // Colour codes written with '&' become the chat's own.
+    static String translate(String text) {
+        return net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&', text);
+    }
+
     private static boolean active;
 
     static boolean shouldReset() {

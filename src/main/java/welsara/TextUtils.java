@@ -50,7 +50,7 @@ final class TextUtils {
          }
       }
       String key = Checks.concat(strings[7], $this$nameUuid);
-      Charset charset = Charsets.UTF_8;
+      Charset charset = kotlin.text.Charsets.UTF_8;
       if (key == null) {
          throw new NullPointerException(strings[8]);
       }

@@ -27,6 +27,12 @@ final class VaultHook {
 
     private VaultHook() {}
 
+    static final VaultHook instance = INSTANCE;
+
+    public final String lookup(Object player) {
+        return getPrefix(player);
+    }
+
     public final boolean hasPermission(Object _player, String permission, String perm) {
         if (providers() == null || disabled) {
             return false;
@@ -72,7 +78,7 @@ final class VaultHook {
             return strings[10];
         }
         if (_player instanceof UUID) {
-            Object found = BukkitBridge.instance.getOfflinePlayer((UUID) _player);
+            Object found = BukkitBridge.instance.getOfflinePlayer2((UUID) _player);
             OfflinePlayer op = found instanceof OfflinePlayer ? (OfflinePlayer) found : null;
             if (op == null) {
                 return strings[11];
@@ -115,7 +121,7 @@ final class VaultHook {
             return strings[15];
         }
         if (_player instanceof UUID) {
-            Object found = BukkitBridge.instance.getOfflinePlayer((UUID) _player);
+            Object found = BukkitBridge.instance.getOfflinePlayer2((UUID) _player);
             OfflinePlayer op = found instanceof OfflinePlayer ? (OfflinePlayer) found : null;
             if (op == null) {
                 return strings[16];
@@ -164,7 +170,7 @@ final class VaultHook {
         if (perms == null) {
             return false;
         }
-        Object found = BukkitBridge.instance.getOfflinePlayer(identifier);
+        Object found = BukkitBridge.instance.getOfflinePlayer2(identifier);
         OfflinePlayer player = found instanceof OfflinePlayer ? (OfflinePlayer) found : null;
         if (player == null) {
             return false;

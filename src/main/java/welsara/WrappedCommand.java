@@ -1,6 +1,6 @@
 package welsara;
 
-@Marker2
+@PluginMarker
 final class WrappedCommand extends BaseCommand {
     private final String permission;
     private final CommandHandler delegate;

@@ -1,6 +1,6 @@
 package welsara;
 
-final class WrappedNameSupplier extends welsara.AbstractCondition implements welsara.Function0 {
+final class WrappedNameSupplier extends welsara.AbstractCondition implements welsara.Supplier {
     protected final welsara.CommandSender2 source;
 
     @Override()

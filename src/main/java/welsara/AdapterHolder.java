@@ -1,0 +1,7 @@
+package welsara;
+
+final class AdapterHolder {
+    static Messenger[] guards() {
+        return new Messenger[0];
+    }
+}
