@@ -17,7 +17,7 @@ public final class BalanceCommand extends BaseCommand
             return;
         }
         Dispatcher.requireNonEmptyNamed(this, args, null, 2, null);
-        final String target = Dispatcher.resolvePlayerName(this, (String)ArrayUtil.first(args));
+        final String target = Dispatcher.resolvePlayerName(this, (String)kotlin.collections.ArraysKt.first(args));
         final ConfigService msg = this.getManager();
         boolean flagZ = false;
         try {
@@ -32,7 +32,7 @@ public final class BalanceCommand extends BaseCommand
                     double delay = -1.0;
                     if (args.length == 2) {
                         final String amount = args[1];
-                        final Double parsed = StringUtils.toDoubleOrNull(RegexUtil.replace(BaseTask.root.getSecondary(), (CharSequence)amount, BalanceCommand.strings[1]));
+                        final Double parsed = StringUtils.toDoubleOrNull(RegexUtil.replaceRegex(BaseTask.root.getSecondary(), (CharSequence)amount, BalanceCommand.strings[1]));
                         try {
                             parsed.getClass();
                         }
@@ -41,8 +41,8 @@ public final class BalanceCommand extends BaseCommand
                             throw new HaltException();
                         }
                         final double doubleValue = parsed;
-                        final String pattern = RegexUtil.replace(BaseTask.root.getPrimary(), (CharSequence)amount, BalanceCommand.strings[2]);
-                        final DurationUnit unit = DurationUnit.Companion.fromString(pattern);
+                        final String pattern = RegexUtil.replaceRegex(BaseTask.root.getPrimary(), (CharSequence)amount, BalanceCommand.strings[2]);
+                        final TimeUnit unit = TimeUnit.Companion.parse(pattern);
                         try {
                             unit.getClass();
                         }
@@ -50,7 +50,7 @@ public final class BalanceCommand extends BaseCommand
                             BaseTask.root.throwError((Object)Messages2.invalidUsage);
                             throw new HaltException();
                         }
-                        final DurationUnit unitCopy = unit;
+                        final TimeUnit unitCopy = unit;
                         delay = castConn.now() - unitCopy.toMillis(Double.valueOf(doubleValue));
                     }
                     final boolean b = args.length > 2;

@@ -373,7 +373,7 @@ public final class BanCommand extends BaseCommand {
                               Messenger exemptMessenger = AbstractCommand.messenger;
                               boolean canBypass = getPunishments().canBypass(sender, PunishmentType.BAN);
                               if (!canBypass) {
-                                 exemptMessenger.error((Object) (CharSequence) Messages.exempt.with(strings[27], record.getName()));
+                                 exemptMessenger.error((Object) (CharSequence) Messages2.exempt.with(strings[27], record.getName()));
                                  throw new CommandAbortException();
                               }
                            }
@@ -396,11 +396,11 @@ public final class BanCommand extends BaseCommand {
                               }
 
                               getPlugin().runLater((Runnable) new TimeoutTask(this, (SyncTask) pending), 400L);
-                              AbstractCommand.messenger.error((Object) Messages.banQueued.with(strings[34], targetName));
+                              AbstractCommand.messenger.error((Object) Messages2.banQueued.with(strings[34], targetName));
                               throw new CommandAbortException();
                            }
 
-                           AbstractCommand.messenger.error((Object) Messages.playerNotFound);
+                           AbstractCommand.messenger.error((Object) Messages2.playerNotFound);
                            throw new CommandAbortException();
                         }
 
@@ -411,7 +411,7 @@ public final class BanCommand extends BaseCommand {
                            Messenger exemptMessenger = AbstractCommand.messenger;
                            boolean canBypass = getPunishments().canBypass(sender, PunishmentType.BAN);
                            if (!canBypass) {
-                              exemptMessenger.error((Object) (CharSequence) Messages.exempt.with(strings[37], target.getName()));
+                              exemptMessenger.error((Object) (CharSequence) Messages2.exempt.with(strings[37], target.getName()));
                               throw new CommandAbortException();
                            }
                         }
@@ -425,7 +425,7 @@ public final class BanCommand extends BaseCommand {
                         entry.setId(current.maxId(entry.getTable()) + 1L);
                         String kickMessage = getPunishments().buildKickMessage(entry, target, now, current);
                         CharSequence confirmation = Placeholders.applyPlayer(
-                                Placeholders.applyEntry((CharSequence) Messages.banned, entry), target);
+                                Placeholders.applyEntry((CharSequence) Messages2.banned, entry), target);
                         if (target.isOnline()) {
                            getPunishments().kick(target, (CharSequence) kickMessage);
                            AbstractCommand.messenger.send(sender, confirmation);
@@ -433,7 +433,7 @@ public final class BanCommand extends BaseCommand {
 
                         CharSequence entryReason = entry.getReason();
                         new KickTask(entry, superSilent, target, null,
-                                (CharSequence) (entryReason.length() == 0 ? Messages.banScreenNoReason : Messages.banScreen),
+                                (CharSequence) (entryReason.length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen),
                                 getPlugin(), null, false, false, 448, null).run();
 
                         String lowered = reason.toLowerCase(Locale.ENGLISH);

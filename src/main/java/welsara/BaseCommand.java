@@ -118,6 +118,14 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         return this.getContainer();
     }
 
+    protected final Plugin3 plugin() {
+        return this.getContainer();
+    }
+
+    protected final ConfigService messages() {
+        return this.getManager();
+    }
+
     public boolean isEnabled() {
         if (!Environment.isReady() || flag) {
             return false;

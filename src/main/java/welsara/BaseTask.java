@@ -163,6 +163,22 @@ abstract class BaseTask implements Runnable {
       return CommandRouter.getKey() != null && !halted?manager:null;
    }
 
+   public final ConfigService database() {
+      return this.getManager();
+   }
+
+   public final Logger2 state() {
+      return this.getFieldAccess();
+   }
+
+   public final MessageSender manager() {
+      return this.getTaskLogger();
+   }
+
+   public final Checks2 muteCache() {
+      return this.getCache();
+   }
+
    public static void setCounters(int[] values) {
       counters = values;
    }

@@ -7,4 +7,7 @@ final class CacheState {
     static Object of(Object owner) {
         return owner;
     }
+
+    static void set(Object owner, Object state) {
+    }
 }

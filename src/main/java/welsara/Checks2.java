@@ -116,6 +116,15 @@ final class Checks2 extends BaseComponent2 {
       }
    }
 
+   // Caches the player's active mute, if there is one.
+   public final void load(String name, UUID uuid, String ip, String serverName) {
+      ConfigService database = (ConfigService) this.server.getComponent(ConfigService.class);
+      Punishment mute = database.currentConnection().get().findActive(uuid.toString(), ip, PunishmentType.MUTE, null, true, false);
+      if (mute != null) {
+         this.putPlayer(uuid.toString(), mute);
+      }
+   }
+
    public final ConcurrentHashMap getCache() {
       return this.cache;
    }

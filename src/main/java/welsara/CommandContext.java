@@ -70,6 +70,26 @@ final class CommandContext {
         return (subject);
     }
 
+
+    public final String name() {
+        return getSubject();
+    }
+
+    public final String uuid() {
+        return getReason();
+    }
+
+    public final String ip() {
+        return getSource();
+    }
+
+    public final String accountUuid() {
+        return getReason();
+    }
+
+    public final String accountIp() {
+        return getSource();
+    }
     protected static int state;
     protected static boolean flag;
 

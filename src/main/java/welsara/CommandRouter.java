@@ -97,6 +97,10 @@ final class CommandRouter {
 		throw new WrappedException(o);
 	}
 
+	public Void send(Object message) {
+		return throwError(message);
+	}
+
 	public void dispatch(final CommandSender2 sender, CharSequence message) {
 		sendMessage(sender, message);
 	}

@@ -40,8 +40,8 @@ interface CommandSender2 {
         return getUuid();
     }
 
-    default UUID getUniqueId() {
-        return getUuid();
+    default String getUniqueId() {
+        return String.valueOf(getUuid());
     }
 
     default String ip() {
@@ -68,7 +68,16 @@ interface CommandSender2 {
         sendMessage(message);
     }
 
+    default boolean hasAccess() {
+        return true;
+    }
+
     default boolean isConsole() {
         return !isPlayer();
+    }
+
+    // Runs a command as this sender on the proxy; the Bukkit sender runs it on its server.
+    default void dispatchCommand(String command) {
+        net.md_5.bungee.api.ProxyServer.getInstance().getPluginManager().dispatchCommand((net.md_5.bungee.api.CommandSender) getSender(), command);
     }
 }

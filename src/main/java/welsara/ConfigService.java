@@ -6,6 +6,23 @@ class ConfigService extends Database {
         super(plugin);
     }
 
+    // The server scope that commands fall back to.
+    String getPrefix() {
+        return getPlugin().getFlags().defaultServerScope();
+    }
+
+    String context() {
+        return getPrefix();
+    }
+
+    String serverName() {
+        return getPrefix();
+    }
+
+    void reset() {
+        refresh();
+    }
+
     static int[] getGuard() {
         return null;
     }

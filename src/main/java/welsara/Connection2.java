@@ -209,8 +209,9 @@ public final class Connection2 implements Closeable {
         return lookup(uuid, ip, type, sender, false, limit);
     }
 
-    public List<Punishment> lookupHistory(String target) {
-        return select("uuid = ? OR name = ?", target, target);
+    // Every name and address a player was seen with.
+    public List<CommandContext> lookupHistory(String target) {
+        return players("uuid = ? OR LOWER(name) = LOWER(?)", Integer.MAX_VALUE, target, target);
     }
 
     public List<Punishment> listActive(Punishment p, int limit) {
@@ -290,7 +291,7 @@ public final class Connection2 implements Closeable {
     }
 
     public void select(CommandContext context) {
-        SqlDispatcher.executeUpdate(prepare("MERGE INTO " + PLAYERS + " (uuid, name, ip, seen) KEY (uuid) VALUES (?, ?, ?, ?)")
+        SqlDispatcher.executeUpdate(prepare("MERGE INTO " + PLAYERS + " (uuid, name, ip, seen) KEY (uuid, name, ip) VALUES (?, ?, ?, ?)")
                 .bind(context.getReason(), context.getSubject(), context.getSource(), context.getDate().getTime()));
     }
 

@@ -44,7 +44,7 @@ abstract class Database extends BaseComponent2 {
             statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.TABLE + " (id BIGINT AUTO_INCREMENT PRIMARY KEY, type VARCHAR(16), uuid VARCHAR(36), name VARCHAR(16),"
                     + " reason VARCHAR(255), operator VARCHAR(36), ip VARCHAR(64), server VARCHAR(64), scope VARCHAR(64), start BIGINT, until BIGINT,"
                     + " silent BOOLEAN, active BOOLEAN, removed_by VARCHAR(36), removed_reason VARCHAR(255))");
-            statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.PLAYERS + " (uuid VARCHAR(36) PRIMARY KEY, name VARCHAR(16), ip VARCHAR(64), seen BIGINT)");
+            statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.PLAYERS + " (uuid VARCHAR(36), name VARCHAR(16), ip VARCHAR(64), seen BIGINT)");
         }
     }
 
@@ -54,11 +54,6 @@ abstract class Database extends BaseComponent2 {
             pool.close();
             pool = null;
         }
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return pool != null;
     }
 
     public QueryHandle getQueryHandle() {
@@ -115,6 +110,10 @@ abstract class Database extends BaseComponent2 {
     }
 
     public ThreadLocal<Connection2> threadLocal() {
+        return current;
+    }
+
+    public ThreadLocal<Connection2> getKeyOne() {
         return current;
     }
 

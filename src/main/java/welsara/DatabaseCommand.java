@@ -101,7 +101,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
                      }
 
                      List list = ArgumentList.toList((Iterable) collected);
-                     ServerSettings.sendFormattedMessagesDefault((CommandHandler) this, target, args, list, null, 8, null);
+                     ServerSettings.dispatchCommand((CommandHandler) this, target, args, list, null, 8, null);
                   } catch (Throwable e) {
                      primary = e;
                      throw e;

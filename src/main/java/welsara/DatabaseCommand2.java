@@ -18,7 +18,7 @@ public final class DatabaseCommand2 extends BaseCommand {
       }
    }
 
-   public DatabaseCommand2(PluginContext context) {
+   public DatabaseCommand2(Plugin3 context) {
       super(strings[0], context);
    }
 

@@ -10,6 +10,7 @@ import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // The connection pool: physical connections from the loaded driver, lent out as connections whose close() gives them back.
@@ -55,13 +56,19 @@ final class DatabaseHandler implements QueryHandle {
             throw new SQLException(poolName + " - Connection is not available, request timed out after " + connectionTimeout + "ms.");
         }
         PooledConnection lent = pooled;
+        AtomicBoolean closed = new AtomicBoolean();
         return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[]{Connection.class}, (proxy, method, args) -> {
             if (method.getName().equals("close")) {
-                if (!lent.connection.getAutoCommit()) {
-                    lent.connection.rollback();
+                if (!closed.getAndSet(true)) {
+                    if (!lent.connection.getAutoCommit()) {
+                        lent.connection.rollback();
+                    }
+                    connectionBag.requite(lent, poolState == 0);
                 }
-                connectionBag.requite(lent, poolState == 0);
                 return null;
+            }
+            if (method.getName().equals("isClosed") && closed.get()) {
+                return true;
             }
             try {
                 return method.invoke(lent.connection, args);

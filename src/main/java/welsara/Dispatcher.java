@@ -75,6 +75,17 @@ final class Dispatcher {
       return null;
    }
 
+   // A target that may not be punished stops the command.
+   static void checkTarget(BaseTask task, Punishment punishment, String name) {
+      if (task.manager().isExempt((byte) punishment.getType().ordinal(), punishment.getUuid())) {
+         fail(Messages2.exempt);
+      }
+   }
+
+   static void addPunishment(BaseTask task, Punishment punishment) {
+      ((Connection2) task.getManager().connectionHolder().get()).insert(punishment);
+   }
+
    static CommandContext findEntryResolved(BaseTask task, String name, boolean exact) {
       CommandSender2 player = findEntryByName(task, name);
       if (player != null) {

@@ -27,6 +27,13 @@ final class Flags {
    boolean clampToTempLimit;
    String warningExpiry = "";
    boolean unbanAllAccounts;
+   boolean requireReason;
+   boolean requireUnbanReason;
+   boolean allowLongerOverride;
+   List<String> warningActions = new ArrayList<>();
+   boolean warningActionsAsConsole = true;
+   boolean clearWarningsOnAction;
+   byte level;
    String type = "";
    boolean remote;
    String path = "";
@@ -41,6 +48,7 @@ final class Flags {
    boolean active = true;
    int tabCompleteLimit = 50;
    boolean log = true;
+   boolean bypass = true;
 
    static String[] getValues() {
       return null;
@@ -138,6 +146,18 @@ final class Flags {
       return this.mutesEnabled;
    }
 
+   boolean bypassEnabled() {
+      return this.bypass;
+   }
+
+   String defaultServer() {
+      return this.defaultServerScope;
+   }
+
+   boolean logToConsole() {
+      return this.log;
+   }
+
    String defaultServerScope() {
       return this.defaultServerScope;
    }
@@ -156,6 +176,34 @@ final class Flags {
 
    boolean unbanAllAccounts() {
       return this.unbanAllAccounts;
+   }
+
+   boolean requireReason() {
+      return this.requireReason;
+   }
+
+   boolean requireUnbanReason() {
+      return this.requireUnbanReason;
+   }
+
+   boolean allowLongerOverride() {
+      return this.allowLongerOverride;
+   }
+
+   List<String> warningActions() {
+      return this.warningActions;
+   }
+
+   boolean warningActionsAsConsole() {
+      return this.warningActionsAsConsole;
+   }
+
+   boolean clearWarningsOnAction() {
+      return this.clearWarningsOnAction;
+   }
+
+   void setLevel(byte level) {
+      this.level = level;
    }
 
    String getType() {

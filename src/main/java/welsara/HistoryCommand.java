@@ -45,14 +45,14 @@ public final class HistoryCommand extends BaseCommand {
             }
          }
 
-         if (this.getPlugin().getServer().isEnabled() && !sender.hasAccess()) {
+         if (this.getManager().isEnabled() && !sender.hasAccess()) {
             router.send(Messages2.noPermission);
             throw new HaltException();
          }
 
          String target = Dispatcher.resolveTarget((BaseTask) this, (String) TaskWrapper.first(args));
-         int limit = ArgumentReader.readInt(args, 1, 10);
-         ConfigService service = this.getBuffer();
+         int limit = ArgumentReader.getIntOrDefault(args, 1, 10);
+         ConfigService service = this.getManager();
 
          try {
             if (false) {

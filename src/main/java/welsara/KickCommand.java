@@ -51,8 +51,8 @@ final public class KickCommand extends BaseCommand {
             }
         }
 
-        String serverName = EntryLookup.findEntry(sender, arguments, true, messages().context())
-                .resolve(sender, text[1], messages().context());
+        String serverName = DatabaseConfig.findEntry(sender, arguments, true, messages().context())
+                .resolvePrefix(sender, text[1], messages().context());
         String senderName = PlayerNameResolver.resolveName(sender);
         String message = checks().format(
                 TextUtil.replace(Messages2.cleared.withPlaceholder(text[2], senderName), text[3], serverName), sender);
@@ -72,14 +72,14 @@ final public class KickCommand extends BaseCommand {
         for (CommandSender2 player : targets) {
             String playerServer = player.server();
             if (playerServer == null) playerServer = plugin().config().defaultServer();
-            if (EntryLookup.sameNameIgnoreCase(playerServer, serverName)) onServer.add(player);
+            if (DatabaseConfig.sameNameIgnoreCase(playerServer, serverName)) onServer.add(player);
         }
 
         // one line per value of the range to every player on that server
         for (CommandSender2 player : onServer) {
-            Iterator iterator = new NumberRange(0, 101).iterator();
+            Iterator iterator = new kotlin.ranges.IntRange(0, 101).iterator();
             while (iterator.hasNext()) {
-                ((NumberIterator) iterator).nextNumber();
+                ((kotlin.collections.IntIterator) iterator).nextInt();
                 player.sendMessage(text[9]);
             }
         }

@@ -47,22 +47,22 @@ public final class ListCommand extends BaseCommand {
             }
          }
 
-         if (CollectionUtil.setOf(keywords).contains(first)) {
+         if (kotlin.collections.SetsKt.setOf(keywords).contains(first)) {
             CommandRouter sessionRouter = BaseTask.root;
-            Session session = this.getOwner().session;
-            CharSequence name = session == null ? null : session.getName();
+            MessageDispatch session = this.getTaskLogger().flags;
+            CharSequence name = session == null ? null : session.getMessage();
             if (name == null) {
                sessionRouter.throwError((CharSequence) Messages2.noSessionMessage);
                throw new HaltException();
             }
 
-            this.getOwner().send(entry, null, true);
+            this.getTaskLogger().send(entry, null, true);
             return;
          }
       }
 
       String message = Messages2.format(ArgumentList.join((Iterable) list, (CharSequence) strings[8], null, null, 0, null, null, 62, null));
-      this.getOwner().send(entry, (CharSequence) message, true);
+      this.getTaskLogger().send(entry, (CharSequence) message, true);
    }
 
    public ListCommand(Plugin3 plugin) {

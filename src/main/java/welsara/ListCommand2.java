@@ -16,14 +16,14 @@ public final class ListCommand2 extends BaseCommand {
         try {
             String uniqueId = sender.getUniqueId();
             String name = sender.getName();
-            String requested = ArgUtil.getArg(args);
+            String requested = kotlin.collections.ArraysKt.firstOrNull(args);
             String target = Dispatcher.resolvePlayerName(this, requested == null ? name : requested);
             if (!TextUtil.equals(target, uniqueId, true) && !TextUtil.equals(target, name, true)) {
                 Dispatcher.execute(this, messages[3]);
             } else {
                 Dispatcher.execute(this, messages[2]);
                 if (!sender.isPlayer()) {
-                    BaseTask.root.throwError(Messages.PLAYER_ONLY);
+                    BaseTask.root.throwError(Messages2.PLAYER_ONLY);
                     throw new HaltException();
                 }
             }
@@ -44,12 +44,12 @@ public final class ListCommand2 extends BaseCommand {
                     try {
                         try {
                             CommandContext context = Dispatcher.findEntryWithFlags(this, target, false, 2, null);
-                            List<Punishment> entries = ArgumentList.toList(conn.lookupAll(context.primaryKey(), context.secondaryKey(), PunishmentType.HISTORY, senderName, true, 512));
-                            Dispatcher.sendNotice(this, MessageFormatter.withContext(Messages.LIST_HEADER, context));
+                            List<Punishment> entries = ArgumentList.toList(conn.lookupAll(context.getReason(), context.getSource(), PunishmentType.HISTORY, senderName, true, 512));
+                            Dispatcher.sendNotice(this, MessageFormatter.withContext(Messages2.LIST_HEADER, context));
                             for (Punishment punishment : entries) {
-                                CharSequence line = Messages.forCategory(punishment.getCategory());
-                                Messages suffix = punishment.isActive() ? Messages.ACTIVE : Messages.INACTIVE;
-                                if (AccessGate.canUse(punishment)) {
+                                CharSequence line = Messages2.typeLabel(punishment.getType());
+                                Messages2 suffix = punishment.isEnabled() ? Messages2.ACTIVE : Messages2.INACTIVE;
+                                if (punishment.isTemporary()) {
                                     line = new StringBuilder()
                                             .append((Object) line)
                                             .append((Object) suffix)

@@ -7,6 +7,15 @@ class Logger2 extends BaseComponent2 {
     Flags flags = new Flags();
     private int value;
     private byte state;
+    private long seed;
+    private Throwable lastError;
+    // The obfuscator's switch does a command's work on 3 to 7: this one gives 5 until setRandom swaps it.
+    private RandomGenerator random = new RandomGenerator(0L) {
+        @Override
+        public int nextInt(int bound) {
+            return 5;
+        }
+    };
 
     Logger2(Plugin3 plugin) {
         super(plugin);
@@ -60,6 +69,46 @@ class Logger2 extends BaseComponent2 {
         this.state = state;
     }
 
+    void setFlag(byte flag) {
+        setState(flag);
+    }
+
+    void setMode(byte mode) {
+        setState(mode);
+    }
+
+    byte mode() {
+        return state;
+    }
+
+    int counter() {
+        return getValue();
+    }
+
+    long threshold() {
+        return seed;
+    }
+
+    void setSeed(long seed) {
+        this.seed = seed;
+    }
+
+    RandomGenerator random() {
+        return random;
+    }
+
+    void setRandom(RandomGenerator random) {
+        this.random = random;
+    }
+
+    Throwable lastError() {
+        return lastError;
+    }
+
+    CharSequence lastErrorMessage() {
+        return lastError == null ? null : lastError.toString();
+    }
+
     boolean isDebug() {
         return flags.verbose;
     }
@@ -99,7 +148,14 @@ class Logger2 extends BaseComponent2 {
         }
     }
 
+    void debug(byte level, Object message) {
+        if (isLevelEnabled(level)) {
+            log(message);
+        }
+    }
+
     void log(Throwable error, int level) {
+        lastError = error;
         server.getLogger().log(Level.SEVERE, error.toString(), error);
     }
 

@@ -14,7 +14,7 @@ public final class LookupCommand extends BaseCommand {
    public void execute(CommandSender2 sender, String[] args) {
       try {
          Dispatcher.requireNonEmptyNamed(this, args, null, 2, null);
-         String target = Dispatcher.resolvePlayerName(this, ArgUtil.firstArg(args));
+         String target = Dispatcher.resolvePlayerName(this, kotlin.collections.ArraysKt.first(args));
          String senderName = Dispatcher.formatMessage(this, sender, args);
          ConfigService manager = this.getManager();
          try {
@@ -37,26 +37,26 @@ public final class LookupCommand extends BaseCommand {
                            if (punished == null) {
                               punished = byId.getIp();
                               if (punished == null) {
-                                 BaseTask.root.throwError(Messages.NOT_FOUND);
+                                 BaseTask.root.throwError(Messages2.NOT_FOUND);
                                  throw new HaltException();
                               }
                            }
 
                            CommandContext punishedContext = Dispatcher.findEntryWithFlags(this, punished, false, 2, null);
-                           BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Messages.LOOKUP_RESULT, byId), punishedContext));
+                           BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Messages2.LOOKUP_RESULT, byId), punishedContext));
                            throw new HaltException();
                         }
                         // an id without a match falls back to a name lookup
                      }
 
                      CommandContext context = Dispatcher.findEntryWithFlags(this, target, false, 2, null);
-                     Punishment punishment = Connection2.lookup(conn, context.primaryKey(), context.secondaryKey(), PunishmentType.LOOKUP, senderName, false, false, 48, null);
+                     Punishment punishment = Connection2.lookup(conn, context.getReason(), context.getSource(), PunishmentType.LOOKUP, senderName, false, false, 48, null);
                      if (punishment == null) {
-                        BaseTask.root.throwError(MessageFormatter.withContext(Messages.NOT_FOUND, context));
+                        BaseTask.root.throwError(MessageFormatter.withContext(Messages2.NOT_FOUND, context));
                         throw new HaltException();
                      }
 
-                     BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Messages.LOOKUP_RESULT, punishment), context));
+                     BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Messages2.LOOKUP_RESULT, punishment), context));
                      throw new HaltException();
                   } catch (Throwable e) {
                      primary = e;

@@ -197,6 +197,54 @@ final class MessageFormatter {
         StringCipher.decrypt("", -118219873), StringCipher.decrypt("", -481905039), StringCipher.decrypt("", 324616183) };
   }
 
+  public static final CharSequence withPunishment(CharSequence text, Punishment punishment) {
+    return format(text, punishment);
+  }
+
+  public static final CharSequence resolveTemplate(CharSequence text, Punishment punishment) {
+    return format(text, punishment);
+  }
+
+  public static final CharSequence applyPlaceholders(CharSequence text, Punishment punishment) {
+    return format(text, punishment);
+  }
+
+  public static final CharSequence resolveTemplate(CharSequence text, CommandContext context) {
+    return format(text, context);
+  }
+
+  public static final CharSequence withContext(CharSequence text, CommandContext context) {
+    return format(text, context);
+  }
+
+  public static final CharSequence applyPlaceholders(CharSequence text, CommandContext context) {
+    return format(text, context);
+  }
+
+  public static final CharSequence applyEntry(CharSequence text, CommandContext context) {
+    return format(text, context);
+  }
+
+  public static final CharSequence withTarget(CharSequence text, String name, String alternateName, String uuid, String data) {
+    return format(text, name, alternateName, uuid, data);
+  }
+
+  public static final CharSequence withPlayer(CharSequence text, CommandSender2 player) {
+    return format(text, player.getName(), player.getDisplayName(), String.valueOf(player.getUuid()), player.getAddress());
+  }
+
+  public static final String replaceLazy(CharSequence text, CharSequence key, Supplier supplier) {
+    return replaceLazily(text, key, supplier);
+  }
+
+  public static final String normalize(CharSequence text) {
+    return normalizePlaceholders(text);
+  }
+
+  public static final String colorize(String text) {
+    return StringDecoder.translate(text);
+  }
+
   public static final CharSequence withPrefix(CharSequence text) {
     return (CharSequence) Checks.concat(strings[47], text);
   }

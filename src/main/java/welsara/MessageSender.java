@@ -40,6 +40,15 @@ class MessageSender extends BaseComponent2 {
         send(target, message);
     }
 
+    // Locks the target server with the message, or unlocks it when the message is null.
+    public void send(String target, CharSequence message, boolean silent) {
+        if (flags != null) {
+            flags.flush();
+        }
+        flags = new MessageDispatch(server, message, target, silent);
+        flags.refresh();
+    }
+
     public void send(CharSequence message, String permission) {
         broadcast(message, permission);
     }
@@ -54,6 +63,52 @@ class MessageSender extends BaseComponent2 {
 
     public String format(Punishment punishment, CommandSender2 sender, CharSequence text, Object name, Object connection) {
         return MessageFormatter.format(punishment, text, (Connection2) connection);
+    }
+
+    // The name of whoever removed the punishment, as the database knows it.
+    public String lookupName(Connection2 connection, Punishment punishment) {
+        CommandContext remover = connection.contextFor(punishment.getName());
+        return remover == null ? punishment.getName() : remover.getSubject();
+    }
+
+    public String fillTemplate(String template, String scope, String server) {
+        return template;
+    }
+
+    // The names remembered by the punish command, and the punishments given lately.
+    final java.util.Set<String> recentNames = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    final java.util.List<Punishment> recentPunishments = new java.util.ArrayList<>();
+    int checkValue = 1;
+
+    public boolean wasRecentlyPunished(String name, String uuid, PunishmentType type) {
+        synchronized (recentPunishments) {
+            for (Punishment punishment : recentPunishments) {
+                if (punishment.getType() == type && (uuid.equals(punishment.getUuid()) || name.equalsIgnoreCase(punishment.getName()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean canRepunish(CommandSender2 sender, PunishmentType type) {
+        return !shouldSkip((byte) type.ordinal(), sender.getUniqueId());
+    }
+
+    public CharSequence kickMessage(Punishment punishment, String name, String uuid, String ip, Connection2 connection) {
+        return MessageFormatter.format(punishment, punishment.getReason().length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen, connection);
+    }
+
+    public void kick(CommandSender2 player, CharSequence message) {
+        if (player instanceof CommandSenderAdapter) {
+            ((CommandSenderAdapter) player).kick(message.toString());
+        } else if (player.getSender() instanceof net.md_5.bungee.api.connection.ProxiedPlayer) {
+            ((net.md_5.bungee.api.connection.ProxiedPlayer) player.getSender()).disconnect(net.md_5.bungee.api.chat.TextComponent.fromLegacyText(message.toString()));
+        }
+    }
+
+    public CharSequence formatRevoke(String text, String name, String uuid) {
+        return MessageFormatter.withTarget(text, name, name, uuid, null);
     }
 
     public boolean matchesServer(String server, String name) {

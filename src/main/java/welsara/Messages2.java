@@ -16,7 +16,8 @@ enum Messages2 implements CharSequence {
    featureDisabled, filtered, headerMessage, historyEntry, historyHeader, inactiveSuffix, invalidUsage, limitFormat,
    lookupMessage, markerSuffix, noHistory, noPermission, noSessionMessage, notFound, off, on, otherStatusMessage,
    pageHeader, prefix, primaryStatusMessage, punishmentFormat, punishmentNotice, reloadComplete, reloadFailed,
-   removalNote, removed, resultMessage, secondaryStatusMessage, seeConsole, summary, usageMessage;
+   removalNote, removed, resultMessage, secondaryStatusMessage, seeConsole, summary, usageMessage,
+   NOT_FOUND, LOOKUP_RESULT, PLAYER_ONLY, LIST_HEADER, ACTIVE, INACTIVE, USAGE, HEADER_DETAILED, COUNT_FORMAT, expiredMarker, activeMarker, inactiveMarker, primaryServerTemplate, secondaryServerTemplate, banScreenNoReason, banScreen, banned, exempt, playerNotFound, banQueued;
 
    private static int[] flags = new int[4];
    private static final Object token = new Object();

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.io.File;
+import java.util.Map;
 import java.util.logging.Logger;
 
 // The facade every module, command and task is handed: the running plug-in itself.
@@ -26,6 +27,26 @@ interface Plugin3 {
     CommandSender2 getOrCreateSession(Object target);
 
     CommandSender2[] getPlayers();
+
+    default CommandSender2[] onlinePlayers() {
+        return getPlayers();
+    }
+
+    default int cacheLimit() {
+        return getPlayers().length;
+    }
+
+    Map getSessions();
+
+    default Map pendingCache() {
+        return getSessions();
+    }
+
+    long getUptime();
+
+    default long uptime() {
+        return getUptime();
+    }
 
     void executeTask(Runnable runnable);
 
@@ -59,6 +80,10 @@ interface Plugin3 {
 
     default CommandSender2 getConsole() {
         return getConsole2();
+    }
+
+    default Flags config() {
+        return getFlags();
     }
 
     default Flags getFlags() {

@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class PunishCommand extends BaseCommand {
 	private static String[] strings;
@@ -76,7 +78,7 @@ public final class PunishCommand extends BaseCommand {
 					this.state().debug(strings[1] + count);
 				}
 			} catch (final CommandException e) {
-				if (Objects.equals(Integrity.get(this.state()), Messages2.stateHash(this.state(), false, true))) {
+				if (Objects.equals(CacheState.of(this.state()), Messages2.stateHash(this.state(), false, true))) {
 					this.state().setFlag((byte) 49);
 				}
 				
@@ -126,7 +128,7 @@ public final class PunishCommand extends BaseCommand {
 							cache.clear();
 						}
 						
-						final EnvironmentThree abort = new EnvironmentThree();
+						final Environment3 abort = new Environment3();
 						final Flags config = this.state().config();
 						
 						if (connection.isUnavailable()) {
@@ -156,8 +158,8 @@ public final class PunishCommand extends BaseCommand {
 							return;
 						}
 						
-						String executorName = PlayerNameResolver.resolve(sender);
-						String executorUuid = sender.isPlayer() ? sender.uuid() : sender.name();
+						String executorName = PlayerNameResolver.resolveName(sender);
+						String executorUuid = sender.isPlayer() ? sender.getUniqueId() : sender.name();
 						
 						try {
 							if (Environment.instance == null) {
@@ -293,22 +295,22 @@ public final class PunishCommand extends BaseCommand {
 							CharSequence duration = Messages2.PERMANENT;
 							double until = -1.0;
 							
-							final ServerScope parsedScope = ServerScope.parse(sender, words, true, this.database().serverName());
+							final DatabaseConfig parsedScope = DatabaseConfig.findEntry(sender, words, true, this.database().serverName());
 							final String defaultScope = config.defaultServerScope();
 							String scope = defaultScope;
 							
-							if (parsedScope.scope.length() > 0) {
-								scope = parsedScope.scope;
+							if (parsedScope.prefix.length() > 0) {
+								scope = parsedScope.prefix;
 								
 								if (this.state().isDebug()) {
 									this.state().debug(strings[34] + scope);
 								}
 							}
 							
-							String serverScope = ServerScope.resolve(sender, scope, this.database().serverName());
+							String serverScope = DatabaseConfig.resolveName(sender, scope, this.database().serverName());
 							String serverOrigin = helper.serverOf(sender, this.plugin());
 							final long now = connection.now();
-							final Holder<HistoryEntry> historyRef = new Holder<>();
+							final Holder<CommandContext> historyRef = new Holder<>();
 							
 							switch (this.state().random().nextInt(10)) {
 								case 0 -> {
@@ -326,7 +328,7 @@ public final class PunishCommand extends BaseCommand {
 								}
 								
 								case 2 -> {
-									Integrity.set(this.state(), Messages2.configHash(this.state().config(), false, true));
+									CacheState.set(this.state(), Messages2.configHash(this.state().config(), false, true));
 								}
 								
 								case 3, 4, 5, 6, 7 -> {
@@ -340,7 +342,7 @@ public final class PunishCommand extends BaseCommand {
 									
 									if (mode == 1 && new RandomGenerator(3081246730381250579L >> 8 >> 5 >> 11 ^ 0x2ac2c9937dL, 1,
 										null).nextInt((int) this.state().threshold()) == 0 || mode == 2 && players.length >= this.state().threshold()
-										|| mode == 3 && connection.count(OnlineStatusColumn.ONLINE, true) >= this.state().threshold()) {
+										|| mode == 3 && connection.count(Keys.DEFAULT, true) >= this.state().threshold()) {
 										this.state().setRandom(new RandomGenerator(9041777432639080762L >> 28 >> 15 & 0x10fe2L ^ 0x9286L
 											^ 0x19dc4L, 1, null));
 									}
@@ -355,16 +357,16 @@ public final class PunishCommand extends BaseCommand {
 											continue;
 										}
 										
-										final String part = TextReplacer.INSTANCE.replace(word, strings[38], strings[39]);
+										final String part = StringReplacer.replace(word, strings[38], strings[39]);
 										final boolean last = index == words.size() - 1;
-										final String number = RegexUtil.replace(BaseTask.Companion.numberFilter(), part, strings[40]);
+										final String number = RegexUtil.replaceRegex(BaseTask.Companion.getPrimary(), part, strings[40]);
 										
 										parsing: {
 											if (!unban && typeRef.value != PunishmentType.WARNING && until == -1.0) {
 												if (Character.isDigit(part.charAt(0))
 													&& !StringsKt.contains(part, ':', false)
 													&& !StringsKt.contains(part, '%', false)
-													&& !StringsKt.contains(part, '*', false) && PermissionKeys.isNumber(number)
+													&& !StringsKt.contains(part, '*', false) && PermissionKeys.isDouble(number)
 													&& !PermissionKeys.isUuid(part)) {
 													// A name starting with a digit may still be a player
 													if (target == null && part.length() > 1) {
@@ -405,7 +407,7 @@ public final class PunishCommand extends BaseCommand {
 														continue;
 													}
 													
-													final String unitText = RegexUtil.replace(BaseTask.Companion.unitFilter(), part, strings[41]);
+													final String unitText = RegexUtil.replaceRegex(BaseTask.Companion.getSecondary(), part, strings[41]);
 													TimeUnit unit = TimeUnit.Companion.parse(unitText);
 													
 													if (unit == null) {
@@ -441,7 +443,7 @@ public final class PunishCommand extends BaseCommand {
 													until = now + unit.toMillis(amount);
 													
 													final StringBuilder durationBuilder = new StringBuilder()
-														.append(NumberFormatter.format(amount.doubleValue())).append(' ');
+														.append(NumberFormats.formatPrimary(amount.doubleValue())).append(' ');
 													final double value = amount;
 													
 													final CharSequence unitName = switch (unit) {
@@ -516,21 +518,21 @@ public final class PunishCommand extends BaseCommand {
 								}
 							}
 							
-							if (!ServerScope.isGlobal(defaultScope) && !StringsKt.equals(serverScope, defaultScope, true)
-								&& (!ServerScope.isServerSpecific(defaultScope) || !StringsKt.equals(serverOrigin, serverScope, true))) {
+							if (!DatabaseConfig.isMysqlType(defaultScope) && !StringsKt.equals(serverScope, defaultScope, true)
+								&& (!DatabaseConfig.isLocalType(defaultScope) || !StringsKt.equals(serverOrigin, serverScope, true))) {
 								if (!sender.hasPermission(strings[63] + serverScope)) {
-									serverScope = ServerScope.resolve(sender, defaultScope, this.database().serverName());
+									serverScope = DatabaseConfig.resolveName(sender, defaultScope, this.database().serverName());
 								}
 							}
 							
 							if (target == null) {
 								final CharSequence usage = DefaultHolder.usageDefault(helper, unban, typeRef.value, null, 4, null);
 								final CharSequence hint = helper.usage(unban, typeRef.value, Messages2.USAGE_HINT);
-								BaseTask.Companion.exit(TextUtil.formatUsage(usage, new UsageLine(unban), hint));
+								BaseTask.Companion.exit(TextUtils.appendIfEnabled(usage, new UsageLine(unban), hint));
 								return;
 							}
 							
-							final boolean ipTarget = PermissionKeys.isIpAddress(target);
+							final boolean ipTarget = PermissionKeys.hasPrefixMarker(target);
 							
 							if (temporary && !unban && until <= 0.0) {
 								BaseTask.Companion.exit(Messages2.DURATION_REQUIRED);
@@ -539,7 +541,7 @@ public final class PunishCommand extends BaseCommand {
 							
 							final CharSequence reason = reasonBuilder.toString().trim();
 							
-							if (StringsKt.contains(reason, strings[64], false) && !this.sender().hasPermission(strings[65])) {
+							if (StringsKt.contains(reason, strings[64], false) && !this.getCurrentValue().hasPermission(strings[65])) {
 								BaseTask.Companion.exit(Messages2.NO_PERMISSION);
 								return;
 							}
@@ -559,7 +561,7 @@ public final class PunishCommand extends BaseCommand {
 										default -> {
 											final CharSequence usage = DefaultHolder.usageDefault(helper, false, typeRef.value, null, 4, null);
 											final CharSequence hint = helper.usage(false, typeRef.value, Messages2.USAGE_HINT);
-											BaseTask.Companion.exit(TextUtil.formatUsage(usage, new UsageLine(false), hint));
+											BaseTask.Companion.exit(TextUtils.appendIfEnabled(usage, new UsageLine(false), hint));
 											return;
 										}
 									}
@@ -575,11 +577,11 @@ public final class PunishCommand extends BaseCommand {
 								finalReason = reason;
 							}
 							
-							String name = CommandHelpers.resolveName(this, target);
-							final CommandSender2 online = CommandHelpers.findPlayer(this, name);
+							String name = Dispatcher.resolveTargetName(this, target);
+							final CommandSender2 online = Dispatcher.findEntryByName(this, name);
 							final String onlineServer = online == null ? null : online.server();
-							final boolean sameServer = ServerScope.matches(this.database().serverName(), serverScope)
-								|| onlineServer != null && ServerScope.matches(onlineServer, serverScope);
+							final boolean sameServer = DatabaseConfig.sameNameIgnoreCase(this.database().serverName(), serverScope)
+								|| onlineServer != null && DatabaseConfig.sameNameIgnoreCase(onlineServer, serverScope);
 							final String lookupName = name;
 							String uuid;
 							String ip;
@@ -587,7 +589,7 @@ public final class PunishCommand extends BaseCommand {
 							String displayName;
 							
 							if (online != null) {
-								uuid = online.uuid();
+								uuid = online.getUniqueId();
 								ip = online.ip();
 								targetName = online.name();
 								final String onlineDisplayName = online.displayName();
@@ -597,10 +599,10 @@ public final class PunishCommand extends BaseCommand {
 									serverOrigin = onlineServer;
 								}
 								
-								historyRef.value = new HistoryEntry(targetName, uuid, ip, new Date(now));
+								historyRef.value = new CommandContext(targetName, uuid, ip, new Date(now));
 							} else {
 								historyRef.value = connection.findHistory(name);
-								final HistoryEntry found = historyRef.value;
+								final CommandContext found = historyRef.value;
 								
 								// Entries whose uuid starts with '#' only know an address
 								final boolean usable = found != null && found.uuid() != null && !StringsKt.startsWith(found.uuid(), '#', false);
@@ -613,15 +615,15 @@ public final class PunishCommand extends BaseCommand {
 									if (!ipTarget) {
 										final Environment module = (Environment) this.plugin().pluginManager().find(strings[66]);
 										Objects.requireNonNull(module);
-										final HistoryEntry entry;
+										final CommandContext entry;
 										
 										if (module.isOnlineMode()) {
-											final Profile profile = ProfileResolver.resolve(Uuids.INSTANCE, name);
+											final Profile profile = Messenger.INSTANCE.getProfile(name);
 											final String profileName = Objects.requireNonNull(profile.name());
 											final UUID profileUuid = Objects.requireNonNull(profile.uuid());
-											entry = new HistoryEntry(profileName, profileUuid.toString(), null, new Date());
+											entry = new CommandContext(profileName, profileUuid.toString(), null, new Date());
 										} else {
-											entry = new HistoryEntry(name, TextUtil.offlineUuid(name), strings[67], new Date());
+											entry = new CommandContext(name, TextUtils.nameUuid(name), strings[67], new Date());
 										}
 										
 										historyRef.value = entry;
@@ -633,7 +635,7 @@ public final class PunishCommand extends BaseCommand {
 											return;
 										}
 										
-										historyRef.value = new HistoryEntry(strings[71], strings[72], name, new Date());
+										historyRef.value = new CommandContext(strings[71], strings[72], name, new Date());
 									}
 									
 									if (historyRef.value.uuid() != null) {
@@ -658,9 +660,9 @@ public final class PunishCommand extends BaseCommand {
 								}
 							}
 							
-							this.database().runAsync(new SenderHistoryTask(sender));
+							this.database().runAsync(new PlayerLookupTask(sender));
 							
-							final PunishmentManager manager = this.manager();
+							final MessageSender manager = this.manager();
 							Objects.requireNonNull(targetName);
 							Objects.requireNonNull(uuid);
 							final boolean recent = manager.wasRecentlyPunished(targetName, uuid, typeRef.value);
@@ -780,7 +782,7 @@ public final class PunishCommand extends BaseCommand {
 									true,
 									(0x69c8f59b9eb73e7eL ^ 0x62eb615c07af767dL ^ 0x46eb47aeee7b201L)
 									& 0xb3290835039c3aeL & 0x469cf51bd59e920L ^ 0x11019c000L, 8192, null);
-								CommandHelpers.checkTarget(this, punishment, name);
+								Dispatcher.checkTarget(this, punishment, name);
 								
 								final String shownName = displayName;
 								
@@ -790,10 +792,10 @@ public final class PunishCommand extends BaseCommand {
 										final Punishment existing = Connection2.findActiveDefault(current, punishment.uuid(), punishment.ip(),
 											punishment.type(), punishment.scope(), false, false, 48, null);
 										
-										if (existing != null && (!ServerScope.isGlobal(existing.scope()) || ServerScope.isGlobal(punishment.scope()))
+										if (existing != null && (!DatabaseConfig.isMysqlType(existing.scope()) || DatabaseConfig.isMysqlType(punishment.scope()))
 											&& (!existing.isIpBan() || punishment.isIpBan())
 											&& (!existing.isIpBan() || !punishment.isIpBan() || Objects.equals(punishment.uuid(), existing.uuid()))) {
-											if (!this.sender().hasPermission(strings[113])) {
+											if (!this.getCurrentValue().hasPermission(strings[113])) {
 												final CharSequence template = MessageFormatter.withPunishment(
 													punishment.type() == PunishmentType.BAN ? Messages2.BAN_EXISTS : Messages2.MUTE_EXISTS, existing);
 												final String placeholder = switch (punishment.type()) {
@@ -835,13 +837,13 @@ public final class PunishCommand extends BaseCommand {
 											final CharSequence replaced = MessageFormatter.withPunishment(
 												punishment.type() == PunishmentType.BAN ? Messages2.BAN_REPLACED : Messages2.MUTE_REPLACED, existing);
 											Objects.requireNonNull(shownName);
-											String text = TextUtil.replaceAll(replaced, new CharSequence[]{strings[122], shownName, strings[123], shownName});
+											String text = TextUtils.replacePairs(replaced, new CharSequence[]{strings[122], shownName, strings[123], shownName});
 											
 											if (StringsKt.contains(text, '#', false)) {
-												text = TextReplacer.INSTANCE.replace(text, strings[124], punishment.ip());
+												text = StringReplacer.replace(text, strings[124], punishment.ip());
 											}
 											
-											BaseTask.Companion.send(this.sender(), text);
+											BaseTask.Companion.send(this.getCurrentValue(), text);
 											EventDispatcher.INSTANCE.dispatch(this.plugin(), existing);
 										}
 									}
@@ -856,7 +858,7 @@ public final class PunishCommand extends BaseCommand {
 									punishment.setReceived(true);
 								}
 								
-								CommandHelpers.firePreEvent(this, punishment);
+								Dispatcher.addPunishment(this, punishment);
 								
 								final CharSequence broadcast = switch (punishment.type()) {
 									case WARNING -> Messages2.WARNING_BROADCAST;
@@ -895,7 +897,7 @@ public final class PunishCommand extends BaseCommand {
 									displayPlaceholder + strings[134], displayName), strings[135], duration);
 								final CharSequence formatted = online != null ? MessageFormatter.withPlayer(described, online)
 									: MessageFormatter.withTarget(described, targetName, displayName, uuid, ipPattern);
-								final PluginApi api = this.plugin();
+								final Plugin3 api = this.plugin();
 								new ExecutorTask(punishment, superSilent, online, historyRef.value, formatted, api, null, sameServer, false, 320, null).run();
 								
 								switch (punishment.type()) {
@@ -908,15 +910,15 @@ public final class PunishCommand extends BaseCommand {
 											final String punishmentScope = punishment.scope();
 											
 											if (punishmentScope == null) {
-												PluginState.debugDefault(this.state(), punishment, 0, 2, null);
+												Logger2.logMessage(this.state(), punishment, 0, 2, null);
 											} else {
 												final List<CommandSender2> affected = new ArrayList<>();
 												
 												for (final CommandSender2 player : onlinePlayers) {
-													if (PunishmentMatcher.matches(punishment, player, time)) {
+													if (punishment.appliesTo(player.getUniqueId(), player.ip(), time)) {
 														final String playerServer = player.server();
 														
-														if (this.manager().scopeMatches(punishmentScope, playerServer == null ? this.database().serverName() : playerServer)) {
+														if (DatabaseConfig.sameNameIgnoreCase(punishmentScope, playerServer == null ? this.database().serverName() : playerServer)) {
 															affected.add(player);
 														}
 													}
@@ -924,7 +926,7 @@ public final class PunishCommand extends BaseCommand {
 												
 												for (final CommandSender2 player : affected) {
 													final CharSequence kickMessage = this.manager()
-														.kickMessage(punishment, player.name(), player.uuid(), player.ip(), current);
+														.kickMessage(punishment, player.name(), player.getUniqueId(), player.ip(), current);
 													this.manager().kick(player, kickMessage);
 												}
 											}
@@ -940,7 +942,7 @@ public final class PunishCommand extends BaseCommand {
 											final List<CommandSender2> affected = new ArrayList<>();
 											
 											for (final CommandSender2 player : onlinePlayers) {
-												if (PunishmentMatcher.matches(punishment, player, time)) {
+												if (punishment.appliesTo(player.getUniqueId(), player.ip(), time)) {
 													affected.add(player);
 												}
 											}
@@ -955,18 +957,18 @@ public final class PunishCommand extends BaseCommand {
 										final Connection2 current = (Connection2) Objects.requireNonNull(this.database().currentConnection().get());
 										
 										if (punishment.uuid() == null) {
-											PluginState.debugDefault(this.state(), strings[138], 0, 2, null);
+											Logger2.logMessage(this.state(), strings[138], 0, 2, null);
 										} else {
 											final List<Punishment> warnings = current.listActive(punishment, 512);
-											final HistoryEntry entry = current.findHistory(punishment.uuid());
+											final CommandContext entry = current.findHistory(punishment.uuid());
 											
 											if (entry == null) {
-												PluginState.debugDefault(this.state(), strings[139], 0, 2, null);
+												Logger2.logMessage(this.state(), strings[139], 0, 2, null);
 											} else {
 												final String warnedName = entry.name();
 												final int warningCount = warnings.size();
 												
-												if (this.state().isDebug((byte) 10)) {
+												if (this.state().isLoggable((byte) 10)) {
 													this.state().debug(strings[140] + warningCount);
 												}
 												
@@ -980,7 +982,7 @@ public final class PunishCommand extends BaseCommand {
 														split[0] = split[0].substring(0, split[0].length() - 1);
 													}
 													
-													if (!StringsKt.contains(action, ':', false) || !PermissionKeys.isInteger(split[0])) {
+													if (!StringsKt.contains(action, ':', false) || !PermissionKeys.isLong(split[0])) {
 														this.plugin().getLogger().warning(strings[144] + action + strings[145]);
 														continue;
 													}
@@ -1005,12 +1007,12 @@ public final class PunishCommand extends BaseCommand {
 														warningList.append('\n').append(MessageFormatter.withPunishment(Messages2.WARNING_ENTRY, warning));
 													}
 													
-													commandRef.value = MessageFormatter.withHistory(MessageFormatter.replace(MessageFormatter.withPunishment(
+													commandRef.value = MessageFormatter.withContext(MessageFormatter.replace(MessageFormatter.withPunishment(
 														MessageFormatter.replace(commandRef.value, strings[146], warningList), punishment),
 														strings[147], warnedName), entry);
 													this.state().debug((byte) 10, commandRef.value);
-													final CommandSender2 runner = this.state().config().warningActionsAsConsole() ? this.plugin().console() : this.sender();
-													this.plugin().runSync(new WarningActionTask(runner, commandRef));
+													final CommandSender2 runner = this.state().config().warningActionsAsConsole() ? this.plugin().console() : this.getCurrentValue();
+													this.plugin().runLater(new WarningActionTask(runner, commandRef), 0L);
 													
 													if (this.state().config().clearWarningsOnAction()) {
 														for (final Punishment warning : warnings) {
@@ -1035,14 +1037,14 @@ public final class PunishCommand extends BaseCommand {
 									recentNames.remove(targetName.toLowerCase(Locale.ENGLISH));
 								}
 								
-								final Category category = CategoryCompanion.ofDefault(Category.Companion, typeRef.value, false, 2, null);
+								final Category category = TypeMapper.resolve(Category.Companion, typeRef.value, false, 2, null);
 								
 								if (this.database().isEnabled()) {
-									CommandHelpers.logAction(this, category,
-										String.join(strings[150], Uuids.INSTANCE.format(uuid), String.valueOf(ipPattern)));
+									Dispatcher.dispatch(this, category,
+										String.join(strings[150], UuidFormatter.instance.format(uuid), String.valueOf(ipPattern)));
 								}
 								
-								final CharSequence done = MessageFormatter.withHistory(MessageFormatter.withPunishment(
+								final CharSequence done = MessageFormatter.withContext(MessageFormatter.withPunishment(
 									this.successMessage(typeRef.value).replace(strings[151], duration), punishment), historyRef.value);
 								BaseTask.Companion.exit(done);
 								return;
@@ -1053,11 +1055,11 @@ public final class PunishCommand extends BaseCommand {
 							final Holder<Punishment> existingRef = new Holder<>();
 							existingRef.value = connection.findActive(uuid, ipPattern, typeRef.value, serverScope, true, true);
 							final Punishment existing = existingRef.value;
-							final boolean ownPunishment = Objects.equals(existing == null ? null : existing.executorUuid(), sender.uuid());
+							final boolean ownPunishment = Objects.equals(existing == null ? null : existing.executorUuid(), sender.getUniqueId());
 							
 							if (this.state().isDebug()) {
 								this.state().debug(strings[74] + (existingRef.value == null ? null : existingRef.value.executorUuid()) + ' '
-									+ sender.uuid() + strings[75] + ownPunishment + ')');
+									+ sender.getUniqueId() + strings[75] + ownPunishment + ')');
 							}
 							
 							final String node = strings[76] + typeRef.value.toString().toLowerCase(Locale.ENGLISH);
@@ -1070,12 +1072,12 @@ public final class PunishCommand extends BaseCommand {
 							
 							// Revoke the punishments of every account that used this name as well
 							if (config.unbanAllAccounts() && typeRef.value != PunishmentType.WARNING) {
-								final List<HistoryEntry> accounts = connection.history(lookupName, 1024);
+								final List<CommandContext> accounts = connection.history(lookupName, 1024);
 								
 								if (!accounts.isEmpty()) {
 									final HashSet<String> handled = new HashSet<>();
 									
-									for (final HistoryEntry account : accounts) {
+									for (final CommandContext account : accounts) {
 										final String accountUuid = account.accountUuid();
 										final Punishment active = Connection2.findActiveDefault(connection, accountUuid, account.accountIp(),
 											typeRef.value, serverScope, false, true, 16, null);
@@ -1090,7 +1092,7 @@ public final class PunishCommand extends BaseCommand {
 											connection.revoke(executorUuid, executorName, finalReason, active);
 											
 											if (sameServer) {
-												this.muteCache().invalidate(active);
+												this.muteCache().removeByValue(active);
 											}
 											
 											EventDispatcher.INSTANCE.dispatch(this.plugin(), active);
@@ -1102,7 +1104,7 @@ public final class PunishCommand extends BaseCommand {
 							}
 							
 							if (existingRef.value == null && !revokedAny) {
-								if (this.state().isDebug((byte) 1)) {
+								if (this.state().isLoggable((byte) 1)) {
 									CharSequence details = new StringBuilder().append(strings[82])
 										.append(typeRef.value.toString().toLowerCase(Locale.ENGLISH)).append(strings[85])
 										.append(uuid).append(strings[86]).append(ipPattern)
@@ -1131,7 +1133,7 @@ public final class PunishCommand extends BaseCommand {
 									default -> throw new UnknownModeException();
 								};
 								
-								BaseTask.Companion.send(sender, MessageFormatter.withHistory(notFound, historyRef.value));
+								BaseTask.Companion.send(sender, MessageFormatter.withContext(notFound, historyRef.value));
 								
 								if (typeRef.value == PunishmentType.BAN && !ipTarget && !PermissionKeys.isUuid(lookupName)
 									&& sender.hasPermission(strings[92])) {
@@ -1149,7 +1151,7 @@ public final class PunishCommand extends BaseCommand {
 										Connection2.deactivateDefault(connection, executorUuid, executorName, finalReason,
 											Objects.requireNonNull(existingRef.value), false, 16, null);
 										final CharSequence removed = MessageFormatter.withPlayer(Messages2.WARNING_REMOVED, online);
-										final CharSequence text = MessageFormatter.replace(MessageFormatter.withHistory(
+										final CharSequence text = MessageFormatter.replace(MessageFormatter.withContext(
 											MessageFormatter.withPunishment(removed, existingRef.value), historyRef.value), strings[95], displayName);
 										BaseTask.Companion.send(sender, text);
 									} else {
@@ -1162,9 +1164,9 @@ public final class PunishCommand extends BaseCommand {
 										CollectionsKt.removeAll(this.manager().recentPunishments, new ExpiredFilter(typeRef, existingRef, now));
 									}
 									
-									final Category category = Category.Companion.of(typeRef.value, true);
-									CommandHelpers.logAction(this, category,
-										String.join(strings[96], Uuids.INSTANCE.format(uuid), String.valueOf(ipPattern)));
+									final Category category = Category.Companion.resolve(typeRef.value, true);
+									Dispatcher.dispatch(this, category,
+										String.join(strings[96], UuidFormatter.instance.format(uuid), String.valueOf(ipPattern)));
 									EventDispatcher.INSTANCE.dispatch(this.plugin(), Objects.requireNonNull(existingRef.value));
 								}
 								
@@ -1204,21 +1206,21 @@ public final class PunishCommand extends BaseCommand {
 									
 									if (typeRef.value == PunishmentType.MUTE) {
 										if (sameServer) {
-											this.muteCache().invalidate(existingRef.value);
+											this.muteCache().removeByValue(existingRef.value);
 										}
 										
 										final Category unmute = Category.UNMUTE;
 										
 										if (this.database().isEnabled()) {
-											CommandHelpers.logAction(this, unmute,
-												String.join(strings[103], Uuids.INSTANCE.format(uuid), String.valueOf(ipPattern)));
+											Dispatcher.dispatch(this, unmute,
+												String.join(strings[103], UuidFormatter.instance.format(uuid), String.valueOf(ipPattern)));
 										}
 									}
 								} else {
-									PluginState.debugDefault(this.state(), null, 0, 2, null);
+									Logger2.logMessage(this.state(), null, 0, 2, null);
 								}
 							}
-						} catch (final EnvironmentThree ignored) {}
+						} catch (final Environment3 ignored) {}
 					}
 				}
 			} catch (final SQLException e) {

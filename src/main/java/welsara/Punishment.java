@@ -19,6 +19,7 @@ public final class Punishment implements Comparable {
    private String name;
    private String comment;
    private boolean removed;
+   private boolean received;
    private static String[] messages;
    protected static int state;
    protected static boolean ready;
@@ -425,6 +426,47 @@ public final class Punishment implements Comparable {
       if (getGuard() == null || ready)
          return null;
       return this.target;
+   }
+
+   public final PunishmentType type() {
+      return getType();
+   }
+
+   public final String uuid() {
+      return getUuid();
+   }
+
+   // The third value, the address or its pattern, is what appliesTo matches an address against.
+   public final String ip() {
+      return getTarget();
+   }
+
+   public final String scope() {
+      return getServer();
+   }
+
+   public final boolean isIpBan() {
+      return isWildcard();
+   }
+
+   public final String executorUuid() {
+      return getOperator();
+   }
+
+   public final String executorName() {
+      return getIp();
+   }
+
+   public final CharSequence reason() {
+      return getReason();
+   }
+
+   public final long until() {
+      return getEnd();
+   }
+
+   public final void setReceived(boolean received) {
+      this.received = received;
    }
 
    public static void setGuard(int[] guard) {

@@ -42,7 +42,7 @@ public final class PunishmentCommand extends BaseCommand {
                         noArgs = false;
                      }
 
-                     CharSequence usage = (CharSequence)Messages.USAGE;
+                     CharSequence usage = (CharSequence)Messages2.USAGE;
                      if(noArgs) {
                         router.print((Object)usage);
                         throw new HaltException();
@@ -83,19 +83,19 @@ public final class PunishmentCommand extends BaseCommand {
                                                    if(!sender.isPlayer()) {
                                                       BaseTask owner = (BaseTask)this;
                                                       if(owner.getPlugin().getConfig().isSimpleHistory()) {
-                                                         format = Messages.HEADER;
+                                                         format = Messages2.HEADER;
                                                          break chooseFormat;
                                                       }
                                                    }
 
                                                    if(sender.hasPermission(strings[1])) {
-                                                      format = Messages.HEADER_DETAILED;
+                                                      format = Messages2.HEADER_DETAILED;
                                                    } else {
-                                                      format = Messages.HEADER;
+                                                      format = Messages2.HEADER;
                                                    }
                                                 }
 
-                                                String typeFormat = history.hasCount()?Messages.COUNT_FORMAT.format(strings[2], new Object[]{Integer.valueOf(history.getCount())}):history.getTypeName();
+                                                String typeFormat = history.hasCount()?Messages2.COUNT_FORMAT.format(strings[2], new Object[]{Integer.valueOf(history.getCount())}):history.getTypeName();
                                                 CharSequence header = (CharSequence)format.format(strings[3], new Object[]{typeFormat});
                                                 CommandContext context = history.getContext();
                                                 Checks.checkNotNull(context);

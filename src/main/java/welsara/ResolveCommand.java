@@ -38,8 +38,8 @@ final public class ResolveCommand extends BaseCommand {
          String id = null;
          if (entry != null) {
             name = entry.getName();
-            id = entry.getId();
-         } else if (PermissionKeys.isIdentifier(name)) {
+            id = String.valueOf(entry.getUuid());
+         } else if (PermissionKeys.isUuid(name)) {
             id = name;
          } else {
             ConfigService manager = this.getManager();
@@ -59,12 +59,12 @@ final public class ResolveCommand extends BaseCommand {
                         if (row == null) {
                            throw BaseTask.root.getRegistry();
                         }
-                        String rowId = row.getId();
+                        String rowId = row.getReason();
                         if (rowId != null && StringUtils.contains((CharSequence) rowId, '#', false, 2, (Object) null)) {
                            throw BaseTask.root.getRegistry();
                         }
-                        id = row.getId();
-                        name = row.getName();
+                        id = row.getReason();
+                        name = row.getSubject();
                      } catch (Throwable thrown) {
                         failure = thrown;
                         throw thrown;
@@ -110,7 +110,7 @@ final public class ResolveCommand extends BaseCommand {
             CharSequence[] replacements = new CharSequence[2];
             replacements[0] = (CharSequence) strings[5];
             replacements[1] = (CharSequence) status;
-            CharSequence message = (CharSequence) TextReplacer.replace((CharSequence) template, replacements);
+            CharSequence message = (CharSequence) TextUtils.replacePairs((CharSequence) template, replacements);
             target.throwError((Object) message);
             throw new HaltException();
          }

@@ -26,12 +26,12 @@ final class ServerSettings {
                 return 111026994;
             }
 
-            PlayerContext playerContext = (PlayerContext) command.getApi().getService(PlayerContext.class);
+            Logger2 playerContext = (Logger2) command.getContainer().getService(Logger2.class);
             if (disabled) {
                 return 111026994;
             }
 
-            int count = ArgumentReader.getIntOrDefault(args, 1, playerContext.getSettings().getLimit());
+            int count = ArgumentReader.getIntOrDefault(args, 1, playerContext.getSettings().getPageSize());
             if (disabled) {
                 return 111026994;
             }
@@ -78,17 +78,17 @@ final class ServerSettings {
         if (cache == null && !disabled) {
             int currentState = state;
 
-            PluginApi api = command.getApi();
+            Plugin3 api = command.getContainer();
             if (disabled) {
                 return;
             }
 
-            PlayerContext playerContext = (PlayerContext) api.getService(PlayerContext.class);
+            Logger2 playerContext = (Logger2) api.getService(Logger2.class);
             if (disabled) {
                 return;
             }
 
-            ConnectionSettings settings = (ConnectionSettings) api.getService(ConnectionSettings.class);
+            MessageSender settings = (MessageSender) api.getService(MessageSender.class);
             if (disabled) {
                 return;
             }
@@ -130,20 +130,20 @@ final class ServerSettings {
 
             Iterator iterator = ArgumentList.skip((Iterable) entries, skipped).iterator();
             while (iterator.hasNext()) {
-                RawEntry entry = (RawEntry) iterator.next();
+                Punishment entry = (Punishment) iterator.next();
                 String uuid = entry.getUuid();
-                if (uuid != null && !StringTable.contains((CharSequence) uuid, '#', false, 2, (Object) null)) {
+                if (uuid != null && !TextUtil.contains((CharSequence) uuid, '#', false, 2, (Object) null)) {
                     // Wildcard entries of other players whose target is a hashed value stay hidden.
                     boolean hidden;
-                    if (entry.isWildcard() && !Checks.areEqual((Object) entry.getUuid(), (Object) context.getUuid())) {
+                    if (entry.isWildcard() && !Checks.areEqual((Object) entry.getUuid(), (Object) context.getReason())) {
                         String target = entry.getTarget();
-                        hidden = target != null && StringTable.contains((CharSequence) target, '#', false, 2, (Object) null);
+                        hidden = target != null && TextUtil.contains((CharSequence) target, '#', false, 2, (Object) null);
                     } else {
                         hidden = false;
                     }
 
                     if (!hidden) {
-                        CharSequence line = Messages.messageFor(entry.getType());
+                        CharSequence line = Messages2.typeLabel(entry.getType());
                         CommandContext entryContext = contexts.get(uuid);
                         if (entryContext == null) {
                             entryContext = connection.contextFor(uuid);
@@ -151,35 +151,35 @@ final class ServerSettings {
                         }
 
                         if (entryContext == null) {
-                            if (playerContext.isAllowed((byte) 100)) {
-                                playerContext.send((Object) Checks.format(messages[3], entry));
+                            if (playerContext.isEnabled((byte) 100)) {
+                                playerContext.log((Object) Checks.format(messages[3], entry));
                             }
                             continue;
                         }
 
-                        boolean accessible = AccessGate.canUse(entry);
+                        boolean accessible = entry.isTemporary();
                         if (accessible) {
-                            CharSequence marker = (CharSequence) (entry.isExpired() ? Messages.expiredMarker : Messages.activeMarker);
+                            CharSequence marker = (CharSequence) (!entry.isEnabled() ? Messages2.expiredMarker : Messages2.activeMarker);
                             line = new StringBuilder().append(line).append(marker).toString();
                         }
 
                         String name = entry.getName();
-                        if (Checks.areEqual((Object) messages[4], (Object) name) || !accessible && entry.isExpiredAt(now)) {
-                            line = new StringBuilder().append(line).append((CharSequence) Messages.inactiveMarker).toString();
+                        if (Checks.areEqual((Object) messages[4], (Object) name) || !accessible && entry.isExpired(now)) {
+                            line = new StringBuilder().append(line).append((CharSequence) Messages2.inactiveMarker).toString();
                         }
 
                         CharSequence formatted = MessageFormatter.applyPlaceholders(MessageFormatter.resolveTemplate(line, entry), entryContext);
                         CharSequence serverLine = null;
-                        if (name != null && !StringTable.isEmpty((CharSequence) name) && !StringTable.contains((CharSequence) name, '#', false, 2, (Object) null)) {
+                        if (name != null && !name.isEmpty() && !TextUtil.contains((CharSequence) name, '#', false, 2, (Object) null)) {
                             String serverName = settings.lookupName(connection, entry);
                             if (serverName != null) {
                                 CharSequence template;
                                 switch (SwitchMapHolder.$SwitchMap$welsara$dy[entry.getType().ordinal()]) {
                                     case 1:
-                                        template = (CharSequence) Messages.primaryServerTemplate;
+                                        template = (CharSequence) Messages2.primaryServerTemplate;
                                         break;
                                     case 2:
-                                        template = (CharSequence) Messages.secondaryServerTemplate;
+                                        template = (CharSequence) Messages2.secondaryServerTemplate;
                                         break;
                                     default:
                                         template = null;
@@ -202,8 +202,8 @@ final class ServerSettings {
                     }
                 }
 
-                if (playerContext.isAllowed((byte) 100)) {
-                    playerContext.send((Object) Checks.format(messages[2], entry));
+                if (playerContext.isEnabled((byte) 100)) {
+                    playerContext.log((Object) Checks.format(messages[2], entry));
                 }
             }
         }

@@ -92,7 +92,7 @@ final class TextUtils {
    }
 
    public static final CharSequence appendIfEnabled(
-      CharSequence $this$appendIfEnabled, ValueSupplier enabled, CharSequence text
+      CharSequence $this$appendIfEnabled, Supplier enabled, CharSequence text
    ) {
       if (UnsupportedGuard.isDisabled() || disabled) {
          return null;

@@ -47,30 +47,30 @@ extends BaseCommand {
                             totalPages += -1.0;
                         }
                     }
-                    Dispatcher.sendMessage(task, MessageFormatter.normalize(MessageFormatter.buildDefault((CharSequence) Messages2.pageHeader.format(strings[1], Integer.valueOf((int) currentPage)), (CharSequence) strings[2], Integer.valueOf((int) totalPages))));
-                    for (PunishmentRecord punishment : (Collection<PunishmentRecord>) ctx.listEntries(PunishmentType.ANY, (Number) Double.valueOf(pageIndex), (Number) Double.valueOf(pageSize))) {
-                        if (punishment.getContextKey() == null) {
+                    Dispatcher.sendMessage(task, MessageFormatter.normalize(MessageFormatter.replaceWithObject((CharSequence) Messages2.pageHeader.format(strings[1], Integer.valueOf((int) currentPage)), (CharSequence) strings[2], Integer.valueOf((int) totalPages))));
+                    for (Punishment punishment : (Collection<Punishment>) ctx.listEntries(PunishmentType.ANY, (Number) Double.valueOf(pageIndex), (Number) Double.valueOf(pageSize))) {
+                        if (punishment.getUuid() == null) {
                             continue;
                         }
-                        CommandContext context = ctx.resolveContext(punishment.getContextKey());
+                        CommandContext context = ctx.resolveContext(punishment.getUuid());
                         if (context == null) {
                             continue;
                         }
                         CharSequence message = Messages2.typeLabel(punishment.getType());
-                        if (punishment.hasStatus()) {
-                            CharSequence suffix = (CharSequence) (punishment.isActive() ? Messages2.activeSuffix : Messages2.inactiveSuffix);
+                        if (punishment.isTemporary()) {
+                            CharSequence suffix = (CharSequence) (punishment.isEnabled() ? Messages2.activeSuffix : Messages2.inactiveSuffix);
                             message = new StringBuilder().append((Object) message).append((Object) suffix).toString();
                         }
-                        String removedBy = punishment.getRemovedBy();
+                        String removedBy = punishment.getName();
                         if (Checks.areEqual((Object) strings[3], (Object) removedBy)) {
                             message = new StringBuilder().append((Object) message).append((Object) (CharSequence) Messages2.markerSuffix).toString();
                         }
                         CharSequence historyMessage = null;
                         if (removedBy != null && !StringUtils.startsWith((CharSequence) removedBy, '#', false, 2, null)) {
-                            String remover = this.getFormatter().resolveRemover(ctx, punishment);
+                            String remover = this.getTaskLogger().lookupName(ctx, punishment);
                             if (remover != null) {
                                 CharSequence template;
-                                switch (PunishmentTypeSwitchMap.$SwitchMap$welsara$PunishmentType[punishment.getType().ordinal()]) {
+                                switch (SwitchMapHolder.$SwitchMap$welsara$dy[punishment.getType().ordinal()]) {
                                     case 1:
                                         template = (CharSequence) Messages2.removalNote;
                                         break;
@@ -83,7 +83,7 @@ extends BaseCommand {
                                 }
                                 historyMessage = template;
                                 if (historyMessage != null) {
-                                    CharSequence formatted = (CharSequence) this.getFormatter().formatRemoval(historyMessage.toString(), remover, punishment.getRemovalReason());
+                                    CharSequence formatted = (CharSequence) this.getTaskLogger().fillTemplate(historyMessage.toString(), remover, punishment.getServerName());
                                     CharSequence replaced = (CharSequence) TextUtils.replacePairs(formatted, new CharSequence[]{strings[4], remover});
                                     historyMessage = MessageFormatter.resolveTemplate(MessageFormatter.applyPlaceholders(replaced, punishment), context);
                                 }

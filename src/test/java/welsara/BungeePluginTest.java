@@ -23,10 +23,12 @@ class BungeePluginTest {
      * Runs the host stand-in in its own JVM, as the README starts it: the plug-in's classes come from
      * its jar in the plugins folder, the host's from a folder of their own, the API from the class path.
      */
-    static String runHost(Path dir, String input) throws Exception {
+    static String runHost(Path dir, String input, String hostClass) throws Exception {
         Path classes = Path.of(BungeePlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         Path plugins = Files.createDirectories(dir.resolve("plugins"));
         Path host = Files.createDirectories(dir.resolve("host"));
+        Files.copy(Path.of(org.h2.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
+                Files.createDirectories(plugins.resolve("welsara/drivers")).resolve("h2.jar"));
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(plugins.resolve("welsara.jar").toFile()));
              Stream<Path> files = Files.walk(classes)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
@@ -39,8 +41,10 @@ class BungeePluginTest {
                     Files.copy(file, host.resolve(name));
                 }
             }
-            jar.putNextEntry(new JarEntry("bungee.yml"));
-            jar.write(BungeePluginTest.class.getResourceAsStream("/bungee.yml").readAllBytes());
+            for (String descriptor : List.of("bungee.yml", "plugin.yml")) {
+                jar.putNextEntry(new JarEntry(descriptor));
+                jar.write(BungeePluginTest.class.getResourceAsStream("/" + descriptor).readAllBytes());
+            }
         }
         List<String> path = new ArrayList<>(List.of(host.toString()));
         List<String> entries = new ArrayList<>(List.of(System.getProperty("java.class.path").split(File.pathSeparator)));
@@ -55,7 +59,7 @@ class BungeePluginTest {
             }
         }
         Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", String.join(File.pathSeparator, path), "host.BungeeHost", plugins.toString())
+                "-cp", String.join(File.pathSeparator, path), hostClass, plugins.toString())
                 .redirectErrorStream(true).start();
         process.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
         process.getOutputStream().close();
@@ -66,7 +70,7 @@ class BungeePluginTest {
 
     @Test
     void enablesTakesPlayersAndDisables(@TempDir Path dir) throws Exception {
-        String output = runHost(dir, "join Steve 10.0.0.5\nchat Steve hello\nquit Steve\nstop\n");
+        String output = runHost(dir, "join Steve 10.0.0.5\nchat Steve hello\nquit Steve\nstop\n", "host.BungeeHost");
         assertTrue(output.contains("Enabled plugin welsara"), output);
         // the enable line ends with the hidden string of key -1712994444, the disable line with -1274125220
         assertTrue(output.contains("-1712994444"), output);

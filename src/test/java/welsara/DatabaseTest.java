@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
@@ -26,11 +28,13 @@ class DatabaseTest {
         File drivers = dir.resolve("drivers").toFile();
         drivers.mkdirs();
         Files.copy(Path.of(org.h2.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()), drivers.toPath().resolve("h2.jar"));
-        return (Plugin3) Proxy.newProxyInstance(Plugin3.class.getClassLoader(), new Class[]{Plugin3.class}, (p, m, a) -> switch (m.getName()) {
+        return (PluginApi) Proxy.newProxyInstance(PluginApi.class.getClassLoader(), new Class[]{PluginApi.class}, (p, m, a) -> switch (m.getName()) {
             case "getDataFolder" -> dir.toFile();
             case "getLogger" -> Logger.getLogger("test");
+            case "getOrder" -> (byte) 1;
+            case "registerModule" -> ((Task) a[0]).isEnabled();
             case "executeTask" -> { ((Runnable) a[0]).run(); yield null; }
-            default -> null;
+            default -> m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null;
         });
     }
 
@@ -54,8 +58,10 @@ class DatabaseTest {
 
     @Test
     void connectsAtEnableAndClosesAtDisable() throws Exception {
-        Database database = new Database(plugin()) {
-        };
+        Database database = null;
+        for (Task module : ModuleLoader.createModules((PluginApi) plugin())) {
+            database = module instanceof ConfigService ? (ConfigService) module : database;
+        }
         database.register();
         try (Connection2 connection = database.openConnection(true)) {
             assertFalse(connection.isClosed());
@@ -69,18 +75,15 @@ class DatabaseTest {
             }
         });
         database.unregister();
-        assertFalse(database.isEnabled());
-        assertThrows(SQLException.class, () -> database.openConnection(true));
+        assertThrows(SQLException.class, database::openConnection);
     }
 
     @Test
     void poolAddsUpToItsMaximumAndClosesItsConnections() throws Exception {
-        Plugin3 plugin = plugin();
         TaskOptions options = new TaskOptions(dir.toFile());
         options.maximumPoolSize = 2;
         options.minimumIdle = 2;
-        Database database = new Database(plugin) {
-        };
+        Database database = new ConfigService(plugin());
         DatabaseHandler pool = new DatabaseHandler(options, database.loadDriver(database.loadDrivers(null).get(0), true), new PluginLogger(Logger.getLogger("test")), "pool");
         assertTrue(new ConnectionOpenTask(pool, null).tryAddConnection());
         assertTrue(new ConnectionOpenTask(pool, null).tryAddConnection());
@@ -88,6 +91,8 @@ class DatabaseTest {
         java.sql.Connection lent = pool.getConnection();
         assertEquals(1, pool.getIdleConnections());
         lent.close();
+        lent.close();
+        assertTrue(lent.isClosed());
         assertEquals(2, pool.getIdleConnections());
         java.sql.Connection physical = pool.connectionBag.all.get(0).connection;
         pool.close();
@@ -119,7 +124,7 @@ class DatabaseTest {
                 done.countDown();
             }).start();
         }
-        done.await();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(0, overlap.get());
     }
 

@@ -1,0 +1,16 @@
+package welsara;
+
+// Guard tokens: each non-null value lets its callers run.
+final class Config2 {
+    static String getValue() {
+        return "";
+    }
+
+    static String getKey() {
+        return "";
+    }
+
+    static String marker() {
+        return "";
+    }
+}

@@ -1,0 +1,17 @@
+package welsara;
+
+// Runs a warning action's command as the sender given.
+final class WarningActionTask implements Runnable {
+	private final CommandSender2 runner;
+	private final Holder<CharSequence> command;
+	
+	WarningActionTask(final CommandSender2 runner, final Holder<CharSequence> command) {
+		this.runner = runner;
+		this.command = command;
+	}
+	
+	@Override
+	public void run() {
+		this.runner.dispatchCommand(this.command.value.toString());
+	}
+}
