@@ -126,7 +126,7 @@ public class BungeeHost extends ProxyServer {
         }
     }
 
-    /** Reads console lines: a command, or join NAME [IP], chat NAME TEXT, op NAME (all permissions), quit NAME, stop. */
+    /** Reads console lines: a command, or join NAME [IP], chat NAME TEXT, op NAME (all permissions), sleep MS, quit NAME, stop. */
     public static void main(String[] args) throws Exception {
         File folder = args.length > 0 ? new File(args[0]) : Files.createTempDirectory("plugins").toFile();
         BungeeHost host = new BungeeHost(folder);
@@ -139,6 +139,7 @@ public class BungeeHost extends ProxyServer {
                 case "chat" -> host.chat(word[1], word.length > 2 ? word[2] : "");
                 case "quit" -> host.quit(word[1]);
                 case "op" -> host.ops.add(word[1]);
+                case "sleep" -> Thread.sleep(Long.parseLong(word[1]));
                 case "" -> { }
                 default -> {
                     if (!host.pluginManager.dispatchCommand(host.console, line.trim())) {

@@ -9,6 +9,11 @@ interface Command2 {
         execute(sender, args);
     }
 
+    // The run with its answers to the sender (BaseCommand's).
+    default void execute(CommandSender2 sender, String[] args, String label) {
+        execute(sender, args);
+    }
+
     default void execute(CommandSender2 sender, String[] args) {
         onCommand(sender, args);
     }

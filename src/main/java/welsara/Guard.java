@@ -42,7 +42,7 @@ public class Guard extends Command implements Command2 {
             }
 
             try {
-                this.handler.executeTask(() -> this.delegate.execute(sender, args));
+                this.handler.executeTask(() -> this.delegate.execute(sender, args, this.getName()));
             } catch (final Throwable e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,64 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Each command as the proxy dispatches it from the console or a player; names and answers are hidden-string tokens. */
+class CommandsTest {
+    @TempDir
+    static Path dir;
+    static String output;
+
+    @BeforeAll
+    static void run() throws Exception {
+        String[] lines = {"join Steve 10.0.0.5", "join Alex 10.0.0.6", "op Steve", "-717976470", "1722994360", "1979413493",
+            "1979413493 lobby closed", "-2042626758", "-2042626758 Nobody", "395905391 Steve", "572409590 Steve",
+            "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470"};
+        output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
+    }
+
+    static void answered(String who, String message) {
+        assertTrue(output.contains("[to " + who + "] " + message), output);
+    }
+
+    @Test
+    void toggleTellsTheSenderAndFlipsBack() {
+        answered("CONSOLE", "off");
+        answered("Steve", "on");
+    }
+
+    @Test
+    void clearChatAnswersItsSender() {
+        answered("CONSOLE", "cleared");
+    }
+
+    @Test
+    void lockWantsAServerAndLocksIt() {
+        answered("CONSOLE", "usageMessage");
+        answered("CONSOLE", "PREFIX_TEMPLATE");
+    }
+
+    @Test
+    void lookupChecksItsArgumentAndFindsNothingForAnUnknownName() {
+        answered("CONSOLE", "invalidUsage");
+        answered("CONSOLE", "NOT_FOUND");
+    }
+
+    @Test
+    void databaseCommandsAnswerFromTheDatabase() {
+        answered("CONSOLE", "resultMessage");
+        answered("CONSOLE", "databaseDescription");
+        answered("CONSOLE", "noHistory");
+        answered("CONSOLE", "LIST_HEADER");
+        answered("CONSOLE", "pageHeader");
+    }
+
+    @Test
+    void aPlayerWithoutThePermissionIsRefused() {
+        answered("Alex", "no_permission");
+    }
+}
