@@ -424,8 +424,8 @@ public final class BanCommand extends BaseCommand {
                         CommandSupport.prepareEntry(this, entry, targetName);
                         entry.setId(current.maxId(entry.getTable()) + 1L);
                         String kickMessage = getPunishments().buildKickMessage(entry, target, now, current);
-                        CharSequence confirmation = Placeholders.applyPlayer(
-                                Placeholders.applyEntry((CharSequence) Messages2.banned, entry), target);
+                        CharSequence confirmation = MessageFormatter.withPlayer(
+                                MessageFormatter.withPunishment((CharSequence) Messages2.banned, entry), target);
                         if (target.isOnline()) {
                            getPunishments().kick(target, (CharSequence) kickMessage);
                            AbstractCommand.messenger.send(sender, confirmation);

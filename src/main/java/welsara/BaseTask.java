@@ -183,6 +183,10 @@ abstract class BaseTask implements Runnable {
       counters = values;
    }
 
+   public static int[] getChecks() {
+      return counters;
+   }
+
    public static int[] getCounters() {
       return counters;
    }

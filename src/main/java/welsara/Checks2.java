@@ -42,6 +42,17 @@ final class Checks2 extends BaseComponent2 {
       }
    }
 
+   public final void handle(CommandSender2 player, Punishment punishment, Connection2 connection) {
+      notifyPlayer(player, punishment, connection);
+   }
+
+   // Tells the sender of a punishment what was done.
+   public final void handle(CommandSender2 sink, CharSequence message, int category) {
+      if (sink != null) {
+         BaseTask.root.sendMessage(sink, message);
+      }
+   }
+
    public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {
       Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
       MessageSender messageSender = (MessageSender) this.server.getComponent(MessageSender.class);

@@ -119,10 +119,15 @@ public final class Connection2 implements Closeable {
         List<Punishment> list = new ArrayList<>();
         try (Result result = prepare("SELECT * FROM " + TABLE + " WHERE " + where + " ORDER BY id DESC").bind(values);
              ResultSet rs = SqlDispatcher.executeQuery(result)) {
+            // Punishment's slots, in the order its callers fill them: type, uuid, address (pattern), reason, executor's uuid,
+            // executor's name, scope, server of origin, ...; its name and server name hold who removed it and why.
             while (rs.next()) {
-                list.add(new Punishment(PunishmentType.valueOf(rs.getString("type")), rs.getString("uuid"), rs.getString("name"),
-                        rs.getString("reason"), rs.getString("operator"), rs.getString("ip"), rs.getString("server"), rs.getString("scope"),
-                        rs.getLong("start"), rs.getLong("until"), rs.getBoolean("silent"), false, rs.getBoolean("active"), rs.getLong("id")));
+                Punishment p = new Punishment(PunishmentType.valueOf(rs.getString("type")), rs.getString("uuid"), rs.getString("ip"),
+                        rs.getString("reason"), rs.getString("operator"), rs.getString("name"), rs.getString("scope"), rs.getString("server"),
+                        rs.getLong("start"), rs.getLong("until"), rs.getBoolean("silent"), rs.getBoolean("ipban"), rs.getBoolean("active"), rs.getLong("id"));
+                p.setName(rs.getString("removed_by"));
+                p.setServerName(rs.getString("removed_reason"));
+                list.add(p);
             }
         }
         counters.merge(Keys.ENTRY, 1L, Long::sum);
@@ -134,14 +139,14 @@ public final class Connection2 implements Closeable {
     }
 
     private Punishment match(String uuid, String ip, PunishmentType type, String scope, boolean active) {
-        return first(select("(uuid = ? OR ip = ?) AND (? IS NULL OR type = ?) AND (? IS NULL OR scope = ?) AND (active OR NOT ?)",
+        return first(select("(uuid = ? OR ipban AND ip = ?) AND (? IS NULL OR type = ?) AND (? IS NULL OR scope = ?) AND (active OR NOT ?)",
                 uuid, ip, type == null ? null : type.name(), type == null ? null : type.name(), scope, scope, active));
     }
 
     public void insert(Punishment p) {
-        Result result = prepare("INSERT INTO " + TABLE + " (type, uuid, name, reason, operator, ip, server, scope, start, until, silent, active) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
-                .bind(p.getType().name(), p.getUuid(), p.getName(), String.valueOf(p.getComment()), p.getOperator(), p.getIp(),
-                        p.getServer(), p.getScope(), p.getStart(), p.getEnd(), p.isSilent(), p.isEnabled());
+        Result result = prepare("INSERT INTO " + TABLE + " (type, uuid, ip, reason, operator, name, scope, server, start, until, silent, ipban, active) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
+                .bind(p.getType().name(), p.getUuid(), p.getTarget(), String.valueOf(p.getReason()), p.getOperator(), p.getIp(),
+                        p.getServer(), p.getScope(), p.getStart(), p.getEnd(), p.isSilent(), p.isWildcard(), p.isEnabled());
         SqlDispatcher.executeUpdate(result);
     }
 
@@ -201,7 +206,7 @@ public final class Connection2 implements Closeable {
 
     public List<Punishment> lookup(String uuid, String ip, PunishmentType type, String sender, boolean active, int limit) {
         String name = type == null ? null : type.name();
-        List<Punishment> list = select("(uuid = ? OR ip = ?) AND (? IS NULL OR type = ?) AND (active OR NOT ?)", uuid, ip, name, name, active);
+        List<Punishment> list = select("(uuid = ? OR ipban AND ip = ?) AND (? IS NULL OR type = ?) AND (active OR NOT ?)", uuid, ip, name, name, active);
         return list.size() > limit ? list.subList(0, limit) : list;
     }
 
@@ -215,7 +220,7 @@ public final class Connection2 implements Closeable {
     }
 
     public List<Punishment> listActive(Punishment p, int limit) {
-        return lookup(p.getUuid(), p.getIp(), p.getType(), null, true, limit);
+        return lookup(p.getUuid(), p.getTarget(), p.getType(), null, true, limit);
     }
 
     public List<Punishment> listEntries(PunishmentType type, Number page, Number size) {

@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 // The obfuscator's guard checks: each gives the value with which its callers run.
 class Environment {
     static Object instance = new Object();
-    private boolean onlineMode;
     final Set<String> registered = ConcurrentHashMap.newKeySet();
 
     // The stores that an import runs, by name, while it runs.
@@ -18,8 +17,18 @@ class Environment {
         BaseTask.execute(sender, Messages2.added);
     }
 
+    // Whether the host checks its players' accounts, as the platform says.
     boolean isOnlineMode() {
-        return onlineMode;
+        return PluginLocator.instance.getPlugin().getOrder() == 0 ? BukkitBridge.instance.isOnlineMode() : ProxyBridge.instance.isOnlineMode();
+    }
+
+    // The parts that commands look up by name here all answer for the platform.
+    Environment get(String name) {
+        return this;
+    }
+
+    Environment find(String name) {
+        return get(name);
     }
 
     static boolean isReady() {

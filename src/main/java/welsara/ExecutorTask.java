@@ -54,12 +54,29 @@ extends BaseTask {
         int state = phase;
         // The TaskCompletion event is posted on every run that passes the guard checks, before any
         // phase handling.
-        BaseTask.getEvents().call((Event) new TaskCompletion(this));
+        this.getManager().submit((Event) new TaskCompletion(this));
         // Phases 1 and 2 never leave this method.
         if (state == 1 || state == 2) {
             while (true) {
             }
         }
+    }
+
+    // The online player punished, who is told or kicked.
+    public final CommandSender2 getSubject() {
+        return getSource();
+    }
+
+    public final Checks2 getNotifier() {
+        return this.getCache();
+    }
+
+    public final MessageSender getEnforcer() {
+        return this.getTaskLogger();
+    }
+
+    public final boolean isActive() {
+        return isStrict();
     }
 
     public final CommandSender2 getSink() {
@@ -100,8 +117,8 @@ extends BaseTask {
     public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3) {
         // The phase is read before anything else, so the value at construction start decides the
         // outcome.
-        int state = phase;
         super(plugin);
+        int state = phase;
         this.host = punishment;
         this.async = bl;
         this.source = commandSender2;
@@ -118,27 +135,18 @@ extends BaseTask {
     }
 
     public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3, int n, CommandArgs commandArgs) {
-        int state = phase;
         // Bits in n override arguments. For example, n = 0x1C0 sets all three overrides: 0x40 uses
         // the default sender as sink, 0x80 forces strict, and 0x100 takes enabled from the
-        // punishment.
-        if ((n & 0x40) != 0) {
-            commandSender22 = (CommandSender2) BaseTask.services.defaultSender().get();
-        }
-        if ((n & 0x80) != 0) {
-            bl2 = true;
-        }
+        // punishment (dereferenced only then, so a null punishment fails only in that case).
+        this(punishment, bl, commandSender2, commandContext, charSequence, plugin,
+                (n & 0x40) != 0 ? (CommandSender2) BaseTask.getCurrent().get() : commandSender22, (n & 0x80) != 0 || bl2,
+                (n & 0x100) != 0 ? punishment.isEnabled() : bl3);
+        int state = phase;
         // Phases 1 to 11 never finish construction.
         if (state >= 1 && state <= 11) {
             while (true) {
             }
         }
-        if ((n & 0x100) != 0) {
-            // The punishment is dereferenced only when bit 0x100 is set, so a null punishment
-            // fails here only in that case.
-            bl3 = punishment.isActive();
-        }
-        this(punishment, bl, commandSender2, commandContext, charSequence, plugin, commandSender22, bl2, bl3);
         // If no checks are registered, the guard is reset to a one-element array.
         if (BaseTask.getChecks() == null) {
             ExecutorTask.setGuard(new int[1]);

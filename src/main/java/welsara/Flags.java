@@ -22,7 +22,7 @@ final class Flags {
    boolean syncEnabled;
    boolean silentByDefault;
    boolean mutesEnabled = true;
-   String defaultServerScope = "*";
+   String defaultServerScope = DatabaseConfig.defaultInstance.prefix;
    List tempLimits = new ArrayList<>();
    boolean clampToTempLimit;
    String warningExpiry = "";

@@ -213,6 +213,18 @@ final class MessageFormatter {
     return format(text, context);
   }
 
+  public static final CharSequence apply(CharSequence text, CommandContext context) {
+    return format(text, context);
+  }
+
+  public static final CharSequence apply(CharSequence text, Punishment punishment) {
+    return format(text, punishment);
+  }
+
+  public static final CharSequence apply(CharSequence text, CommandSender2 player) {
+    return player == null ? text : withPlayer(text, player);
+  }
+
   public static final CharSequence withContext(CharSequence text, CommandContext context) {
     return format(text, context);
   }

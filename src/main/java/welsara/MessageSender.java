@@ -99,6 +99,11 @@ class MessageSender extends BaseComponent2 {
         return MessageFormatter.format(punishment, punishment.getReason().length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen, connection);
     }
 
+    // Kicks the banned player with the ban screen.
+    public void handle(CommandSender2 player, Punishment punishment, Connection2 connection) {
+        kick(player, kickMessage(punishment, player.getName(), player.getUniqueId(), player.getAddress(), connection));
+    }
+
     public void kick(CommandSender2 player, CharSequence message) {
         if (player instanceof CommandSenderAdapter) {
             ((CommandSenderAdapter) player).kick(message.toString());

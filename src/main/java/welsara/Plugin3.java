@@ -82,6 +82,14 @@ interface Plugin3 {
         return getConsole2();
     }
 
+    default Environment getRegistry() {
+        return new Environment();
+    }
+
+    default Environment pluginManager() {
+        return getRegistry();
+    }
+
     default Flags config() {
         return getFlags();
     }

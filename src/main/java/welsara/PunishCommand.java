@@ -61,7 +61,7 @@ public final class PunishCommand extends BaseCommand {
 	}
 	
 	public PunishCommand(
-		final PluginApi plugin
+		final Plugin3 plugin
 	) {
 		super(strings[0], plugin);
 	}

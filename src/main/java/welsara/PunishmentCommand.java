@@ -99,7 +99,7 @@ public final class PunishmentCommand extends BaseCommand {
                                                 CharSequence header = (CharSequence)format.format(strings[3], new Object[]{typeFormat});
                                                 CommandContext context = history.getContext();
                                                 Checks.checkNotNull(context);
-                                                CharSequence output = Placeholders.apply(header, context);
+                                                CharSequence output = MessageFormatter.apply(header, context);
                                                 BaseTask.router.send(sender, output);
                                                 BaseTask.router.send(sender, (CharSequence)history.getBody());
                                                 Result2 unit = Result2.UNIT;

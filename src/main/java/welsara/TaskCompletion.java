@@ -63,13 +63,13 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                              if (disabled) {
                                                 return;
                                              }
-                                             message = Placeholders.apply(message, source.getTarget());
+                                             message = MessageFormatter.apply(message, source.getTarget());
                                              if (disabled) {
                                                 return;
                                              }
                                           }
                                           if (!disabled) {
-                                             CharSequence formatted = Placeholders.apply(Placeholders.apply(message, source.getSubject()),
+                                             CharSequence formatted = MessageFormatter.apply(MessageFormatter.apply(message, source.getSubject()),
                                                    source.getHost());
                                              if (!disabled && !disabled && !disabled) {
                                                 int reserve = 0;
@@ -394,12 +394,12 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                             int hint = 0;
                                                             if ((type != PunishmentType.PRIMARY && type != PunishmentType.SECONDARY ? 0 : 1) != 0
                                                                   && enforced.isActive() && enforced.getSubject() != null) {
-                                                               Object value = enforced.getSession().getConnection().get();
+                                                               Object value = enforced.getManager().currentConnection().get();
                                                                Checks.checkNotNull(value);
                                                                Connection2 player = (Connection2) value;
                                                                PunishmentType current = enforced.getHost().getType();
                                                                fallback: {
-                                                                  switch (h2.$SwitchMap$welsara$dy[current.ordinal()]) {
+                                                                  switch (SwitchMapHolder.$SwitchMap$welsara$dy[current.ordinal()]) {
                                                                      case 1:
                                                                         enforced.getEnforcer().handle(enforced.getSubject(), enforced.getHost(), player);
                                                                         if (guard == null) {

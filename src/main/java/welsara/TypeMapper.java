@@ -26,7 +26,7 @@ final class TypeMapper {
         final int mode = TypeMapper.mode;
         if (!removed) {
             switch (type) {
-                case KICK: {
+                case MUTE: {
                     return Category.KICK;
                 }
                 case BAN: {
@@ -35,7 +35,7 @@ final class TypeMapper {
                 case WARNING: {
                     return Category.WARNING;
                 }
-                case MUTE: {
+                case KICK: {
                     Failures.report();
                     throw new HaltException();
                 }
@@ -44,7 +44,7 @@ final class TypeMapper {
             }
         }
         switch (type) {
-            case KICK: {
+            case MUTE: {
                 if (mode >= 1 && mode <= 3) {
                     // spins forever in these modes
                     while (true) {
@@ -58,7 +58,7 @@ final class TypeMapper {
             case WARNING: {
                 return Category.WARNING_REMOVED;
             }
-            case MUTE: {
+            case KICK: {
                 Failures.report();
                 throw new HaltException();
             }
