@@ -32,6 +32,9 @@ public class BungeeHost extends ProxyServer {
     private final Map<Integer, Object[]> tasks = new ConcurrentHashMap<>();
     private final File pluginsFolder;
     private final Set<String> ops = ConcurrentHashMap.newKeySet();
+    private final Map<String, Server> servers = new ConcurrentHashMap<>();
+    private final ServerInfo lobby = (ServerInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ServerInfo.class},
+            (self, method, args) -> method.getName().equals("getName") ? "lobby" : null);
     private final CommandSender console = sender("CONSOLE", null, null);
 
     public BungeeHost(File pluginsFolder) {
@@ -54,7 +57,6 @@ public class BungeeHost extends ProxyServer {
     }
 
     private CommandSender sender(String name, UUID uuid, String ip) {
-        Map<String, Object> state = new ConcurrentHashMap<>();
         return (CommandSender) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{uuid == null ? CommandSender.class : ProxiedPlayer.class}, (self, method, args) -> {
             switch (method.getName()) {
@@ -63,16 +65,14 @@ public class BungeeHost extends ProxyServer {
                 case "getSocketAddress": case "getAddress": return new InetSocketAddress(ip, 25565);
                 case "hasPermission": return uuid == null || ops.contains(name);
                 case "isConnected": return players.containsKey(name);
-                case "getServer": return state.get("server");
+                case "getServer": return servers.get(name);
                 case "sendMessage":
-                    Object text = args[args.length - 1];
-                    System.out.println("[to " + name + "] " + (text instanceof BaseComponent[]
-                            ? BaseComponent.toLegacyText((BaseComponent[]) text) : text instanceof BaseComponent
-                            ? ((BaseComponent) text).toLegacyText() : text));
+                    System.out.println("[to " + name + "] " + legacy(args[args.length - 1]));
                     return null;
                 case "disconnect":
-                    System.out.println("[kick " + name + "] " + Arrays.toString((Object[]) args[0]));
+                    System.out.println("[kick " + name + "] " + legacy(args[0]));
                     players.remove(name);
+                    servers.remove(name);
                     return null;
                 case "hashCode": return System.identityHashCode(self);
                 case "equals": return self == args[0];
@@ -80,6 +80,11 @@ public class BungeeHost extends ProxyServer {
                 default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
             }
         });
+    }
+
+    private static Object legacy(Object text) {
+        return text instanceof BaseComponent[] ? BaseComponent.toLegacyText((BaseComponent[]) text)
+                : text instanceof BaseComponent ? ((BaseComponent) text).toLegacyText() : text;
     }
 
     /** A player joins: login, then post-login, then the connect to the default server. Null if refused. */
@@ -100,8 +105,14 @@ public class BungeeHost extends ProxyServer {
         }
         players.put(name, player);
         pluginManager.callEvent(new PostLoginEvent(player, null, (result, error) -> { }));
-        pluginManager.callEvent(new ServerConnectEvent(player, null, ServerConnectEvent.Reason.JOIN_PROXY));
-        pluginManager.callEvent(new ServerConnectedEvent(player, null));
+        ServerConnectEvent connect = pluginManager.callEvent(new ServerConnectEvent(player, lobby, ServerConnectEvent.Reason.JOIN_PROXY));
+        if (connect.isCancelled() || !players.containsKey(name)) {
+            return null;
+        }
+        Server server = (Server) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Server.class},
+                (self, method, args) -> method.getName().equals("getInfo") ? connect.getTarget() : null);
+        servers.put(name, server);
+        pluginManager.callEvent(new ServerConnectedEvent(player, server));
         return player;
     }
 
@@ -121,6 +132,7 @@ public class BungeeHost extends ProxyServer {
 
     public void quit(String name) {
         ProxiedPlayer player = players.remove(name);
+        servers.remove(name);
         if (player != null) {
             pluginManager.callEvent(new PlayerDisconnectEvent(player));
         }
@@ -191,8 +203,8 @@ public class BungeeHost extends ProxyServer {
     @Override public Collection<ProxiedPlayer> getPlayers() { return players.values(); }
     @Override public ProxiedPlayer getPlayer(String name) { return players.get(name); }
     @Override public ProxiedPlayer getPlayer(UUID uuid) { return players.values().stream().filter(p -> p.getUniqueId().equals(uuid)).findFirst().orElse(null); }
-    @Override public Map<String, ServerInfo> getServers() { return Map.of(); }
-    @Override public ServerInfo getServerInfo(String name) { return null; }
+    @Override public Map<String, ServerInfo> getServers() { return Map.of("lobby", lobby); }
+    @Override public ServerInfo getServerInfo(String name) { return getServers().get(name); }
     @Override public PluginManager getPluginManager() { return pluginManager; }
     @Override public ConfigurationAdapter getConfigurationAdapter() { throw new UnsupportedOperationException(); }
     @Override public void setConfigurationAdapter(ConfigurationAdapter adapter) { throw new UnsupportedOperationException(); }

@@ -9,6 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class BanCommand extends BaseCommand {
    private static String[] strings;
@@ -34,14 +37,14 @@ public final class BanCommand extends BaseCommand {
       try {
          if (Environment.isEnabled() && !initialized) {
             int labelIndex = state;
-            Universe dependencies = this.getDependencies();
+            ConfigService dependencies = this.database();
             try {
                try {
                   // keeps the SQLException handler below legal for the compiler
                   if (false) {
                      throw (SQLException) null;
                   }
-                  Connection2 connection = dependencies.getBackend(false);
+                  Connection2 connection = dependencies.getConnection(false);
                   dependencies.connectionHolder().set(connection);
                   Closeable closeable = (Closeable) connection;
                   Throwable failure = null;
@@ -248,30 +251,30 @@ public final class BanCommand extends BaseCommand {
                         }
 
                         SerializableHolder executorName = new SerializableHolder();
-                        executorName.value = DelayedTaskFactory.create(sender);
+                        executorName.value = PlayerNameResolver.resolveName(sender);
                         String executorId;
                         if (sender.isPlayer()) {
-                           executorId = sender.getUuid();
+                           executorId = sender.getUniqueId();
                         } else {
                            executorId = sender.getName();
                         }
 
                         List<String> remaining = new ArrayList<>();
-                        boolean silent = getCore().getConfig().silentByDefault();
+                        boolean silent = state().config().silentByDefault();
                         boolean superSilent = false;
                         boolean flagsEnded = false;
                         for (String arg : args) {
-                           if (!flagsEnded && Texts.startsWithChar((CharSequence) arg, '-', false, 2, null)
+                           if (!flagsEnded && StringsKt.startsWith((CharSequence) arg, '-', false)
                                    && !Checks.equal((Object) arg, (Object) strings[1])) {
                               if (Checks.equal((Object) arg, (Object) strings[2])) {
                                  flagsEnded = true;
                                  continue;
                               }
 
-                              String flag = Texts.trimStart(arg, new char[]{'-'});
+                              String flag = StringsKt.trimStart(arg, new char[]{'-'});
                               if (Checks.equal((Object) flag, (Object) strings[3])
                                       || Checks.equal((Object) flag, (Object) strings[4])
-                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[5], Messages.silentSuffix))) {
+                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[5], Messages2.SILENT_ALIAS))) {
                                  boolean allowed = false;
                                  for (String permission : new String[]{strings[6], strings[7]}) {
                                     if (sender.hasPermission(permission)) {
@@ -287,7 +290,7 @@ public final class BanCommand extends BaseCommand {
                               }
 
                               if (Checks.equal((Object) flag, (Object) strings[8])
-                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[9], Messages.publicSuffix))
+                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[9], Messages2.PUBLIC_ALIAS))
                                       || Checks.equal((Object) flag, (Object) strings[10])) {
                                  if (sender.hasPermission(strings[11])) {
                                     silent = false;
@@ -304,13 +307,13 @@ public final class BanCommand extends BaseCommand {
                                  continue;
                               }
 
-                              if (Texts.startsWith(flag, strings[14], false, 2, null) && sender.hasPermission(strings[15])) {
-                                 executorName.value = Texts.substringAfter(flag, strings[16], null, 2, null);
+                              if (StringsKt.startsWith(flag, strings[14], false) && sender.hasPermission(strings[15])) {
+                                 executorName.value = StringsKt.substringAfter(flag, strings[16], flag);
                                  continue;
                               }
 
-                              if (Texts.startsWith(flag, strings[17], false, 2, null) && sender.hasPermission(strings[18])) {
-                                 executorId = Identifiers.normalize(Texts.substringAfter(flag, strings[19], null, 2, null));
+                              if (StringsKt.startsWith(flag, strings[17], false) && sender.hasPermission(strings[18])) {
+                                 executorId = PermissionKeys.normalizeUuid(StringsKt.substringAfter(flag, strings[19], flag));
                                  continue;
                               }
 
@@ -321,9 +324,9 @@ public final class BanCommand extends BaseCommand {
                            remaining.add(arg);
                         }
 
-                        Messenger messenger = AbstractCommand.messenger;
+                        CommandRouter messenger = BaseTask.router;
                         boolean empty = remaining.isEmpty();
-                        CharSequence usage = (CharSequence) Messages.banUsage;
+                        CharSequence usage = (CharSequence) Messages2.banUsage;
                         if (empty) {
                            messenger.error((Object) usage);
                            throw new CommandAbortException();
@@ -335,55 +338,54 @@ public final class BanCommand extends BaseCommand {
                         if (size == 1) {
                            reason = strings[20];
                         } else {
-                           Object[] words = ((Collection) remaining).toArray(new String[0]);
-                           reason = ArrayHelper.join(ArrayHelper.copyRange(words, 1, size),
-                                   (CharSequence) strings[22], null, null, 0, null, null, 62, null);
+                           String[] words = ((Collection<String>) remaining).toArray(new String[0]);
+                           reason = String.join((CharSequence) strings[22], ArraysKt.copyOfRange(words, 1, size));
                         }
 
-                        if (Texts.contains((CharSequence) reason, (CharSequence) strings[23], false, 2, null)
+                        if (StringsKt.contains((CharSequence) reason, (CharSequence) strings[23], false)
                                 && !sender.hasPermission(strings[24])) {
-                           AbstractCommand.messenger.error((Object) Messages.reasonNotAllowed);
+                           BaseTask.router.error((Object) Messages2.reasonNotAllowed);
                            throw new CommandAbortException();
                         }
 
-                        String targetName = CommandSupport.resolveTargetName(this, (String) ListHelper.first((List) remaining));
-                        CommandSender2 target = CommandSupport.findPlayer(this, targetName);
+                        String targetName = Dispatcher.resolveTargetName(this, (String) CollectionsKt.first((List) remaining));
+                        CommandSender2 target = Dispatcher.findEntryByName(this, targetName);
                         if (target == null || !target.isOnline()) {
-                           Environment environment = (Environment) getPlugin().getRegistry().get(strings[25]);
+                           Environment environment = (Environment) plugin().getRegistry().get(strings[25]);
                            Checks.notNull(environment);
                            boolean onlineMode = environment.isOnlineMode();
-                           PlayerRecord record;
+                           CommandContext record;
                            if (onlineMode) {
-                              Profile profile = ProfileLookup.fetch(LookupMode.REMOTE, targetName);
+                              Profile profile = Messenger.INSTANCE.getProfile(targetName);
                               String profileName = profile.getName();
                               Checks.notNull(profileName);
                               UUID uuid = profile.getUuid();
                               Checks.notNull(uuid);
-                              record = new PlayerRecord(profileName, uuid.toString(), null, new Date());
+                              record = new CommandContext(profileName, uuid.toString(), null, new Date());
                            } else {
-                              record = new PlayerRecord(targetName, OfflineIds.of(targetName), strings[26], new Date());
+                              record = new CommandContext(targetName, TextUtils.nameUuid(targetName), strings[26], new Date());
                            }
 
-                           PunishmentManager punishments = getPunishments();
-                           String recordName = record.getName();
+                           MessageSender punishments = manager();
+                           String recordName = record.name();
                            Checks.notNull(recordName);
-                           String recordUuid = record.getUuid();
+                           String recordUuid = record.uuid();
                            Checks.notNull(recordUuid);
-                           if (punishments.isExempt(recordName, recordUuid, PunishmentType.BAN)) {
-                              Messenger exemptMessenger = AbstractCommand.messenger;
-                              boolean canBypass = getPunishments().canBypass(sender, PunishmentType.BAN);
+                           if (punishments.isExempt((byte) PunishmentType.BAN.ordinal(), recordUuid)) {
+                              CommandRouter exemptMessenger = BaseTask.router;
+                              boolean canBypass = manager().canRepunish(sender, PunishmentType.BAN);
                               if (!canBypass) {
-                                 exemptMessenger.error((Object) (CharSequence) Messages2.exempt.with(strings[27], record.getName()));
+                                 exemptMessenger.error((Object) (CharSequence) Messages2.exempt.replace(strings[27], record.name()));
                                  throw new CommandAbortException();
                               }
                            }
 
-                           if (getDependencies().isNetworked() && sender.hasPermission(strings[28])) {
-                              SyncService sync = (SyncService) getPlugin().getComponent(SyncService.class);
+                           if (database().isNetworked() && sender.hasPermission(strings[28])) {
+                              SyncService sync = (SyncService) plugin().getComponent(SyncService.class);
                               PendingBan pending = new PendingBan(targetName, sync, sender, executorName);
                               sync.submit((SyncTask) pending);
                               Channel channel = Channel.DEFAULT;
-                              if (getDependencies().isNetworked()) {
+                              if (database().isNetworked()) {
                                  CharSequence[] parts = new CharSequence[6];
                                  parts[0] = (CharSequence) executorId;
                                  parts[1] = (CharSequence) executorName.value;
@@ -392,58 +394,58 @@ public final class BanCommand extends BaseCommand {
                                  parts[4] = (CharSequence) (silent ? strings[29] : strings[30]);
                                  parts[5] = (CharSequence) (superSilent ? strings[31] : strings[32]);
                                  CommandSupport.sendNetwork(this, channel,
-                                         (CharSequence) ArrayHelper.join(parts, (CharSequence) strings[33], null, null, 0, null, null, 62, null));
+                                         (CharSequence) String.join((CharSequence) strings[33], parts));
                               }
 
-                              getPlugin().runLater((Runnable) new TimeoutTask(this, (SyncTask) pending), 400L);
-                              AbstractCommand.messenger.error((Object) Messages2.banQueued.with(strings[34], targetName));
+                              plugin().runLater((Runnable) new TimeoutTask(this, (SyncTask) pending), 400L);
+                              BaseTask.router.error((Object) Messages2.banQueued.replace(strings[34], targetName));
                               throw new CommandAbortException();
                            }
 
-                           AbstractCommand.messenger.error((Object) Messages2.playerNotFound);
+                           BaseTask.router.error((Object) Messages2.playerNotFound);
                            throw new CommandAbortException();
                         }
 
-                        boolean protectedTarget = getPunishments().isExemptPlayer(target, PunishmentType.BAN)
-                                || (getCore().getConfig().exemptByPermission()
+                        boolean protectedTarget = manager().isExempt((byte) PunishmentType.BAN.ordinal(), target.getUniqueId())
+                                || (state().config().bypassEnabled()
                                 && (target.hasPermission(strings[35]) || target.hasPermission(strings[36])));
                         if (protectedTarget) {
-                           Messenger exemptMessenger = AbstractCommand.messenger;
-                           boolean canBypass = getPunishments().canBypass(sender, PunishmentType.BAN);
+                           CommandRouter exemptMessenger = BaseTask.router;
+                           boolean canBypass = manager().canRepunish(sender, PunishmentType.BAN);
                            if (!canBypass) {
-                              exemptMessenger.error((Object) (CharSequence) Messages2.exempt.with(strings[37], target.getName()));
+                              exemptMessenger.error((Object) (CharSequence) Messages2.exempt.replace(strings[37], target.getName()));
                               throw new CommandAbortException();
                            }
                         }
 
                         // duration 0 and trailing 0 are fixed values; 8192 is the default-argument mask
-                        BanEntry entry = new BanEntry(PunishmentType.BAN, target.getUuid(), target.getIp(),
+                        Punishment entry = new Punishment(PunishmentType.BAN, target.getUniqueId(), target.getAddress(),
                                 (CharSequence) reason, executorId, (String) executorName.value,
-                                strings[38], ServerOrigin.INSTANCE.resolve(sender, getPlugin()), now,
+                                strings[38], new DefaultHolder(null).serverOf(sender, plugin()), now,
                                 0L, silent, false, false, 0L, 8192, null);
-                        CommandSupport.prepareEntry(this, entry, targetName);
-                        entry.setId(current.maxId(entry.getTable()) + 1L);
-                        String kickMessage = getPunishments().buildKickMessage(entry, target, now, current);
+                        Dispatcher.checkTarget(this, entry, targetName);
+                        entry.setId(current.lastId(PunishmentType.BAN) + 1L);
+                        CharSequence kickMessage = manager().kickMessage(entry, target.getName(), target.getUniqueId(), target.getAddress(), current);
                         CharSequence confirmation = MessageFormatter.withPlayer(
                                 MessageFormatter.withPunishment((CharSequence) Messages2.banned, entry), target);
                         if (target.isOnline()) {
-                           getPunishments().kick(target, (CharSequence) kickMessage);
-                           AbstractCommand.messenger.send(sender, confirmation);
+                           manager().kick(target, kickMessage);
+                           BaseTask.router.send(sender, confirmation);
                         }
 
                         CharSequence entryReason = entry.getReason();
-                        new KickTask(entry, superSilent, target, null,
+                        new ExecutorTask(entry, superSilent, target, null,
                                 (CharSequence) (entryReason.length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen),
-                                getPlugin(), null, false, false, 448, null).run();
+                                plugin(), null, false, false, 448, null).run();
 
                         String lowered = reason.toLowerCase(Locale.ENGLISH);
-                        Iterable terms = (Iterable) getCore().getConfig().blockedReasonTerms();
+                        Iterable terms = (Iterable) state().config().blockedReasonTerms();
                         boolean blocked = false;
                         if (!(terms instanceof Collection) || !((Collection) terms).isEmpty()) {
                            Iterator iterator = terms.iterator();
                            while (iterator.hasNext()) {
                               String term = (String) iterator.next();
-                              if (Texts.contains((CharSequence) lowered, (CharSequence) term, false, 2, null)) {
+                              if (StringsKt.contains((CharSequence) lowered, (CharSequence) term, false)) {
                                  blocked = true;
                                  break;
                               }
@@ -451,28 +453,28 @@ public final class BanCommand extends BaseCommand {
                         }
 
                         if (blocked) {
-                           Core core = getCore();
-                           if (core.isLogging((byte) 1)) {
+                           Logger2 core = state();
+                           if (core.isLevelEnabled((byte) 1)) {
                               core.log((Object) (strings[41] + reason + '"'));
                            }
 
-                           AbstractCommand.messenger.error((Object) strings[42]);
+                           BaseTask.router.error((Object) strings[42]);
                            throw new CommandAbortException();
                         }
 
-                        CommandSupport.finishEntry(this, entry);
+                        Dispatcher.addPunishment(this, entry);
                      } catch (Throwable e) {
                         failure = e;
                         throw e;
                      }
                   } catch (Throwable e) {
-                     CloseHelper.close(closeable, failure);
+                     CloseHelper.closeWithSuppressed(closeable, failure);
                      throw e;
                   }
 
-                  CloseHelper.close(closeable, failure);
+                  CloseHelper.closeWithSuppressed(closeable, failure);
                } catch (SQLException e) {
-                  if (!dependencies.handleSqlError((Throwable) e)) {
+                  if (!dependencies.handle((Throwable) e)) {
                      throw e;
                   }
                }

@@ -15,9 +15,10 @@ final class BootstrapHandler extends BaseComponent2 {
         boolean disabled = BootstrapHandler.disabled;
         if (prefix == null && !disabled) {
             int mode = BootstrapHandler.mode;
-            PlayerContext playerContext = (PlayerContext) server.getService(PlayerContext.class);
+            Logger2 playerContext = (Logger2) server.getService(Logger2.class);
             playerContext.register();
             server.registerCommands(new PlatformInfo(server));
+            server.registerCommands(new ChatListener(server));
             // modes 1 to 5 never return
             if (mode >= 1 && mode <= 5) {
                 while (true) {

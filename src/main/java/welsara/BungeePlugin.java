@@ -320,6 +320,9 @@ public final class BungeePlugin extends Plugin implements PluginApi {
          if (module instanceof EventBus) {
             setDispatcher((EventBus) module);
          }
+         if (module instanceof Lifecycle) {
+            registerListeners(new EventSubscriber[] {(Lifecycle) module});
+         }
       }
       return enabled;
    }

@@ -42,6 +42,19 @@ final class Checks2 extends BaseComponent2 {
       }
    }
 
+   // Whether chat is turned off for those who may not bypass it (ToggleCommand's state).
+   public final boolean isFilterEnabled() {
+      return ((ToggleState) this.server.getComponent(ToggleState.class)).isActive();
+   }
+
+   public final Punishment findPunishment(UUID uuid, String address, String serverName) {
+      return fetchPlayer(uuid, address, serverName);
+   }
+
+   public final void punish(CommandSender2 sender, CharSequence message, Punishment punishment) {
+      runTask(sender, message, punishment);
+   }
+
    public final void handle(CommandSender2 player, Punishment punishment, Connection2 connection) {
       notifyPlayer(player, punishment, connection);
    }

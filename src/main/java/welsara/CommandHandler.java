@@ -8,5 +8,9 @@ interface CommandHandler {
 
     CharSequence getDescription();
 
+    Plugin3 getContainer();
+
+    void execute(CommandSender2 sender, String[] args, String label);
+
     void dispatch(CommandContext context, String[] args, List output, BaseCommand source);
 }

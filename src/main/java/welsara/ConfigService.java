@@ -11,6 +11,11 @@ class ConfigService extends Database {
         return getPlugin().getFlags().defaultServerScope();
     }
 
+    // A plain server hands no ban on to other servers.
+    boolean isNetworked() {
+        return false;
+    }
+
     String context() {
         return getPrefix();
     }
@@ -21,6 +26,14 @@ class ConfigService extends Database {
 
     void reset() {
         refresh();
+    }
+
+    void apply(Throwable error) {
+        handleException(error);
+    }
+
+    long getTimeMillis() {
+        return System.currentTimeMillis();
     }
 
     static int[] getGuard() {

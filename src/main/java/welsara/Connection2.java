@@ -86,9 +86,13 @@ public final class Connection2 implements Closeable {
     }
 
     @Override
+    // What a caller did on a connection it opened without auto-commit is committed when it closes it.
     @SneakyThrows
     public void close() {
         if (connection != null) {
+            if (!connection.isClosed() && !connection.getAutoCommit()) {
+                connection.commit();
+            }
             connection.close();
         }
     }
@@ -139,8 +143,8 @@ public final class Connection2 implements Closeable {
     }
 
     private Punishment match(String uuid, String ip, PunishmentType type, String scope, boolean active) {
-        return first(select("(uuid = ? OR ipban AND ip = ?) AND (? IS NULL OR type = ?) AND (? IS NULL OR scope = ?) AND (active OR NOT ?)",
-                uuid, ip, type == null ? null : type.name(), type == null ? null : type.name(), scope, scope, active));
+        return first(select("(uuid = ? OR ipban AND ip = ?) AND (? IS NULL OR type = ?) AND (? IS NULL OR scope = ? OR scope = ?) AND (active OR NOT ?)",
+                uuid, ip, type == null ? null : type.name(), type == null ? null : type.name(), scope, scope, DatabaseConfig.defaultInstance.prefix, active));
     }
 
     public void insert(Punishment p) {

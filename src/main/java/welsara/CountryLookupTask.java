@@ -34,7 +34,7 @@ final class CountryLookupTask extends AbstractCondition implements Supplier {
             switch (step) {
                case 0:
                   if (blocked) {
-                     Logger.register(new Logger[5]);
+                     FlowState.set(new LockedDatabase[5]);
                      step = 1;
                   } else {
                      step = 2;

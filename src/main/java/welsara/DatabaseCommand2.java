@@ -107,9 +107,9 @@ public final class DatabaseCommand2 extends BaseCommand {
                                                                         if (!guarded && !guarded) {
                                                                            int letMarker = 0;
                                                                            if (!guarded && !guarded) {
-                                                                              LookupEntry entry = Dispatcher.findEntryWithFlags((BaseTask)this, name, false, 2, null);
+                                                                              CommandContext entry = Dispatcher.findEntryWithFlags((BaseTask)this, name, false, 2, null);
                                                                               if (!guarded && !guarded) {
-                                                                                 ErrorReporter enforce = BaseTask.root;
+                                                                                 CommandRouter enforce = BaseTask.root;
                                                                                  if (!guarded) {
                                                                                     CharSequence format = MessageFormatter.applyPlaceholders((CharSequence)Messages2.lookupMessage, entry);
                                                                                     if (!guarded && !guarded) {

@@ -13,6 +13,7 @@ final class Flags {
    List<String> blockedWords = new ArrayList<>();
    Set<String> exemptCommands = new HashSet<>();
    List<String> blockedPatterns = new ArrayList<>();
+   List<String> blockedReasonTerms = new ArrayList<>();
    boolean countryFilterEnabled;
    String[] blockedCountries = new String[0];
    String[] allowedCountries = new String[0];
@@ -49,6 +50,12 @@ final class Flags {
    int tabCompleteLimit = 50;
    boolean log = true;
    boolean bypass = true;
+   boolean silentLookups;
+   byte maxNameLength = 16;
+   boolean joinChecksDisabled;
+   boolean simpleHistory;
+   int altsThreshold = 1;
+   List<String> excludedServers = new ArrayList<>();
 
    static String[] getValues() {
       return null;
@@ -92,6 +99,10 @@ final class Flags {
 
    List<String> getBlockedPatterns() {
       return this.blockedPatterns;
+   }
+
+   List<String> blockedReasonTerms() {
+      return this.blockedReasonTerms;
    }
 
    boolean isCountryFilterEnabled() {
@@ -144,6 +155,12 @@ final class Flags {
 
    boolean mutesEnabled() {
       return this.mutesEnabled;
+   }
+
+   boolean enabled;
+
+   void setEnabled(boolean enabled) {
+      this.enabled = enabled;
    }
 
    boolean bypassEnabled() {
@@ -260,5 +277,29 @@ final class Flags {
 
    boolean shouldLog() {
       return this.log;
+   }
+
+   boolean lookupMode() {
+      return this.silentLookups;
+   }
+
+   byte maxNameLength() {
+      return this.maxNameLength;
+   }
+
+   boolean joinChecksDisabled() {
+      return this.joinChecksDisabled;
+   }
+
+   List<String> excludedServers() {
+      return this.excludedServers;
+   }
+
+   boolean isSimpleHistory() {
+      return this.simpleHistory;
+   }
+
+   int getThreshold() {
+      return this.altsThreshold;
    }
 }

@@ -20,20 +20,24 @@ public final class HistoryCommand2 extends BaseCommand {
 
    @Override
    public void execute(CommandSender2 sender, String[] args) {
-      String license = PunishmentCommand.getToken();
+      String license = Config2.getKey();
       if (license != null) {
-         AltsCommand command = Objects.requireNonNull((AltsCommand) getPlatform().getCommands().get(messages[1]));
-         CommandSender2[] players = getPlatform().getOnlinePlayers();
+         EntryRegistry commands = (EntryRegistry) getContainer().getModule(BungeeCommandRegistrar.class);
+         if (commands == null) {
+            commands = (EntryRegistry) getContainer().getModule(WelsaRaCommand.class);
+         }
+         PunishmentCommand command = Objects.requireNonNull((PunishmentCommand) commands.findEntry(messages[1]));
+         CommandSender2[] players = getContainer().getPlayers();
          List<CommandSender2> targets = new ArrayList<>();
 
          for (CommandSender2 player : players) {
-            // only players that are not hidden from the sender
-            if (!PlayerVisibility.isHidden(player, sender)) {
+            // only players that are still online
+            if (player.isOnline()) {
                targets.add(player);
             }
          }
 
-         Database database = getDatabase();
+         Database database = getManager();
          try {
             Connection2 connection = database.getConnection(false);
             database.getCurrentConnection().set(connection);
@@ -42,9 +46,9 @@ public final class HistoryCommand2 extends BaseCommand {
                MessageSender.send(this, MessageFormatter.normalize(Messages2.headerMessage.replace(messages[2], targets.size())));
 
                for (CommandSender2 player : targets) {
-                  PunishmentCommand lookup = new PunishmentCommand(command, player.getName(), null, false, 0, 14, null).execute();
-                  if (!lookup.isEmpty() && lookup.getCount() >= getPlugin().getConfig().getThreshold()) {
-                     MessageSender.send(this, TextUtils.replacePairs(MessageFormatter.applyTemplate(Messages2.entryMessage, player), new CharSequence[]{messages[3], lookup.getFormatted()}));
+                  AltsPage lookup = new AltsPage(command, player.getName(), null, false, 0, 14, null).execute();
+                  if (!lookup.isEmpty() && lookup.getCount() >= getFieldAccess().getSettings().getThreshold()) {
+                     MessageSender.send(this, TextUtils.replacePairs(MessageFormatter.apply(Messages2.entryMessage, player), new CharSequence[]{messages[3], lookup.getFormatted()}));
                   }
                }
             } catch (Throwable t) {

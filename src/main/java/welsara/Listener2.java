@@ -1,11 +1,20 @@
 package welsara;
 
+// A one-argument function (a compiled lambda), and the guard values its callers read.
 interface Listener2 {
+    default Object apply(Object value) {
+        return null;
+    }
+
+    default boolean accepts(Object value) {
+        return Boolean.TRUE.equals(apply(value));
+    }
+
     static int getValue() {
         return 0;
     }
 
     static int getLevel() {
-        return 0;
+        return 1;
     }
 }

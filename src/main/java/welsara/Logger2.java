@@ -48,6 +48,11 @@ class Logger2 extends BaseComponent2 {
         return flags;
     }
 
+    // The country filter: nothing creates one, so no country is blocked.
+    GeoLookup countryFilter() {
+        return null;
+    }
+
     // What the settings hold for a key: none of them is looked up by key yet.
     Object find(String key) {
         return null;

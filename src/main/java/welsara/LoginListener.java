@@ -393,6 +393,12 @@ public final class LoginListener implements PluginListener {
         }
     }
 
+    // Refuses the player who logged in with a punishment that holds: the ban screen, as a kick.
+    static void applyPunishment(LoginListener listener, CommandSender2 player, String name, String ip, String path, Punishment punishment,
+            MessageSender resolver, Logger2 logger, Connection2 connection) {
+        resolver.kick(player, resolver.kickMessage(punishment, name, player.getUniqueId(), ip, connection));
+    }
+
     private static final void initMessages() {
         boolean flag = LoginListener.flag;
         if (!flag) {

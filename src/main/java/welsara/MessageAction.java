@@ -8,13 +8,13 @@ final class MessageAction extends AbstractCondition implements Event {
 
     @Override
     public Object execute(Object ctx) {
-        int[] markers = Bridge.markers();
+        int[] markers = Bridge.getMarker();
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {
                 send((Connection2) ctx);
                 if (!halted2) {
-                    return Result2.INSTANCE;
+                    return Result2.instance;
                 }
             }
         }
@@ -22,7 +22,7 @@ final class MessageAction extends AbstractCondition implements Event {
     }
 
     public final void send(Connection2 connection) {
-        int[] markers = Bridge.markers();
+        int[] markers = Bridge.getMarker();
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {

@@ -135,4 +135,28 @@ class MessageSender extends BaseComponent2 {
     public Punishment resolvePunishment(Connection2 connection, String uuid, String ip, long now, PunishmentType type) {
         return Connection2.findActive(connection, uuid, ip, type, null, false, false, 0, null);
     }
+
+    // A punishment that waits for the player's join: storage keeps none (warnings are not marked received).
+    public Punishment findPunishment(Connection2 connection, String name, String uuid, String server, PunishmentType type) {
+        return null;
+    }
+
+    // Records the player seen at a join check that did not refuse them.
+    public void finishCheck(String name, String ip, String uuid, String serverName, boolean handled) {
+        if (!handled) {
+            new Bridge(this.server, name, uuid, ip).run();
+        }
+    }
+
+    // Tells staff (the notification category) and the console about the player with the uuid.
+    public void broadcast(String uuid, CharSequence message, boolean console) {
+        ((Checks2) this.server.getComponent(Checks2.class)).broadcast(this.server.getConsole(), message.toString(), Category.NOTIFICATION.name());
+    }
+
+    // Tells a player who joins of the lock in force, if there is one.
+    public void send(CommandSender2 target) {
+        if (flags != null && flags.getMessage() != null) {
+            send(target, flags.getMessage(), null);
+        }
+    }
 }

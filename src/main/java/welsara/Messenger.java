@@ -7,7 +7,6 @@ import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
-import net.md_5.bungee.api.event.LoginEvent;
 import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.api.plugin.Cancellable;
 
@@ -37,11 +36,20 @@ final class Messenger {
    static void deny(Messenger messenger, Object event, CharSequence reason, Object unused, boolean raw, int mask, Object marker) {
       ((Cancellable) event).setCancelled(true);
       if (reason != null && event instanceof ServerConnectEvent) {
-         messenger.send(((ServerConnectEvent) event).getPlayer(), reason);
+         ProxiedPlayer player = ((ServerConnectEvent) event).getPlayer();
+         // at the join the player is on no server yet: refusing the connect refuses the player
+         if (player.getServer() == null) {
+            player.disconnect(TextComponent.fromLegacyText(reason.toString()));
+         } else {
+            messenger.send(player, reason);
+         }
       }
    }
 
    void send(Object target, CharSequence message) {
+      if (target instanceof ServerConnectEvent) {
+         target = ((ServerConnectEvent) target).getPlayer();
+      }
       if (target instanceof CommandSender2) {
          ((CommandSender2) target).sendMessage(message.toString());
       } else if (target instanceof CommandSender) {
@@ -54,9 +62,9 @@ final class Messenger {
    }
 
    PlayerInfo toPlayerInfo(Object event) {
-      LoginEvent login = (LoginEvent) event;
-      InetSocketAddress address = (InetSocketAddress) login.getConnection().getSocketAddress();
-      return new PlayerInfo(login.getConnection().getName(), login.getConnection().getUniqueId().toString(),
+      ProxiedPlayer player = ((ServerConnectEvent) event).getPlayer();
+      InetSocketAddress address = (InetSocketAddress) player.getSocketAddress();
+      return new PlayerInfo(player.getName(), player.getUniqueId().toString(),
             address == null ? null : address.getAddress().getHostAddress());
    }
 

@@ -532,7 +532,7 @@ public final class PlatformInfo implements Lifecycle {
          if (!halted && !halted) {
             ProxiedPlayer player = event.getPlayer();
             if (!halted && !halted) {
-               List serverNames = this.serverStore.getSettings().getServers();
+               List serverNames = this.serverStore.getSettings().excludedServers();
                if (!halted && !halted) {
                   if (serverNames.isEmpty()) {
                      if (!halted) {

@@ -309,7 +309,7 @@ final class PlayerCache extends OnlinePlayers
 			return null;
 		}
 		
-		this.server.getService(PlayerContext.class).log(ex, 0);
+		this.server.getService(Logger2.class).log(ex, 0);
 		return EMPTY_PLAYERS;
 	}
 	

@@ -44,14 +44,14 @@ public final class PunishmentCommand extends BaseCommand {
 
                      CharSequence usage = (CharSequence)Messages2.USAGE;
                      if(noArgs) {
-                        router.print((Object)usage);
+                        router.send((Object)usage);
                         throw new HaltException();
                      }
 
-                     String targ = Dispatcher.resolveTarget((BaseTask)this, (String)TaskWrapper.first(args));
+                     String targ = Dispatcher.resolveTarget((BaseTask)this, (String)kotlin.collections.ArraysKt.first(args));
                      BaseTask task = (BaseTask)this;
-                     int page = ArgumentReader.readInt(args, 1, task.getPlugin().getConfig().getHistoryLimit());
-                     ConfigService service = getConfigService();
+                     int page = ArgumentReader.getIntOrDefault(args, 1, task.getFieldAccess().getSettings().getPageSize());
+                     ConfigService service = getManager();
                      boolean reconnect = false;
 
                      finished: {
@@ -73,16 +73,16 @@ public final class PunishmentCommand extends BaseCommand {
                                        emptyCheck: {
                                           try {
                                              try {
-                                                Config2 history = new Config2(this, targ, sender, false, page).load();
+                                                AltsPage history = new AltsPage(this, targ, sender, false, page).load();
                                                 if(history.isEmpty()) {
                                                    break emptyCheck;
                                                 }
 
-                                                Messages format;
+                                                Messages2 format;
                                                 chooseFormat: {
                                                    if(!sender.isPlayer()) {
                                                       BaseTask owner = (BaseTask)this;
-                                                      if(owner.getPlugin().getConfig().isSimpleHistory()) {
+                                                      if(owner.getFieldAccess().getSettings().isSimpleHistory()) {
                                                          format = Messages2.HEADER;
                                                          break chooseFormat;
                                                       }
@@ -95,14 +95,14 @@ public final class PunishmentCommand extends BaseCommand {
                                                    }
                                                 }
 
-                                                String typeFormat = history.hasCount()?Messages2.COUNT_FORMAT.format(strings[2], new Object[]{Integer.valueOf(history.getCount())}):history.getTypeName();
-                                                CharSequence header = (CharSequence)format.format(strings[3], new Object[]{typeFormat});
+                                                String typeFormat = history.hasCount()?Messages2.COUNT_FORMAT.format(strings[2], Integer.valueOf(history.getCount())):history.getTypeName();
+                                                CharSequence header = (CharSequence)format.format(strings[3], typeFormat);
                                                 CommandContext context = history.getContext();
                                                 Checks.checkNotNull(context);
                                                 CharSequence output = MessageFormatter.apply(header, context);
                                                 BaseTask.router.send(sender, output);
                                                 BaseTask.router.send(sender, (CharSequence)history.getBody());
-                                                Result2 unit = Result2.UNIT;
+                                                Result2 unit = Result2.instance;
                                              } catch(Throwable thrown) {
                                                 if(!abort) {
                                                    failure = thrown;

@@ -22,31 +22,31 @@ final class PunishmentEvent extends AbstractCondition implements Event {
             }
         }
 
-        if (TextUtils.current() == null) {
-            Bridge.setFlags(new int[1]);
+        if (Bridge.getMarker() == null) {
+            Bridge.setMarker(new int[1]);
         }
     }
 
 
     public final void broadcast(final Connection2 connection) {
-        if ((Bridge.getFlags() != null) && !flag)
+        if ((Bridge.getMarker() != null) && !flag)
         {
             // Guard states 1 to 4 never return.
             if (state15 >= 1 && state15 <= 4) {
                 while (true) {
                 }
             }
-            final CharSequence rendered = MessageFormatter.renderMessage(MessageFormatter.resolveTemplate(Messages2.punishmentNotice, plugin), label, label, permission, template);
-            final String msg = TextReplacer.replace(rendered, new CharSequence[] {messages[0], label});
+            final CharSequence rendered = MessageFormatter.withTarget(MessageFormatter.resolveTemplate(Messages2.punishmentNotice, plugin), label, label, permission, template);
+            final String msg = TextUtils.replacePairs(rendered, new CharSequence[] {messages[0], label});
             connection.getBroadcaster().broadcast(permission, msg, true);
         }
     }
 
     @Override
     public Object apply(final Object obj) {
-        if ((Bridge.getFlags() != null) && !flag) {
+        if ((Bridge.getMarker() != null) && !flag) {
             broadcast((Connection2) obj);
-            return Result2.DONE;
+            return Result2.instance;
         }
         return null;
     }

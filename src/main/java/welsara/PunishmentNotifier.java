@@ -3,6 +3,7 @@ package welsara;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Locale;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class PunishmentNotifier extends BaseTask {
     private final Object payload;
@@ -24,19 +25,19 @@ public final class PunishmentNotifier extends BaseTask {
     }
 
     private final void announcePunishment(final Object player, final String uuid, final String name, final String ip, final Punishment punishment, final Connection2 connection) {
-        this.dispatchMessage(player, this.sender().formatPunishment(punishment, name, uuid, ip, connection), messages[14]);
-        if (this.core().config().notificationsEnabled()) {
+        this.dispatchMessage(player, this.getTaskLogger().kickMessage(punishment, name, uuid, ip, connection), messages[14]);
+        if (this.getFieldAccess().config().isNotificationEnabled()) {
             this.database().submit(new PunishmentEvent(punishment, name, uuid, ip));
         }
-        if (this.plugin().platform() == 1) {
+        if (this.getContainer().getOrder() == 1) {
             this.database().submit(new MessageAction(player, punishment));
         }
     }
 
     private final void notifyPlayer(final String country, final String uuid, final String name) {
         this.dispatchMessage(this.payload, Messages2.countryBlocked.replace(messages[15], country).toString(), messages[14]);
-        if (this.core().config().notificationsEnabled()) {
-            this.sender().broadcast(uuid, TextUtils.joinWith(Messages2.prefix, messages[16], country, messages[17], name), true);
+        if (this.getFieldAccess().config().isNotificationEnabled()) {
+            this.getTaskLogger().broadcast(uuid, Messages2.prefix + messages[16] + country + messages[17] + name, true);
         }
     }
 
@@ -44,11 +45,11 @@ public final class PunishmentNotifier extends BaseTask {
     public void run() {
         try {
             try {
-                final Logger2 logger = this.core().current();
+                final Logger2 logger = this.getFieldAccess();
                 PlayerInfo playerInfo;
-                switch (this.plugin().platform()) {
+                switch (this.getContainer().getOrder()) {
                     case 0: {
-                        playerInfo = BukkitBridge.instance.toPlayerInfo(this.payload, this.core().config().lookupMode());
+                        playerInfo = BukkitBridge.instance.toPlayerInfo(this.payload, this.getFieldAccess().config().lookupMode());
                         break;
                     }
                     case 1: {
@@ -56,21 +57,21 @@ public final class PunishmentNotifier extends BaseTask {
                         break;
                     }
                     default: {
-                        PlatformCheck.reportUnsupported();
+                        Failures.report();
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                final String name = playerInfo.getName();
-                final String uuid = playerInfo.getUuid();
-                final String ip = playerInfo.getIp();
+                final String name = playerInfo.getOwner();
+                final String uuid = playerInfo.getName();
+                final String ip = playerInfo.getSignature();
                 final byte maxLength = logger.config().maxNameLength();
-                if (Comparator2.compare(name.length(), maxLength) > 0) {
-                    this.plugin().getLogger().warning(messages[0] + name + messages[1] + TypeNames.asString(maxLength) + messages[2]);
-                    this.dispatchMessage(this.payload, TextUtils.joinWith(ChatFormat.primary, messages[3] + ChatFormat.highlight + TypeNames.asString(maxLength) + ' ' + ChatFormat.primary + messages[4] + ChatFormat.muted + ChatFormat.value + name.length()), messages[5]);
+                if (Integer.compare(name.length(), maxLength) > 0) {
+                    this.getContainer().getLogger().warning(messages[0] + name + messages[1] + String.valueOf(maxLength) + messages[2]);
+                    this.dispatchMessage(this.payload, TextUtils.joinWith(ChatFormat.primary, messages[3] + ChatFormat.highlight + String.valueOf(maxLength) + ' ' + ChatFormat.primary + messages[4] + ChatFormat.muted + ChatFormat.value + name.length()), messages[5]);
                     return;
                 }
                 String server;
-                switch (this.plugin().platform()) {
+                switch (this.getContainer().getOrder()) {
                     case 0: {
                         server = this.database().serverName();
                         break;
@@ -80,7 +81,7 @@ public final class PunishmentNotifier extends BaseTask {
                         break;
                     }
                     default: {
-                        PlatformCheck.reportUnsupported();
+                        Failures.report();
                         throw new NoWhenBranchMatchedException();
                     }
                 }
@@ -91,18 +92,18 @@ public final class PunishmentNotifier extends BaseTask {
                     database.currentConnection().set(connection);
                     try (Closeable closeable = connection) {
                         boolean shouldCheck;
-                        switch (this.plugin().platform()) {
+                        switch (this.getContainer().getOrder()) {
                             case 0: {
-                                shouldCheck = !this.core().config().joinChecksDisabled();
+                                shouldCheck = !this.getFieldAccess().config().joinChecksDisabled();
                                 break;
                             }
                             case 1:
                             case 2: {
-                                shouldCheck = !this.core().config().excludedServers().contains(server.toLowerCase(Locale.ENGLISH));
+                                shouldCheck = !this.getFieldAccess().config().excludedServers().contains(server.toLowerCase(Locale.ENGLISH));
                                 break;
                             }
                             default: {
-                                PlatformCheck.reportUnsupported();
+                                Failures.report();
                                 throw new NoWhenBranchMatchedException();
                             }
                         }
@@ -114,17 +115,17 @@ public final class PunishmentNotifier extends BaseTask {
                             if (logger.isLevelEnabled((byte) 10)) {
                                 logger.debug(messages[11] + connection.getId());
                             }
-                            final CountryFilter filter = this.core().countryFilter();
+                            final GeoLookup filter = this.getFieldAccess().countryFilter();
                             final String checkCountry = filter == null ? null : filter.checkCountry(ip);
                             // a blocked country is reported before any stored punishment
                             if (checkCountry != null) {
                                 this.notifyPlayer(checkCountry, uuid, name);
                                 handled = true;
-                            } else if (punishment != null && !this.sender().isHandled(connection, punishment, name)) {
+                            } else if (punishment != null && !this.getTaskLogger().isHandled(connection, punishment, name)) {
                                 this.announcePunishment(this.getPayload(), uuid, name, ip, punishment, connection);
                                 handled = true;
                             } else {
-                                final Punishment joinPunishment = this.sender().findPunishment(connection, name, uuid, server, PunishmentType.onJoin);
+                                final Punishment joinPunishment = this.getTaskLogger().findPunishment(connection, name, uuid, server, PunishmentType.onJoin);
                                 if (joinPunishment != null) {
                                     this.announcePunishment(this.getPayload(), uuid, name, ip, joinPunishment, connection);
                                 }
@@ -139,13 +140,13 @@ public final class PunishmentNotifier extends BaseTask {
                 } finally {
                     database.currentConnection().remove();
                 }
-                this.sender().finishCheck(name, ip, uuid, server, handled);
+                this.getTaskLogger().finishCheck(name, ip, uuid, server, handled);
             } catch (final Environment3 e) {
-                Logger2.logError(this.core(), e, 0, 2, null);
+                Logger2.logError(this.getFieldAccess(), e, 0, 2, null);
             } catch (final NullPointerException e) {
-                final Plugin3 plugin = this.plugin();
+                final Plugin3 plugin = this.getContainer();
                 if (!plugin.isEnabled() || plugin.isDisabling()) {
-                    Logger2.logError(this.core(), e, 0, 2, null);
+                    Logger2.logError(this.getFieldAccess(), e, 0, 2, null);
                     return;
                 }
                 throw e;
@@ -157,17 +158,17 @@ public final class PunishmentNotifier extends BaseTask {
 
     private final void dispatchMessage(final Object player, final CharSequence message, final String internalRole) {
         final byte platform;
-        switch (platform = this.plugin().platform()) {
+        switch (platform = this.getContainer().getOrder()) {
             case 0: {
-                BukkitBridge.sendMessage(BukkitBridge.instance, player, message, null, false, internalRole, 12, null);
+                BukkitBridge.disallowLogin(BukkitBridge.instance, player, message, null, false, internalRole, 12, null);
                 return;
             }
             case 1: {
-                Messenger.sendMessage(Messenger.instance, player, message, null, false, 12, null);
+                Messenger.deny(Messenger.instance, player, message, null, false, 12, null);
                 return;
             }
             default: {
-                PlatformCheck.reportUnsupported();
+                Failures.report();
                 throw new NoWhenBranchMatchedException();
             }
         }

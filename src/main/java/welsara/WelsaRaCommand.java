@@ -47,8 +47,9 @@ public final class WelsaRaCommand extends BaseCommand2 {
 			if (pcmd == null) {
 				continue;
 			}
-			// Only commands owned by this plugin get our permission message
+			// Only commands owned by this plugin get our executor and permission message
 			if (Checks.isSamePlugin(pcmd.getPlugin(), this.server)) {
+				pcmd.setExecutor(this);
 				pcmd.setPermissionMessage(Messages2.noPermission.toString());
 			}
 		}

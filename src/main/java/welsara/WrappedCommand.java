@@ -15,7 +15,7 @@ final class WrappedCommand extends BaseCommand {
     public void execute(CommandSender2 commandSender, String[] args) {
         if (BungeeProxyAccess.getPrefix() == null) {
             if (guard) return;
-            this.delegate.execute(commandSender, this.getName(), args);
+            this.delegate.execute(commandSender, args, this.getName());
         }
     }
 
@@ -24,7 +24,7 @@ final class WrappedCommand extends BaseCommand {
     protected static boolean guard;
 
     public WrappedCommand(String name, String permission, CommandHandler delegate) {
-        super(name, delegate.plugin);
+        super(name, delegate.getContainer());
         BungeeProxyAccess.getPrefix();
         this.permission = permission;
         this.delegate = delegate;

@@ -52,7 +52,7 @@ class CommandsTest {
     void databaseCommandsAnswerFromTheDatabase() {
         answered("CONSOLE", "resultMessage");
         answered("CONSOLE", "databaseDescription");
-        answered("CONSOLE", "noHistory");
+        answered("CONSOLE", "historyHeader");
         answered("CONSOLE", "LIST_HEADER");
         answered("CONSOLE", "pageHeader");
     }
