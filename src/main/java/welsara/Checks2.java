@@ -143,9 +143,14 @@ final class Checks2 extends BaseComponent2 {
    // Caches the player's active mute, if there is one.
    public final void load(String name, UUID uuid, String ip, String serverName) {
       ConfigService database = (ConfigService) this.server.getComponent(ConfigService.class);
-      Punishment mute = database.currentConnection().get().findActive(uuid.toString(), ip, PunishmentType.MUTE, null, true, false);
-      if (mute != null) {
-         this.putPlayer(uuid.toString(), mute);
+      Connection2 current = database.currentConnection().get();
+      try (Connection2 opened = current == null ? database.openConnection(true) : null) {
+         Punishment mute = (current == null ? opened : current).findActive(uuid.toString(), ip, PunishmentType.MUTE, null, true, false);
+         if (mute != null) {
+            this.putPlayer(uuid.toString(), mute);
+         }
+      } catch (java.sql.SQLException e) {
+         database.handleException(e);
       }
    }
 

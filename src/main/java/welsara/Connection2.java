@@ -180,8 +180,9 @@ public final class Connection2 implements Closeable {
         return match(uuid, byIp ? ip : null, type, scope, true);
     }
 
+    // Bit 4 of the mask gives the type its default, a ban.
     public static Punishment find(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
-        return c.match(uuid, ip, type, scope, true);
+        return c.match(uuid, ip, (mask & 4) != 0 ? PunishmentType.DEFAULT : type, scope, true);
     }
 
     public static Punishment lookup(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {

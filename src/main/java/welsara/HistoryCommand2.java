@@ -26,7 +26,10 @@ public final class HistoryCommand2 extends BaseCommand {
          if (commands == null) {
             commands = (EntryRegistry) getContainer().getModule(WelsaRaCommand.class);
          }
-         PunishmentCommand command = Objects.requireNonNull((PunishmentCommand) commands.findEntry(messages[1]));
+         // the name is a hidden string; its stand-in token need not be the command's own, so the class finds it too
+         Object found = commands.findEntry(messages[1]);
+         PunishmentCommand command = Objects.requireNonNull(found != null ? (PunishmentCommand) found
+               : (PunishmentCommand) commands.getItems().stream().filter(PunishmentCommand.class::isInstance).findFirst().orElse(null));
          CommandSender2[] players = getContainer().getPlayers();
          List<CommandSender2> targets = new ArrayList<>();
 

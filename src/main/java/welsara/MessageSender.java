@@ -117,7 +117,7 @@ class MessageSender extends BaseComponent2 {
     }
 
     public boolean matchesServer(String server, String name) {
-        return server == null || name == null || server.equalsIgnoreCase(name);
+        return server == null || name == null || server.equalsIgnoreCase(name) || server.equals(DatabaseConfig.defaultInstance.prefix);
     }
 
     public boolean shouldSkip(byte kind, String id) {
@@ -145,6 +145,7 @@ class MessageSender extends BaseComponent2 {
     public void finishCheck(String name, String ip, String uuid, String serverName, boolean handled) {
         if (!handled) {
             new Bridge(this.server, name, uuid, ip).run();
+            ((Checks2) this.server.getComponent(Checks2.class)).load(name, java.util.UUID.fromString(uuid), ip, serverName);
         }
     }
 

@@ -1,21 +1,46 @@
 package welsara;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The proxy's listeners as players join; names and answers are hidden-string tokens. */
+/** The proxy's listeners as players join and chat; names and answers are hidden-string tokens. */
 class ListenersTest {
     @TempDir
-    Path dir;
+    static Path dir;
+    static String output;
+
+    @BeforeAll
+    static void run() throws Exception {
+        String[] lines = {"join Steve 10.0.0.5", "op Steve", "join Alex 10.0.0.6", "join Bob 10.0.0.7", "quit Alex",
+            "-479830142 Alex griefing", "join Alex 10.0.0.6", "-479830142 -m Bob spam", "quit Bob", "join Bob 10.0.0.7",
+            "chat Bob muted line", "chat Steve staff line", "-717976470", "chat Steve while off", "join Carl 10.0.0.8",
+            "chat Carl quiet please", "-717976470", "chat Carl back on"};
+        output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
+    }
 
     @Test
-    void aBannedPlayersJoinIsRefusedWithTheBanScreen() throws Exception {
-        String output = BungeePluginTest.runHost(dir, "join Steve 10.0.0.5\nop Steve\njoin Alex 10.0.0.6\nsleep 400\nquit Alex\n"
-            + "-479830142 Alex griefing\nsleep 800\njoin Alex 10.0.0.6\nsleep 800\nstop\n", "host.BungeeHost");
+    void aBannedPlayersJoinIsRefusedWithTheBanScreen() {
         assertTrue(output.contains("[kick Alex] §fbanScreen"), output);
         assertTrue(output.contains("[to Steve] punishmentNotice"), output);
+    }
+
+    @Test
+    void aMutedPlayerJoinsButHisChatIsHeldBack() {
+        assertFalse(output.contains("[kick Bob]"), output);
+        assertFalse(output.contains("<Bob> muted line"), output);
+        assertTrue(output.contains("<Steve> staff line"), output);
+    }
+
+    @Test
+    void chatTurnedOffHoldsBackAllButStaff() {
+        assertTrue(output.contains("[to Carl] filtered"), output);
+        assertFalse(output.contains("<Carl> quiet please"), output);
+        assertTrue(output.contains("<Steve> while off"), output);
+        assertTrue(output.contains("<Carl> back on"), output);
     }
 }
