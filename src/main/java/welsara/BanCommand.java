@@ -383,7 +383,7 @@ public final class BanCommand extends BaseCommand {
                            if (database().isNetworked() && sender.hasPermission(strings[28])) {
                               SyncService sync = (SyncService) plugin().getComponent(SyncService.class);
                               PendingBan pending = new PendingBan(targetName, sync, sender, executorName);
-                              sync.submit((SyncTask) pending);
+                              sync.submit(pending);
                               Channel channel = Channel.DEFAULT;
                               if (database().isNetworked()) {
                                  CharSequence[] parts = new CharSequence[6];
@@ -393,11 +393,11 @@ public final class BanCommand extends BaseCommand {
                                  parts[3] = (CharSequence) reason;
                                  parts[4] = (CharSequence) (silent ? strings[29] : strings[30]);
                                  parts[5] = (CharSequence) (superSilent ? strings[31] : strings[32]);
-                                 CommandSupport.sendNetwork(this, channel,
+                                 Dispatcher.sendNetwork(this, channel,
                                          (CharSequence) String.join((CharSequence) strings[33], parts));
                               }
 
-                              plugin().runLater((Runnable) new TimeoutTask(this, (SyncTask) pending), 400L);
+                              plugin().runLater((Runnable) new TimeoutTask(this, pending), 400L);
                               BaseTask.router.error((Object) Messages2.banQueued.replace(strings[34], targetName));
                               throw new CommandAbortException();
                            }
@@ -422,7 +422,7 @@ public final class BanCommand extends BaseCommand {
                         Punishment entry = new Punishment(PunishmentType.BAN, target.getUniqueId(), target.getAddress(),
                                 (CharSequence) reason, executorId, (String) executorName.value,
                                 strings[38], new DefaultHolder(null).serverOf(sender, plugin()), now,
-                                0L, silent, false, false, 0L, 8192, null);
+                                0L, silent, false, true, 0L, 8192, null);
                         Dispatcher.checkTarget(this, entry, targetName);
                         entry.setId(current.lastId(PunishmentType.BAN) + 1L);
                         CharSequence kickMessage = manager().kickMessage(entry, target.getName(), target.getUniqueId(), target.getAddress(), current);

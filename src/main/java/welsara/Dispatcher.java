@@ -86,6 +86,14 @@ final class Dispatcher {
       ((Connection2) task.getManager().connectionHolder().get()).insert(punishment);
    }
 
+   // Hands the message on to the proxy: a plugin message goes out through a player who is online.
+   static void sendNetwork(BaseTask task, Channel channel, CharSequence message) {
+      CommandSender2[] players = task.getContainer().getPlayers();
+      if (players.length > 0) {
+         BukkitBridge.instance.sendPluginMessage(players[0], message.toString());
+      }
+   }
+
    static CommandContext findEntryResolved(BaseTask task, String name, boolean exact) {
       CommandSender2 player = findEntryByName(task, name);
       if (player != null) {

@@ -17,7 +17,7 @@ enum Messages2 implements CharSequence {
    lookupMessage, markerSuffix, noHistory, noPermission, noSessionMessage, notFound, off, on, otherStatusMessage,
    pageHeader, prefix, primaryStatusMessage, punishmentFormat, punishmentNotice, reloadComplete, reloadFailed,
    removalNote, removed, resultMessage, secondaryStatusMessage, seeConsole, summary, usageMessage,
-   NOT_FOUND, LOOKUP_RESULT, PLAYER_ONLY, LIST_HEADER, ACTIVE, INACTIVE, USAGE, HEADER_DETAILED, COUNT_FORMAT, expiredMarker, activeMarker, inactiveMarker, primaryServerTemplate, secondaryServerTemplate, banScreenNoReason, banScreen, banned, exempt, playerNotFound, banQueued, banUsage, reasonNotAllowed;
+   NOT_FOUND, LOOKUP_RESULT, PLAYER_ONLY, LIST_HEADER, ACTIVE, INACTIVE, USAGE, HEADER_DETAILED, COUNT_FORMAT, expiredMarker, activeMarker, inactiveMarker, primaryServerTemplate, secondaryServerTemplate, banScreenNoReason, banScreen, banned, exempt, playerNotFound, banQueued, banUsage, reasonNotAllowed, banTimedOut;
 
    private static int[] flags = new int[4];
    private static final Object token = new Object();

@@ -17,7 +17,9 @@ class CommandsTest {
     static void run() throws Exception {
         String[] lines = {"join Steve 10.0.0.5", "join Alex 10.0.0.6", "op Steve", "-717976470", "1722994360", "1979413493",
             "1979413493 lobby closed", "-2042626758", "-2042626758 Nobody", "395905391 Steve", "572409590 Steve",
-            "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470"};
+            "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
+            "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
+            "-825450938 Steve", "1364834009"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -55,6 +57,22 @@ class CommandsTest {
         answered("CONSOLE", "historyHeader");
         answered("CONSOLE", "LIST_HEADER");
         answered("CONSOLE", "pageHeader");
+    }
+
+    @Test
+    void punishBansThenLiftsWhatLookupFinds() {
+        answered("CONSOLE", "usageMessage-888880546USAGE_HINT");
+        answered("CONSOLE", "BAN_SUCCESS");
+        assertTrue(output.contains("[kick Alex] "), output);
+        answered("CONSOLE", "LOOKUP_RESULT");
+        answered("Steve", "UNBAN_BROADCAST");
+    }
+
+    @Test
+    void altsAreListedForOnePlayerAndForAll() {
+        answered("CONSOLE", "HEADER_DETAILED");
+        answered("CONSOLE", "Carl");
+        answered("CONSOLE", "entryMessage");
     }
 
     @Test
