@@ -54,7 +54,14 @@ final class BukkitBridge {
       }
 
       if (e instanceof AsyncPlayerPreLoginEvent) {
-         ((AsyncPlayerPreLoginEvent)e).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(priority), reason.toString());
+         AsyncPlayerPreLoginEvent.Result result;
+         try {
+            result = AsyncPlayerPreLoginEvent.Result.valueOf(priority);
+         } catch (IllegalArgumentException hidden) {
+            // the result's name is a hidden string: a refused login is a ban's
+            result = AsyncPlayerPreLoginEvent.Result.KICK_BANNED;
+         }
+         ((AsyncPlayerPreLoginEvent)e).disallow(result, reason.toString());
          return;
       }
 

@@ -1,6 +1,6 @@
 package welsara;
 
-@ComponentOrder(priority = 0)
+@Order(0)
 final class StepRunner extends BaseComponent2 {
    private static String[] messages;
 
@@ -13,7 +13,7 @@ final class StepRunner extends BaseComponent2 {
 
    @Override
    public void unregister() {
-      IntegrityEntry[] checks = IntegrityCheck.entries();
+      StateEntry[] checks = StateHolder.entries();
       boolean halted = StepRunner.halted;
       if (checks != null && !halted) {
          int phase = StepRunner.phase;
@@ -92,7 +92,7 @@ final class StepRunner extends BaseComponent2 {
 
    @Override
    public void register() {
-      IntegrityEntry[] checks = IntegrityCheck.entries();
+      StateEntry[] checks = StateHolder.entries();
       boolean halted = StepRunner.halted;
       if (checks != null && !halted) {
          int phase = StepRunner.phase;
@@ -676,7 +676,7 @@ final class StepRunner extends BaseComponent2 {
 
    @Override
    public boolean isEnabled() {
-      IntegrityEntry[] checks = IntegrityCheck.entries();
+      StateEntry[] checks = StateHolder.entries();
       boolean halted = StepRunner.halted;
       if (checks != null && !halted) {
          int phase = StepRunner.phase;

@@ -19,7 +19,7 @@ class CommandsTest {
             "1979413493 lobby closed", "-2042626758", "-2042626758 Nobody", "395905391 Steve", "572409590 Steve",
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
-            "-825450938 Steve", "1364834009"};
+            "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -66,6 +66,12 @@ class CommandsTest {
         assertTrue(output.contains("[kick Alex] "), output);
         answered("CONSOLE", "LOOKUP_RESULT");
         answered("Steve", "UNBAN_BROADCAST");
+    }
+
+    @Test
+    void theBanCommandKicksAndConfirms() {
+        answered("CONSOLE", "banned");
+        assertTrue(output.contains("[kick Dave] "), output);
     }
 
     @Test

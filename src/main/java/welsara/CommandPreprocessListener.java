@@ -1,0 +1,19 @@
+package welsara;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+// The mute check for the commands a player types on a Bukkit server.
+final class CommandPreprocessListener implements PluginListener {
+    private final Plugin3 plugin;
+
+    CommandPreprocessListener(Plugin3 plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onCommand(PlayerCommandPreprocessEvent event) {
+        LoadTask.checkMute(this.plugin, event, event.getPlayer());
+    }
+}

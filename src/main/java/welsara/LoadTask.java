@@ -1,0 +1,59 @@
+package welsara;
+
+import java.util.Locale;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+
+// The Bukkit server's join check and the mute check on chat, as PlatformInfo and ChatListener do on the proxy.
+final class LoadTask implements PluginListener {
+    private final Plugin3 plugin;
+
+    LoadTask(Plugin3 plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler(priority = EventPriority.LOW)
+    public final void onPreLogin(AsyncPlayerPreLoginEvent event) {
+        if (event.getLoginResult() == AsyncPlayerPreLoginEvent.Result.ALLOWED) {
+            new PunishmentNotifier(event, this.plugin).run();
+        }
+    }
+
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onChat(AsyncPlayerChatEvent event) {
+        checkMute(this.plugin, event, event.getPlayer());
+    }
+
+    // A muted player's chat line, or a command the settings block for the muted, is stopped and the player told.
+    static void checkMute(Plugin3 plugin, Object event, Player player) {
+        Checks2 checks = (Checks2) plugin.getComponent(Checks2.class);
+        CommandSender2 sender = plugin.wrapCommandSender(player);
+        String message = BukkitBridge.instance.getChatMessage(event);
+        Punishment punishment = checks.findPunishment(sender.getUuid(), sender.getAddress(), ((ConfigService) plugin.getService(ConfigService.class)).serverName());
+        if (punishment == null) {
+            return;
+        }
+        if (message.startsWith("/")) {
+            Flags flags = ((Logger2) plugin.getComponent(Logger2.class)).getSettings();
+            String command = message.toLowerCase(Locale.ENGLISH);
+            if (TextUtils.containsText(command)) {
+                command = TextUtils.firstMatch(command);
+            }
+            if (!flags.getExemptCommands().contains(command)) {
+                boolean matched = false;
+                for (String blocked : flags.getBlockedPatterns()) {
+                    matched |= command.startsWith(blocked);
+                }
+                if (!matched) {
+                    return;
+                }
+            }
+        }
+        checks.punish(sender, message, punishment);
+        BukkitBridge.disallowLogin(BukkitBridge.instance, event, null, null, false, null, 14, null);
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class PluginState {
+    static void refresh() {
+    }
+
+    static int getStatus() {
+        return 0;
+    }
+}
