@@ -32,6 +32,11 @@ class Logger2 extends BaseComponent2 {
         return flags;
     }
 
+    // What kind of account the uuid is: its version (4 for an account the host checked, 3 for an offline one).
+    String getStatus(String uuid) {
+        return String.valueOf(java.util.UUID.fromString(uuid).version());
+    }
+
     Flags getStatus() {
         return flags;
     }

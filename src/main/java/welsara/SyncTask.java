@@ -2,8 +2,8 @@ package welsara;
 
 // The listener StepRunner registers on a Bukkit server when the settings turn sync on; no line of the code names an
 // event it handles, so it handles none.
-class SyncTask implements PluginListener {
-    protected final Plugin3 plugin;
+final class SyncTask implements PluginListener {
+    private final Plugin3 plugin;
 
     SyncTask(Plugin3 plugin) {
         this.plugin = plugin;

@@ -19,7 +19,8 @@ class CommandsTest {
             "1979413493 lobby closed", "-2042626758", "-2042626758 Nobody", "395905391 Steve", "572409590 Steve",
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
-            "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test"};
+            "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test",
+            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -57,6 +58,17 @@ class CommandsTest {
         answered("CONSOLE", "historyHeader");
         answered("CONSOLE", "LIST_HEADER");
         answered("CONSOLE", "pageHeader");
+        answered("CONSOLE", "lookupMessage");
+    }
+
+    @Test
+    void resolveTellsTheAccountKind() {
+        answered("CONSOLE", "otherStatusMessage");
+    }
+
+    @Test
+    void aPlayerJoinsTheSilentList() {
+        answered("Steve", "added");
     }
 
     @Test
