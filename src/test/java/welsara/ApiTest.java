@@ -2,6 +2,7 @@ package welsara;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,9 @@ class ApiTest {
    @Test
    void aRemovedPunishmentReachesTheApiListeners() {
       Plugin3 plugin = (Plugin3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Plugin3.class}, (self, method, args) -> {
+         if (method.isDefault()) {
+            return InvocationHandler.invokeDefault(self, method, args);
+         }
          if (method.getName().equals("executeTask")) {
             ((Runnable) args[0]).run();
          }

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.google.gson.JsonParser;
 import host.LookupServer;
 import java.io.FileInputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.UUID;
+import java.util.logging.Logger;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -40,11 +43,17 @@ class LookupTest {
          server = new LookupServer(0, JsonParser.parseString(records).getAsJsonArray(), in, "secret".toCharArray());
       }
       System.setProperty("welsara.lookup.url", "https://localhost:" + server.getPort() + "/");
+      Logger2[] logger = new Logger2[1];
+      Plugin3 plugin = (Plugin3) Proxy.newProxyInstance(LookupTest.class.getClassLoader(), new Class[]{Plugin3.class}, (self, method, args) ->
+              method.isDefault() ? InvocationHandler.invokeDefault(self, method, args) : method.getName().equals("getLogger") ? Logger.getLogger("welsara") : logger[0]);
+      logger[0] = new Logger2(plugin);
+      PluginLocator.instance.set(plugin);
    }
 
    @AfterAll
    static void stop() {
       server.stop();
+      PluginLocator.instance.set(null);
    }
 
    @Test
@@ -59,6 +68,6 @@ class LookupTest {
    @Test
    void anUnknownNameEndsTheCommand() {
       assertNull(UuidFetcher.INSTANCE.lookupProfile("Bob"));
-      assertThrows(HaltException.class, () -> Resolver2.resolve(UuidFetcher.INSTANCE, "Bob"));
+      assertThrows(WrappedException.class, () -> Resolver2.resolve(UuidFetcher.INSTANCE, "Bob"));
    }
 }
