@@ -1,0 +1,101 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+import net.md_5.bungee.api.ProxyServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The import jobs as DatabaseConnectTask runs them; the import type, file name and JSON keys are hidden-string tokens. */
+class ImportTest {
+    @TempDir
+    Path dir;
+    final List<Task> modules = new ArrayList<>();
+    final List<String> answers = new ArrayList<>();
+
+    Plugin3 plugin() throws Exception {
+        if (ProxyServer.getInstance() == null) {
+            new host.BungeeHost(dir.toFile());
+        }
+        Files.createDirectories(dir.resolve("drivers"));
+        Files.copy(Path.of(org.h2.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()), dir.resolve("drivers/h2.jar"));
+        PluginApi plugin = (PluginApi) Proxy.newProxyInstance(PluginApi.class.getClassLoader(), new Class[]{PluginApi.class}, (p, m, a) -> switch (m.getName()) {
+            case "getDataFolder" -> dir.toFile();
+            case "getLogger" -> Logger.getLogger("test");
+            case "getOrder" -> (byte) 1;
+            case "registerModule" -> ((Task) a[0]).isEnabled();
+            case "getModule" -> modules.stream().filter(((Class<?>) a[0])::isInstance).findFirst().orElse(null);
+            default -> m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null;
+        });
+        PluginLocator.instance.set(plugin);
+        modules.addAll(List.of(ModuleLoader.createModules(plugin)));
+        plugin.getService(ConfigService.class).register();
+        return plugin;
+    }
+
+    void runImport(Plugin3 plugin, String type) {
+        CommandSender2 sender = (CommandSender2) Proxy.newProxyInstance(CommandSender2.class.getClassLoader(), new Class[]{CommandSender2.class}, (p, m, a) -> {
+            if (m.getName().equals("sendRaw")) {
+                answers.add(String.valueOf(a[0]));
+            }
+            return m.getReturnType() == boolean.class ? m.getName().equals("hasPermission") : null;
+        });
+        plugin.getFlags().type = type;
+        new DatabaseConnectTask(plugin.getRegistry(), plugin.getFlags(), plugin.getService(ConfigService.class), sender, plugin, plugin.getService(Logger2.class)).run();
+    }
+
+    @Test
+    void banFileImportStoresEachBanOnceAndRecordsThePlayer() throws Exception {
+        Plugin3 plugin = plugin();
+        // The importer reads its file from the server's working directory.
+        File file = new File(StringDecoder.decode("", 1374493819));
+        String uuid = "5a2c1a3e-0000-4000-8000-000000000001";
+        Files.writeString(file.toPath(), "[{\"645470666\":\"Steve\",\"1989104573\":\"" + uuid + "\",\"-1561292196\":\"11272413\",\"2080229687\":\"Admin\","
+                + "\"-2050387950\":\"559473019\",\"-1745700819\":\"griefing\"},{\"645470666\":\"NoSource\",\"1989104573\":\"x\",\"-1561292196\":\"11272413\"}]");
+        try {
+            runImport(plugin, StringDecoder.decode("", 232880755));
+            runImport(plugin, StringDecoder.decode("", 232880755));
+        } finally {
+            file.delete();
+        }
+        assertTrue(answers.contains("added"), answers.toString());
+        try (Connection2 connection = plugin.getService(ConfigService.class).openConnection(false)) {
+            Punishment ban = Connection2.lookup(connection, uuid, null, null, null, false, false, 62, null);
+            assertNotNull(ban);
+            assertEquals("griefing", ban.getReason().toString());
+            assertEquals(-1L, ban.getEnd());
+            assertNull(Connection2.lookup(connection, "x", null, null, null, false, false, 62, null));
+            assertEquals(1, connection.countEntries(Keys.DEFAULT, null));
+        }
+        assertEquals(List.of("Steve"), plugin.getService(DataStore.class).getEntries().stream().map(CommandContext::getSubjectName).toList());
+    }
+
+    @Test
+    void sqlImportFindsNoConnectionAndItsHiddenQueryFailsAtTheOtherDatabase() throws Exception {
+        Plugin3 plugin = plugin();
+        String type = StringCipher.decode("", -388374683);
+        runImport(plugin, type);
+        assertEquals(List.of("CONNECTING", "UNKNOWN_TYPE"), answers);
+        try (java.sql.Connection other = DriverManager.getConnection("jdbc:h2:" + dir.resolve("other"));
+             Connection2 connection = plugin.getService(ConfigService.class).openConnection(false)) {
+            other.createStatement().execute("CREATE TABLE bans (name VARCHAR(16), uuid BINARY(16), reason VARCHAR(255))");
+            other.createStatement().execute("INSERT INTO bans VALUES ('Alex', X'00000000000000000000000000000001', 'spam')");
+            assertThrows(SQLException.class, () -> new SqlBanImporter(plugin).handle(type, null, connection, other, true));
+            assertEquals(0, connection.countEntries(Keys.DEFAULT, null));
+        }
+    }
+}
