@@ -17,7 +17,7 @@ public final class TimedSqlTask extends AbstractDataStore {
       String status = AbstractDataStore.getGuard();
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
-         String message = Messages.DEFAULT.format(strings[1], Long.valueOf(this.getHits().get()));
+         String message = Messages2.DEFAULT_MESSAGE.format(strings[1], Long.valueOf(this.getHits().get()));
          BaseTask.messenger.send(sender, (CharSequence)message);
          if (phase >= 1 && phase <= 6) {
             // phases 1 to 6 never return
@@ -33,7 +33,7 @@ public final class TimedSqlTask extends AbstractDataStore {
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
          long start = connection2.getTotal();
-         Step[] steps = Step.all();
+         Keys[] steps = Keys.all();
          int length = steps.length;
          if (phase >= 1 && phase <= 20) {
             // phases 1 to 20 never return
