@@ -13,7 +13,7 @@ final class MessageSenderTask extends AbstractCondition implements Listener2 {
     @Override
     public Object apply(Object obj) {
         execute((Connection2) obj);
-        return Result2.INSTANCE;
+        return Result2.instance;
     }
 
     public final void execute(Connection2 connection2) {
