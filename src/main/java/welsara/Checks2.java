@@ -120,6 +120,11 @@ final class Checks2 extends BaseComponent2 {
       }
    }
 
+   // Tells the console, and the players allowed to see the category (the category's name is its permission).
+   public final void broadcast(Category category, CharSequence message) {
+      broadcast(this.server.getConsole(), message.toString(), category.name());
+   }
+
    public final boolean isLoaded() {
       return this.loaded;
    }

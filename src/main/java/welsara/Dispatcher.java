@@ -140,10 +140,8 @@ final class Dispatcher {
       sendMessage(task, message);
    }
 
-   // Tells the console, and the players allowed to see the category (the category's name is its permission).
    static void dispatch(Object task, Category category, CharSequence message) {
-      BaseTask base = (BaseTask) task;
-      base.getCache().broadcast(base.getContainer().getConsole(), message.toString(), category.name());
+      ((BaseTask) task).getCache().broadcast(category, message);
    }
 
    static void send(BaseTask task, Category category, CharSequence message) {

@@ -151,7 +151,7 @@ class MessageSender extends BaseComponent2 {
 
     // Tells staff (the notification category) and the console about the player with the uuid.
     public void broadcast(String uuid, CharSequence message, boolean console) {
-        ((Checks2) this.server.getComponent(Checks2.class)).broadcast(this.server.getConsole(), message.toString(), Category.NOTIFICATION.name());
+        ((Checks2) this.server.getComponent(Checks2.class)).broadcast(Category.NOTIFICATION, message);
     }
 
     // Tells a player who joins of the lock in force, if there is one.
