@@ -38,6 +38,9 @@ class BungeeCommandRegistrar extends EntryRegistry {
 
          while (iterator.hasNext()) {
             Command2 cmd = (Command2)iterator.next();
+            if (cmd instanceof CommandHandler) {
+               cmd = new WrappedCommand(cmd.getName(), cmd.getPermission(), (CommandHandler)cmd);
+            }
             plugin.getProxy().getPluginManager().registerCommand(plugin, new Guard(cmd, cmd.getPermission(), this.server));
          }
       }
