@@ -67,10 +67,10 @@ public class BungeeHost extends ProxyServer {
                 case "isConnected": return players.containsKey(name);
                 case "getServer": return servers.get(name);
                 case "sendMessage":
-                    System.out.println("[to " + name + "] " + legacy(args[args.length - 1]));
+                    System.out.println("[to " + name + "] " + plain(args[args.length - 1]));
                     return null;
                 case "disconnect":
-                    System.out.println("[kick " + name + "] " + legacy(args[0]));
+                    System.out.println("[kick " + name + "] " + plain(args[0]));
                     players.remove(name);
                     servers.remove(name);
                     return null;
@@ -82,9 +82,9 @@ public class BungeeHost extends ProxyServer {
         });
     }
 
-    private static Object legacy(Object text) {
-        return text instanceof BaseComponent[] ? BaseComponent.toLegacyText((BaseComponent[]) text)
-                : text instanceof BaseComponent ? ((BaseComponent) text).toLegacyText() : text;
+    private static Object plain(Object text) {
+        return text instanceof BaseComponent[] ? BaseComponent.toPlainText((BaseComponent[]) text)
+                : text instanceof BaseComponent ? ((BaseComponent) text).toPlainText() : text;
     }
 
     /** A player joins: login, then post-login, then the connect to the default server. Null if refused. */

@@ -12,6 +12,8 @@ final class AltsPage {
    private final int limit;
    private final List<String> names = new ArrayList<>();
    private CommandContext context;
+   private boolean banned;
+   private boolean muted;
 
    AltsPage(BaseCommand command, String target, CommandSender2 sender, boolean flag, int limit) {
       this.command = command;
@@ -37,6 +39,8 @@ final class AltsPage {
          String name = account.getSubject();
          if (!Objects.equals(account.getReason(), this.context.getReason()) && !this.names.contains(name)) {
             this.names.add(name);
+            this.banned |= Connection2.find(connection, account.getReason(), null, PunishmentType.BAN, null, false, false, 0, null) != null;
+            this.muted |= Connection2.find(connection, account.getReason(), null, PunishmentType.MUTE, null, false, false, 0, null) != null;
          }
       }
       return this;
@@ -56,6 +60,14 @@ final class AltsPage {
 
    int getCount() {
       return this.names.size();
+   }
+
+   boolean hasBanned() {
+      return this.banned;
+   }
+
+   boolean hasMuted() {
+      return this.muted;
    }
 
    String getTypeName() {

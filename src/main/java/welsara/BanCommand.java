@@ -35,7 +35,7 @@ public final class BanCommand extends BaseCommand {
    @Override
    public void execute(CommandSender2 sender, String[] args) {
       try {
-         if (Environment.isEnabled() && !initialized) {
+         if (Environment.isActive() && !initialized) {
             int labelIndex = state;
             ConfigService dependencies = this.database();
             try {

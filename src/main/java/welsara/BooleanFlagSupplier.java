@@ -11,7 +11,7 @@ public final class BooleanFlagSupplier extends AbstractCondition implements Supp
    }
 
    public final boolean isEnabled() {
-      if (!PluginOwner.isBlocked() && !guard) {
+      if (!Environment.isBlocked() && !guard) {
          int state = mode;
          if (!guard && !guard) {
             if (!this.negated) {
@@ -29,6 +29,6 @@ public final class BooleanFlagSupplier extends AbstractCondition implements Supp
 
    @Override
    public Object initLabels() {
-      return !PluginOwner.isBlocked() && !guard ? this.isEnabled() : null;
+      return !Environment.isBlocked() && !guard ? this.isEnabled() : null;
    }
 }

@@ -20,7 +20,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       }
 
       int position = invokePosition;
-      SerializableHolder securityHolder = new SerializableHolder();
+      ValueRef securityHolder = new ValueRef();
       securityHolder.value = x[0];
       String securityString = x[1];
       ArgumentList.execute(this.items, (Event) new PrefixStripper(securityString, securityHolder));
@@ -32,7 +32,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
          }
       }
 
-      String message = Messages.normalize(
+      String message = MessageFormatter.normalize(
          ArgumentList.join(
             (Iterable) this.items,
             (CharSequence) x[2],
@@ -47,7 +47,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       );
       String body = message.substring(x[3].length());
       Checks.requireResult(body, x[4]);
-      String sent = MessageFormatter.format(body, connection);
+      String sent = MessageFormatter.replaceConnectionPlaceholders(body, connection);
       connection.getSender().send(this.action.getTarget(), (CharSequence) sent, (String) securityHolder.value);
 
       BaseTask source = this.action;
@@ -67,7 +67,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
             62,
             null
          );
-         Logger.log(source, level, line);
+         source.getFieldAccess().log(line);
       }
    }
 

@@ -46,7 +46,7 @@ public final class BroadcastTask extends BaseTask {
             if(!halted && !halted) {
                if(this.arguments.length <= 1) {
                   if(!halted && !halted) {
-                     BaseTask.router.print((Object)Checks.join(ChatFormat.ERROR.toString(), (Object)strings[2]));
+                     BaseTask.router.throwError((Object)Checks.join(ChatFormat.ERROR.toString(), (Object)strings[2]));
                      if(!halted) {
                         throw new HaltException();
                      }

@@ -514,7 +514,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
          CommandSender2 session = (CommandSender2) sessions.get(sender.getName());
          // a cached session is only reused while it still wraps the same sender
          if (session == null || session.getSender() != sender) {
-            session = new SenderSession(this, sender);
+            session = new ProxySender(this, sender);
             sessions.put(sender.getName(), session);
          }
          return session;
@@ -539,6 +539,10 @@ public final class BungeePlugin extends Plugin implements PluginApi {
 
    public static BungeePlugin[] getInstances() {
       return instances;
+   }
+
+   static String[] getCachedStrings() {
+      return messages;
    }
 
    // rethrows any throwable without declaring it

@@ -29,6 +29,10 @@ enum ChatFormat {
       return ChatColor.translateAlternateColorCodes('&', text.toString());
    }
 
+   static String style(ChatFormat format, CharSequence text) {
+      return format + text.toString();
+   }
+
    static String strip(String text) {
       return ChatColor.stripColor(text);
    }

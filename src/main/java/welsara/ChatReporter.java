@@ -1,6 +1,6 @@
 package welsara;
 
-final class ChatReporter extends welsara.AbstractCondition implements welsara.Function1 {
+final class ChatReporter extends welsara.AbstractCondition implements welsara.Function1, welsara.Event {
     protected final welsara.NotifyTask context;
 
     static {
@@ -31,7 +31,7 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
             return;
         }
         welsara.Messages2 rule;
-        if (this.context.getTarget().isActive()) {
+        if (this.context.getTarget().isEnabled()) {
             if (welsara.ChatReporter.disabled24) {
                 return;
             }
@@ -39,16 +39,16 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
         } else {
             rule = welsara.Messages2.STATUS_DISABLED;
         }
-        welsara.BaseTask.root.sendMessage(this.context.getSender(), ((CharSequence)src.getMessages().format(this.context.getTarget(), this.context.getSender(), ((CharSequence)rule), t, src)));
-        if (!src.getMessages().isExempt((byte)1, this.context.getSender().getId())) {
+        welsara.BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)src.getMessages().format(this.context.getTarget(), this.context.getCurrentValue(), ((CharSequence)rule), t, src)));
+        if (!src.getMessages().isExempt((byte)1, this.context.getCurrentValue().getUniqueId())) {
             final welsara.MessageSender messages = src.getMessages();
             final welsara.Punishment punishment = this.context.getTarget();
-            final welsara.CommandSender2 sender = this.context.getSender();
+            final welsara.CommandSender2 sender = this.context.getCurrentValue();
             final welsara.Messages2 template = welsara.Messages2.NOTIFY_TEMPLATE;
             final String key = welsara.ChatReporter.strings[0];
             final welsara.BaseTask task = (welsara.BaseTask)this.context;
-            final String name = task.getPlugin().getConfig().useDisplayNames() ? this.context.getSender().getDisplayName() : this.context.getSender().getName();
-            String localizedMessage = messages.format(punishment, sender, ((CharSequence)welsara.TextUtils.replace(((CharSequence)template.replace(key, name)), ((CharSequence)welsara.ChatReporter.strings[1]), this.context.getMessage())), t, src);
+            final String name = task.state().config().useDisplayNames() ? this.context.getCurrentValue().getDisplayName() : this.context.getCurrentValue().getName();
+            String localizedMessage = messages.format(punishment, sender, ((CharSequence)welsara.StringReplacer.replace(((CharSequence)template.replace(key, name)), ((CharSequence)welsara.ChatReporter.strings[1]), this.context.getMessage())), t, src);
             src.getMessages().broadcast(((CharSequence)localizedMessage), welsara.ChatReporter.strings[2]);
             welsara.Dispatcher.dispatch(((welsara.BaseTask)this.context), welsara.Category.NOTIFICATION, ((CharSequence)localizedMessage));
         }

@@ -1,4 +1,4 @@
 package welsara;
 
-interface CombinedInterface extends SecondaryHandle, BaseHandle {
+interface CombinedInterface extends Listener3, BaseHandle {
 }

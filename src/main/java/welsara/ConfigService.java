@@ -2,6 +2,8 @@ package welsara;
 
 // The database module that the plug-in's modules, commands and tasks are handed.
 class ConfigService extends Database {
+    static final UrlFormatter formatter = new UrlFormatter();
+
     ConfigService(Plugin3 plugin) {
         super(plugin);
     }
@@ -24,12 +26,28 @@ class ConfigService extends Database {
         return getPrefix();
     }
 
+    // This server, as the sync names it to the others.
+    CacheKey getIdentifier() {
+        return new CacheKey(0L, serverName(), getPrefix());
+    }
+
     void reset() {
         refresh();
     }
 
     void apply(Throwable error) {
         handleException(error);
+    }
+
+    private String zone = java.util.TimeZone.getDefault().getID();
+
+    // The time zone that the service's times are told in.
+    void selectZone(String zone) {
+        this.zone = zone;
+    }
+
+    String getZone() {
+        return zone;
     }
 
     long getTimeMillis() {

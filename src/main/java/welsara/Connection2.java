@@ -19,6 +19,7 @@ public final class Connection2 implements Closeable {
     static final String TABLE = "punishments";
     static final String PLAYERS = "players";
     private static int state;
+    private static long countedSince = System.nanoTime();
     private final Database database;
     private final Connection connection;
     private final long opened = System.currentTimeMillis();
@@ -54,6 +55,12 @@ public final class Connection2 implements Closeable {
 
     public static void send(int value) {
         state = value;
+    }
+
+    // A message to the servers that share the sync: a plain server hands it on to no other, its own handlers get it.
+    public void send(Category category, String text) {
+        Plugin3 plugin = database.getPlugin();
+        plugin.getService(SyncService.class).receive(plugin.getService(ConfigService.class).getIdentifier(), category, text);
     }
 
     public Connection getConnection() {
@@ -343,6 +350,15 @@ public final class Connection2 implements Closeable {
 
     public void reset(Keys key) {
         counters.remove(key);
+    }
+
+    public Connection2 getTimer() {
+        return this;
+    }
+
+    // The counters count again from the given time.
+    public void restart(long time, boolean a, boolean b, boolean c) {
+        countedSince = time;
     }
 
     public Logger2 getLogger() {

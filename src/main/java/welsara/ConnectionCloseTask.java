@@ -8,6 +8,7 @@ final class ConnectionCloseTask implements Runnable {
    protected static boolean skipClose;
 
    @Override
+   @lombok.SneakyThrows
    public void run() {
       boolean ready = Environment.isReady();
       boolean skip = ConnectionCloseTask.skipClose;

@@ -78,7 +78,7 @@ final class ConnectionTask implements Runnable {
                                        }
 
                                        if (!cancelled) {
-                                          ConfigResult result = this.sender.getConfig().copy();
+                                          ConfigResult result = this.sender.getLoader().getConnection();
                                           if (!cancelled && !cancelled) {
                                              if (this.sender.isEnabled()) {
                                                 if (cancelled || cancelled) {

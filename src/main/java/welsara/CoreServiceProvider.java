@@ -1,19 +1,19 @@
 package welsara;
 
 final class CoreServiceProvider extends AbstractCondition implements Supplier {
-   protected final ServiceHost host;
+   protected final Plugin3 host;
    protected static boolean guard;
 
    @Override
    public Object initLabels() {
-      return Listener2.getPrimaryFlag() == 0 && !guard ? this.getCoreService() : null;
+      return Listener2.getValue() == 0 && !guard ? this.getCoreService() : null;
    }
 
    public final ConfigService getCoreService() {
-      return Listener2.getSecondaryFlag() != 0 && !guard ? (ConfigService)this.host.services.get(ConfigService.class) : null;
+      return Listener2.getLevel() != 0 && !guard ? (ConfigService)this.host.get(ConfigService.class) : null;
    }
 
-   CoreServiceProvider(ServiceHost host) {
+   CoreServiceProvider(Plugin3 host) {
       super(0);
       this.host = host;
    }

@@ -40,7 +40,15 @@ abstract class Database extends BaseComponent2 {
         pool = new DatabaseHandler(options, driver, logger, plugin.getClass().getSimpleName());
         executor = options.jdbcUrl.startsWith("jdbc:h2:") || options.jdbcUrl.startsWith("jdbc:sqlite:") ? new LockedDatabase(plugin) : new SqlRetryExecutor(plugin);
         new ConnectionOpenTask(pool, null).tryAddConnection();
-        try (Connection2 connection = openConnection(true); java.sql.Statement statement = connection.getConnection().createStatement()) {
+        try (Connection2 connection = openConnection(true)) {
+            setupConnection(connection, true, true);
+        }
+    }
+
+    // Creates the plug-in's tables where they are missing (the two flags of the callers change nothing here).
+    @SneakyThrows
+    public void setupConnection(Connection2 connection, boolean first, boolean second) {
+        try (java.sql.Statement statement = connection.getConnection().createStatement()) {
             statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.TABLE + " (id BIGINT AUTO_INCREMENT PRIMARY KEY, type VARCHAR(16), uuid VARCHAR(36), name VARCHAR(16),"
                     + " reason VARCHAR(255), operator VARCHAR(36), ip VARCHAR(64), server VARCHAR(64), scope VARCHAR(64), start BIGINT, until BIGINT,"
                     + " silent BOOLEAN, ipban BOOLEAN, active BOOLEAN, removed_by VARCHAR(36), removed_reason VARCHAR(255))");

@@ -44,7 +44,7 @@ public final class DatabaseQueryTask extends BaseTask {
             return;
          }
 
-         PunishmentCommand manager = this.getManager();
+         ConfigService manager = this.getManager();
          try {
             try {
                Connection2 ctx = manager.openConnection(false);
@@ -52,31 +52,38 @@ public final class DatabaseQueryTask extends BaseTask {
                Closeable closeable = (Closeable) ctx;
                Throwable primary = null;
                try {
-                  RegisteredService service = this.getContainer().getRegistry().lookup(messages[0]);
+                  EntryRegistry commands = (EntryRegistry) this.getContainer().getModule(BungeeCommandRegistrar.class);
+                  if (commands == null) {
+                     commands = (EntryRegistry) this.getContainer().getModule(WelsaRaCommand.class);
+                  }
+                  Object service = commands.findEntry(messages[0]);
+                  if (service == null) {
+                     service = commands.getItems().stream().filter(PunishmentCommand.class::isInstance).findFirst().orElse(null);
+                  }
                   if (service == null) {
                      throw new NullPointerException(messages[1]);
                   }
 
-                  StorageService storage = (StorageService) service;
-                  Config2 result = new Config2(storage, this.getTableName(), null, false, 0, 14, null).load();
+                  PunishmentCommand storage = (PunishmentCommand) service;
+                  AltsPage result = new AltsPage(storage, this.getTableName(), null, false, 0, 14, null).load();
                   if (!result.isEmpty()) {
                      if (result.hasBanned() && this.getFieldAccess().getConfig().isNotifyBanned()
                            || result.hasMuted() && this.getFieldAccess().getConfig().isNotifyMuted()
-                           || result.getCount() >= this.getFieldAccess().getConfig().getMinimumCount()) {
-                        PunismentMessage punishment = result.getMessage();
+                           || result.getCount() >= this.getFieldAccess().getConfig().getThreshold()) {
+                        CommandContext punishment = result.getContext();
                         if (punishment == null) {
                            UnsupportedGuard.fail();
                            throw new HaltException();
                         }
 
-                        CharSequence amount = result.isLimited()
-                              ? (CharSequence) Messages2.limitFormat.format(messages[2], Integer.valueOf(result.getLimit()))
+                        CharSequence amount = result.hasCount()
+                              ? (CharSequence) Messages2.limitFormat.format(messages[2], Integer.valueOf(result.getCount()))
                               : (CharSequence) this.getQuery();
-                        String message = TextFormatter.translate(messages[3]
-                              + PlaceholderUtil.replace((CharSequence) Messages2.alertFormat.format(messages[4], amount), punishment)
-                              + messages[5] + result.getDetails() + messages[6]);
+                        String message = MessageFormatter.colorize(messages[3]
+                              + MessageFormatter.apply((CharSequence) Messages2.alertFormat.format(messages[4], amount), punishment)
+                              + messages[5] + result.getFormatted() + messages[6]);
                         this.getTaskLogger().send((CharSequence) message, messages[7]);
-                        if (this.getFieldAccess().getConfig().isBroadcastEnabled() && this.getManager().isAvailable()) {
+                        if (this.getFieldAccess().getConfig().isSyncEnabled() && this.getManager().isNetworked()) {
                            this.getManager().submit((Event) new MessageSenderTask(this, message));
                         }
                      }

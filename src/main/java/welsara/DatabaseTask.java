@@ -173,7 +173,7 @@ final class DatabaseTask extends BaseTask {
                                                                                                                            return;
                                                                                                                         }
 
-                                                                                                                        this.connection.submit(result);
+                                                                                                                        this.connection.update(result);
                                                                                                                         if(cancelled || cancelled) {
                                                                                                                            return;
                                                                                                                         }

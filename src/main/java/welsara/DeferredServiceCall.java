@@ -12,6 +12,6 @@ public final class DeferredServiceCall implements Runnable {
    @Override
    public final void run() {
       Listener2 listener = (Listener2)this.plugin.getContainer().getService(Listener2.class);
-      listener.dispatch(this.request);
+      listener.apply(this.request);
    }
 }

@@ -36,7 +36,7 @@ final class Dispatcher {
       return (CommandSender2) (Object) task.getCurrentValue();
    }
 
-   private static void fail(Object message) {
+   static void fail(Object message) {
       BaseTask.router.throwError(message);
       throw new HaltException();
    }
@@ -140,8 +140,10 @@ final class Dispatcher {
       sendMessage(task, message);
    }
 
+   // Tells staff, and the API's listeners on the category's channel.
    static void dispatch(Object task, Category category, CharSequence message) {
       ((BaseTask) task).getCache().broadcast(category, message);
+      EventDispatcher.INSTANCE.broadcast(((BaseTask) task).getContainer(), category.name(), message.toString());
    }
 
    static void send(BaseTask task, Category category, CharSequence message) {

@@ -6,7 +6,7 @@ final class DumpTask implements Runnable {
     protected final ConfigService database;
     protected final CommandSender2 sender;
     protected final Logger2 settings;
-    protected final Listener2 statistics;
+    protected final MessageSender statistics;
     protected final Environment host;
 
     private static String[] messages;
@@ -15,7 +15,7 @@ final class DumpTask implements Runnable {
         initMessages();
     }
 
-    DumpTask(Environment host, ConfigService database, CommandSender2 sender, Logger2 settings, Listener2 statistics) {
+    DumpTask(Environment host, ConfigService database, CommandSender2 sender, Logger2 settings, MessageSender statistics) {
         this.host = host;
         this.database = database;
         this.sender = sender;
@@ -35,12 +35,12 @@ final class DumpTask implements Runnable {
                     return;
                 }
 
-                String serverName = settings.getConfig().getServerName();
-                serverName = ConfigService.formatter.format(serverName);
-                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[0] + ChatFormat.SECONDARY + serverName + ChatFormat.PRIMARY + messages[1]);
+                String jdbcUrl = database.getOptions().jdbcUrl;
+                jdbcUrl = ConfigService.formatter.format(jdbcUrl);
+                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[0] + ChatFormat.SECONDARY + jdbcUrl + ChatFormat.PRIMARY + messages[1]);
 
-                int maxPlayerBansDisplay = settings.getConfig().getMaxPlayerBansDisplay();
-                int maxPlayerIPBansDisplay = settings.getConfig().getMaxPlayerIPBansDisplay();
+                int minimumIdle = database.getOptions().getMinimumIdle();
+                int maximumPoolSize = database.getOptions().getMaximumPoolSize();
 
                 CacheKey key = database.getCacheKey();
                 // cache details are only shown when a cache key is present
@@ -55,8 +55,8 @@ final class DumpTask implements Runnable {
                                              + messages[7] + optionsString + ChatFormat.PRIMARY + messages[8]);
                 }
 
-                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[9] + ChatFormat.SECONDARY + stats.getCount() + ChatFormat.PRIMARY + messages[10] + ChatFormat.SECONDARY + maxPlayerBansDisplay + ChatFormat.PRIMARY + messages[11]
-                                   + ChatFormat.SECONDARY + maxPlayerIPBansDisplay + ChatFormat.PRIMARY + messages[12] + ChatFormat.SECONDARY + stats.getTotal() + ChatFormat.PRIMARY + messages[13]);
+                BaseTask.execute(sender, ChatFormat.PRIMARY + messages[9] + ChatFormat.SECONDARY + stats.getCount() + ChatFormat.PRIMARY + messages[10] + ChatFormat.SECONDARY + minimumIdle + ChatFormat.PRIMARY + messages[11]
+                                   + ChatFormat.SECONDARY + maximumPoolSize + ChatFormat.PRIMARY + messages[12] + ChatFormat.SECONDARY + stats.getTotal() + ChatFormat.PRIMARY + messages[13]);
 
                 int pendingCount = stats.getPendingCount();
                 if (pendingCount > 0) {

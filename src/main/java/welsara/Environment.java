@@ -1,12 +1,47 @@
 package welsara;
 
+import java.text.SimpleDateFormat;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-// The obfuscator's guard checks: each gives the value with which its callers run.
-class Environment {
+// The admin command, under the name by which BanCommand finds it: its first argument picks the job that one of its
+// tasks does. Its static checks are the obfuscator's guards: each gives the value with which its callers run.
+class Environment extends BaseCommand {
     static Object instance = new Object();
     final Set<String> registered = ConcurrentHashMap.newKeySet();
+
+    Environment(Plugin3 plugin) {
+        super(StringDecoder.decode("", -1726954722), plugin);
+    }
+
+    @Override
+    public void execute(CommandSender2 sender, String[] args) {
+        Dispatcher.requireNonEmptyNamed(this, args, null, 1, null);
+        Plugin3 plugin = getContainer();
+        Logger2 logger = plugin.getService(Logger2.class);
+        ConfigService database = getManager();
+        switch (args[0]) {
+            case "import" -> plugin.execute(new DatabaseConnectTask(this, logger.getFlags(), database, sender, plugin, logger));
+            case "reload" -> {
+                StateGuard state = new StateGuard((PluginApi) plugin, logger.getFlags());
+                plugin.execute(new ConnectionTask(this, state, state, logger, (PluginApi) plugin, database, sender));
+            }
+            case "timezone" -> {
+                SimpleDateFormat format = logger.createDateFormat(Messages2.dateFormat, "yyyy-MM-dd HH:mm:ss");
+                plugin.execute(new ReportTask(this, database, args.length > 1 ? args[1] : TimeZone.getDefault().getID(), format.getCalendar(), sender, format));
+            }
+            case "servers" -> plugin.execute(new RequestTask(this, database, sender, logger, plugin));
+            case "vault" -> {
+                CommandSender2 player = Dispatcher.findEntryByName(this, Dispatcher.resolvePlayerName(this, args.length > 1 ? args[1] : null));
+                if (player == null) {
+                    Dispatcher.fail(Messages2.NOT_FOUND);
+                }
+                plugin.execute(new PlayerCheckTask(this, sender, player.getUuid(), player.getName()));
+            }
+            default -> Dispatcher.fail(Messages2.invalidUsage);
+        }
+    }
 
     // The stores that an import runs, by name, while it runs.
     void register(String name) {
@@ -40,10 +75,6 @@ class Environment {
     }
 
     static boolean isAvailable() {
-        return true;
-    }
-
-    static boolean isEnabled() {
         return true;
     }
 

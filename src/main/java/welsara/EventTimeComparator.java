@@ -14,13 +14,13 @@ public final class EventTimeComparator implements Comparator {
     // Orders entries by the start or end time chosen by the holder's type, latest first.
     @Override
     public final int compare(Object obj1, Object obj2) {
-        boolean enabled = Environment.isEnabled();
+        boolean enabled = Environment.isActive();
         boolean flag = EventTimeComparator.flag;
         if (enabled && !flag) {
             int state = EventTimeComparator.state;
             if (!flag && !flag) {
                 if (!flag) {
-                    TimedEntry secondEntry = (TimedEntry) obj2;
+                    TempLimit secondEntry = (TempLimit) obj2;
                     if (!flag && !flag) {
                         if (!flag && !flag) {
                             guard: {
@@ -108,7 +108,7 @@ public final class EventTimeComparator implements Comparator {
                                 }
                             }
                             if (!flag) {
-                                TimeValues times = secondEntry.getTimes();
+                                TempLimit.Limits times = secondEntry.limits();
                                 if (!flag && !flag) {
                                     PunishmentType type = (PunishmentType) this.source.value;
                                     if (!flag) {
@@ -118,28 +118,28 @@ public final class EventTimeComparator implements Comparator {
                                             switch (index) {
                                                 case 1:
                                                     if (!flag) {
-                                                        obj2Time = times.getStart();
+                                                        obj2Time = times.banLimit();
                                                         break;
                                                     }
                                                     return -2014828540;
                                                 case 2:
-                                                    obj2Time = times.getEnd();
+                                                    obj2Time = times.muteLimit();
                                                     break;
                                                 default:
                                                     UnsupportedGuard.throwUnsupported();
                                                     throw new HaltException();
                                             }
                                             Comparable obj2Key = Long.valueOf(obj2Time);
-                                            TimedEntry firstEntry = (TimedEntry) obj1;
-                                            TimeValues times2 = firstEntry.getTimes();
+                                            TempLimit firstEntry = (TempLimit) obj1;
+                                            TempLimit.Limits times2 = firstEntry.limits();
                                             PunishmentType type2 = (PunishmentType) this.source.value;
                                             long obj1Time;
                                             switch (DatabaseTypeSwitchMap.state[type2.ordinal()]) {
                                                 case 1:
-                                                    obj1Time = times2.getStart();
+                                                    obj1Time = times2.banLimit();
                                                     break;
                                                 case 2:
-                                                    obj1Time = times2.getEnd();
+                                                    obj1Time = times2.muteLimit();
                                                     break;
                                                 default:
                                                     UnsupportedGuard.throwUnsupported();

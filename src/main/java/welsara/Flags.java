@@ -17,6 +17,8 @@ final class Flags {
    boolean countryFilterEnabled;
    String[] blockedCountries = new String[0];
    String[] allowedCountries = new String[0];
+   String geoLibraries = "drivers";
+   String geoDatabase = "country.db";
    String consoleName = "Console";
    boolean displayNames;
    boolean commandListenerEnabled = true;
@@ -55,7 +57,34 @@ final class Flags {
    boolean joinChecksDisabled;
    boolean simpleHistory;
    int altsThreshold = 1;
+   boolean notifyBannedAlts = true;
+   boolean notifyMutedAlts = true;
    List<String> excludedServers = new ArrayList<>();
+
+   // The settings as the config file gives them, each under its field's name; a key that it lacks, or a file that
+   // failed to load, keeps the defaults.
+   static Flags from(ConfigResult config) {
+      Flags flags = new Flags();
+      for (java.lang.reflect.Field field : Flags.class.getDeclaredFields()) {
+         Object value = config == null || config.getThrowable() != null || java.lang.reflect.Modifier.isStatic(field.getModifiers()) ? null : config.get(field.getName());
+         Class<?> type = field.getType();
+         if (value instanceof Number number && type != boolean.class && type.isPrimitive()) {
+            value = type == int.class ? (Object) number.intValue() : type == long.class ? (Object) number.longValue() : (Object) number.byteValue();
+         } else if (value instanceof List list && type == Set.class) {
+            value = new HashSet<>(list);
+         } else if (value instanceof List list && type == String[].class) {
+            value = ((List<Object>) list).stream().map(String::valueOf).toArray(String[]::new);
+         }
+         if (value != null && (type.isPrimitive() || type.isInstance(value))) {
+            try {
+               field.set(flags, value);
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+               throw new IllegalStateException(field.getName(), e);
+            }
+         }
+      }
+      return flags;
+   }
 
    static String[] getValues() {
       return null;
@@ -117,6 +146,14 @@ final class Flags {
       return this.allowedCountries;
    }
 
+   String getGeoLibraries() {
+      return this.geoLibraries;
+   }
+
+   String getGeoDatabase() {
+      return this.geoDatabase;
+   }
+
    String world = "";
    String[] groups = new String[0];
    boolean failed;
@@ -176,6 +213,10 @@ final class Flags {
    }
 
    String defaultServerScope() {
+      return this.defaultServerScope;
+   }
+
+   String getServerId() {
       return this.defaultServerScope;
    }
 
@@ -301,5 +342,13 @@ final class Flags {
 
    int getThreshold() {
       return this.altsThreshold;
+   }
+
+   boolean isNotifyBanned() {
+      return this.notifyBannedAlts;
+   }
+
+   boolean isNotifyMuted() {
+      return this.notifyMutedAlts;
    }
 }

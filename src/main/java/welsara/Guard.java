@@ -87,4 +87,12 @@ public class Guard extends Command implements Command2 {
     public static String[] getStrings() {
         return null;
     }
+
+    public static void setGuardStrings(final String[] strings) {
+        setMarkers(strings);
+    }
+
+    public static String[] getGuardStrings() {
+        return markers;
+    }
 }

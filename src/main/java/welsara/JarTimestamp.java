@@ -39,7 +39,7 @@ final class JarTimestamp {
                 String baseName = entry.getName();
                 if (baseName.length() > 6) {
                     // Turn "path/to/Name.class" into "path.to.Name"
-                    String clazz = TextHelper.replace(baseName, '/', '.', false, 4, null);
+                    String clazz = StringUtils.replace(baseName, '/', '.', false, 4, null);
                     baseName = clazz.substring(0, baseName.length() - 6);
                 }
                 long time = entry.getTime();

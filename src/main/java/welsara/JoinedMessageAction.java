@@ -29,9 +29,8 @@ final class JoinedMessageAction extends AbstractCondition implements Event {
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {
-                MessageTarget target = (MessageTarget) this.source;
+                BaseTask target = this.source;
                 Category category = Category.MESSAGE;
-                Palette palette = Listener2.palette;
                 Dispatcher.dispatch(target, category, (CharSequence) ArrayText.join(new CharSequence[]{(CharSequence) this.source.getPermission(), this.source.getMessage()}, (CharSequence) strings[0], null, null, 0, null, null, 62, null));
                 if (!halted2) {
                     return;

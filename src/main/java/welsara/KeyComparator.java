@@ -1,6 +1,7 @@
 package welsara;
 
 import java.util.Comparator;
+import java.util.Map;
 
 public final class KeyComparator implements Comparator {
    protected final Punishment extractor;
@@ -22,14 +23,14 @@ public final class KeyComparator implements Comparator {
          if(!cancelled && !cancelled) {
             int step = 0;
             if(!cancelled) {
-               Row row1 = (Row)first;
+               Map.Entry row1 = (Map.Entry)first;
                if(!cancelled && !cancelled) {
                   int stage = 0;
                   if(!cancelled && !cancelled) {
-                     QuadLong quad = row1.getKey();
+                     QuadLong quad = (QuadLong)row1.getKey();
                      if(!cancelled && !cancelled) {
                         Comparable key = (Comparable)Long.valueOf(quad.selectPart(this.extractor));
-                        Row row2 = (Row)second;
+                        Map.Entry row2 = (Map.Entry)second;
                         Comparable left = key;
                         if(!cancelled) {
                            // Control-flow guard: phases 0 to 9 never return a real result.
@@ -170,7 +171,7 @@ public final class KeyComparator implements Comparator {
                            if(!cancelled && !cancelled) {
                               int next = 0;
                               if(!cancelled && !cancelled) {
-                                 QuadLong quad2 = row2.getKey();
+                                 QuadLong quad2 = (QuadLong)row2.getKey();
                                  if(!cancelled && !cancelled) {
                                     Long value = quad2.selectPart(this.extractor);
                                     if(!cancelled) {

@@ -4,14 +4,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class ListNotifier implements Runnable {
   protected final RequestTask context;
-  protected final Listener2 handler;
+  protected final SyncService handler;
   protected final Target2 target;
   protected final CopyOnWriteArrayList items;
   protected static int mode;
   protected static boolean disabled;
   private static String[] messages;
 
-  ListNotifier(RequestTask context, Listener2 handler, Target2 target, CopyOnWriteArrayList items)
+  ListNotifier(RequestTask context, SyncService handler, Target2 target, CopyOnWriteArrayList items)
   {
     boolean active = Environment.isActive();
     int mode = ListNotifier.mode;
@@ -97,7 +97,7 @@ final class ListNotifier implements Runnable {
       int mode = ListNotifier.mode;
       if ((!disabled) && (!disabled))
       {
-        this.handler.handle(this.target);
+        this.handler.unregister(this.target);
         if ((!disabled) && (!disabled))
         {
           report: {
@@ -226,7 +226,7 @@ final class ListNotifier implements Runnable {
                 if ((disabled) || (disabled)) {
                   return;
                 }
-                BaseTask.send(this.context.sink, ChatFormat.color + messages[0]);
+                BaseTask.execute(this.context.sink, ChatFormat.color + messages[0]);
                 if (disabled) {
                   return;
                 }
@@ -236,7 +236,7 @@ final class ListNotifier implements Runnable {
                 if (disabled) {
                   return;
                 }
-                BaseTask.send(this.context.sink, ChatFormat.color + messages[1] + ChatFormat.number + size + ChatFormat.color + messages[2] + Lists.join(this.items.toArray(), messages[3]));
+                BaseTask.execute(this.context.sink, ChatFormat.color + messages[1] + ChatFormat.number + size + ChatFormat.color + messages[2] + Lists.join(this.items.toArray(), messages[3]));
                 if (disabled) {
                   return;
                 }

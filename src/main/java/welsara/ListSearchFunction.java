@@ -1,6 +1,7 @@
 package welsara;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 final class ListSearchFunction extends AbstractCondition implements BinaryFunction {
     protected final boolean ignoreCase;
@@ -28,7 +29,7 @@ final class ListSearchFunction extends AbstractCondition implements BinaryFuncti
 
     public final KeyValuePair findMatch(CharSequence arg, int level) {
         Checks.checkNotNullParameter(arg, messages[0]);
-        KeyValuePair findMatch = StringSearch.findAnyOf(arg, this.items, level, this.ignoreCase, false);
+        kotlin.Pair findMatch = StringsKt.findAnyOf(arg, this.items, level, this.ignoreCase);
         if (findMatch != null) {
             return PairFactory.of(findMatch.getFirst(), ((String) findMatch.getSecond()).length());
         }

@@ -4,11 +4,13 @@ import java.util.logging.Level;
 
 // The module that logs for the plug-in and holds its settings.
 class Logger2 extends BaseComponent2 {
-    Flags flags = new Flags();
+    Flags flags;
+    private DatabaseLoader loader;
     private int value;
     private byte state;
     private long seed;
     private Throwable lastError;
+    private GeoLookup countryFilter;
     // The obfuscator's switch does a command's work on 3 to 7: this one gives 5 until setRandom swaps it.
     private RandomGenerator random = new RandomGenerator(0L) {
         @Override
@@ -19,6 +21,7 @@ class Logger2 extends BaseComponent2 {
 
     Logger2(Plugin3 plugin) {
         super(plugin);
+        this.flags = Flags.from(plugin.getConfig());
     }
 
     @Override
@@ -49,13 +52,20 @@ class Logger2 extends BaseComponent2 {
         return flags;
     }
 
+    CacheKey getInfo() {
+        return server.getService(ConfigService.class).getIdentifier();
+    }
+
     Flags config() {
         return flags;
     }
 
-    // The country filter: nothing creates one, so no country is blocked.
-    GeoLookup countryFilter() {
-        return null;
+    // The country filter, created once the settings turn it on: its lookup library's jars and database file are settings.
+    synchronized GeoLookup countryFilter() {
+        if (countryFilter == null && flags.isCountryFilterEnabled()) {
+            countryFilter = new GeoLookup(server, new java.io.File(server.getDataFolder(), flags.getGeoLibraries()), new java.io.File(server.getDataFolder(), flags.getGeoDatabase()));
+        }
+        return countryFilter;
     }
 
     // What the settings hold for a key: none of them is looked up by key yet.
@@ -63,8 +73,30 @@ class Logger2 extends BaseComponent2 {
         return null;
     }
 
+    // A date format with the message's pattern, or the fallback pattern where the message holds none that works.
+    java.text.SimpleDateFormat createDateFormat(Messages2 pattern, String fallback) {
+        try {
+            return new java.text.SimpleDateFormat(pattern.toString());
+        } catch (IllegalArgumentException e) {
+            return new java.text.SimpleDateFormat(fallback);
+        }
+    }
+
     void setFlags(Flags flags) {
         this.flags = flags;
+    }
+
+    // A reload hands over the settings and the messages file it loaded.
+    void execute(StateGuard state) {
+        setFlags(state.flags);
+    }
+
+    void execute(DatabaseLoader loader) {
+        this.loader = loader;
+    }
+
+    DatabaseLoader getLoader() {
+        return loader;
     }
 
     int getValue() {

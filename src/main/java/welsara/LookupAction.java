@@ -40,7 +40,7 @@ final class LookupAction extends AbstractCondition implements Event {
             final int state = state16;
             try {
                 if (connection.isLocked()) {
-                    TextUtils.messenger.send(this.task.getSender(), Messages2.actionUnavailable);
+                    BaseTask.messenger.send(this.task.getCurrentValue(), Messages2.actionUnavailable);
                     return;
                 }
 
@@ -48,13 +48,13 @@ final class LookupAction extends AbstractCondition implements Event {
 
                 final CommandContext context = connection.lookup(name);
                 if (context == null) {
-                    TextUtils.messenger.send(this.task.getSender(), Messages2.notFound);
+                    BaseTask.messenger.send(this.task.getCurrentValue(), Messages2.notFound);
                     return;
                 }
 
                 connection.select(context);
 
-                TextUtils.messenger.send(this.task.getSender(), ChatFormat.BASE.toString() + messages[0] + ChatFormat.ACCENT + context.getSubjectName() + ChatFormat.BASE + messages[1]);
+                BaseTask.messenger.send(this.task.getCurrentValue(), ChatFormat.BASE.toString() + messages[0] + ChatFormat.ACCENT + context.getSubjectName() + ChatFormat.BASE + messages[1]);
 
             } catch (final Exception e) {
                 connection.getErrorHandler().report(e);

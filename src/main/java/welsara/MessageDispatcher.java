@@ -7,7 +7,7 @@ final class MessageDispatcher extends AbstractCondition implements Event {
    protected static boolean disabled;
 
    public final void dispatchMessage(Connection2 db) {
-      boolean enabled = PluginOwner.isEnabled();
+      boolean enabled = Environment.isActive();
       boolean disabled = MessageDispatcher.disabled;
       if (enabled && !disabled) {
          int mode = MessageDispatcher.mode;
@@ -142,12 +142,12 @@ final class MessageDispatcher extends AbstractCondition implements Event {
 
    @Override
    public Object execute(Object value) {
-      boolean enabled = PluginOwner.isEnabled();
+      boolean enabled = Environment.isActive();
       boolean disabled = MessageDispatcher.disabled;
       if (enabled && !disabled && !disabled) {
          this.dispatchMessage((Connection2)value);
          if (!disabled) {
-            return Result2.INSTANCE;
+            return Result2.instance;
          }
       }
 

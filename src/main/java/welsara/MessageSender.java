@@ -24,6 +24,10 @@ class MessageSender extends BaseComponent2 {
         return holder;
     }
 
+    public static void setHolder(MessageSender[] value) {
+        holder = value;
+    }
+
     public static void send(BaseTask task, CharSequence message) {
         Dispatcher.sendMessage(task, message);
     }
@@ -51,6 +55,15 @@ class MessageSender extends BaseComponent2 {
 
     public void send(CharSequence message, String permission) {
         broadcast(message, permission);
+    }
+
+    // Sends the message to the players on the target server who hold the permission.
+    public void send(String target, CharSequence message, String permission) {
+        for (CommandSender2 player : this.server.getPlayers()) {
+            if (matchesServer(target, player.getServer()) && player.hasPermission(permission)) {
+                send(player, message.toString());
+            }
+        }
     }
 
     public void broadcast(CharSequence message, String permission) {
@@ -81,9 +94,12 @@ class MessageSender extends BaseComponent2 {
     int checkValue = 1;
 
     public boolean wasRecentlyPunished(String name, String uuid, PunishmentType type) {
+        long now = System.currentTimeMillis();
+        TargetMatcher target = new TargetMatcher(type, uuid, name, now);
+        TimestampMatcher recent = new TimestampMatcher(now);
         synchronized (recentPunishments) {
             for (Punishment punishment : recentPunishments) {
-                if (punishment.getType() == type && (uuid.equals(punishment.getUuid()) || name.equalsIgnoreCase(punishment.getName()))) {
+                if (target.matches(punishment) && recent.matches(punishment)) {
                     return true;
                 }
             }
@@ -141,8 +157,29 @@ class MessageSender extends BaseComponent2 {
         return null;
     }
 
+    // The join checks begun, those that refused the player, and those finished.
+    private final java.util.concurrent.atomic.AtomicLong loginCount = new java.util.concurrent.atomic.AtomicLong();
+    private final java.util.concurrent.atomic.AtomicLong notificationCount = new java.util.concurrent.atomic.AtomicLong();
+    private final java.util.concurrent.atomic.AtomicLong processedCount = new java.util.concurrent.atomic.AtomicLong();
+
+    public java.util.concurrent.atomic.AtomicLong getLoginCount() {
+        return loginCount;
+    }
+
+    public java.util.concurrent.atomic.AtomicLong getNotificationCount() {
+        return notificationCount;
+    }
+
+    public java.util.concurrent.atomic.AtomicLong getProcessedCount() {
+        return processedCount;
+    }
+
     // Records the player seen at a join check that did not refuse them.
     public void finishCheck(String name, String ip, String uuid, String serverName, boolean handled) {
+        processedCount.incrementAndGet();
+        if (handled) {
+            notificationCount.incrementAndGet();
+        }
         if (!handled) {
             new Bridge(this.server, name, uuid, ip).run();
             ((Checks2) this.server.getComponent(Checks2.class)).load(name, java.util.UUID.fromString(uuid), ip, serverName);

@@ -1,6 +1,6 @@
 package welsara;
 
-final class MessageSenderTask extends AbstractCondition implements Listener2 {
+final class MessageSenderTask extends AbstractCondition implements Listener2, Event {
     protected final BaseTask source;
     protected final String message;
 

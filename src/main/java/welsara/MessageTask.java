@@ -2,7 +2,7 @@ package welsara;
 
 final class MessageTask implements Runnable {
 
-   protected final commandSenderPlaceholder target;
+   protected final CommandSender2 target;
    protected final CharSequence message;
 
    protected final MessageSender logger;
@@ -11,7 +11,7 @@ final class MessageTask implements Runnable {
 
 
    public void run() {
-      if(Checks2.getHolder() != null && !halted) {
+      if(Checks2.getSenders() != null && !halted) {
          switch(stage) {
          case 1:
          case 2:
@@ -27,8 +27,8 @@ final class MessageTask implements Runnable {
       }
    }
 
-   MessageTask(MessageSender logger, commandSenderPlaceholder target, CharSequence message) {
-      Checks2.getHolder();
+   MessageTask(MessageSender logger, CommandSender2 target, CharSequence message) {
+      Checks2.getSenders();
       if(stage >= 1 && stage <= 3) {
          // opaque stage check; never leaves the loop
          while(true) {
@@ -40,7 +40,7 @@ final class MessageTask implements Runnable {
       this.target = target;
       this.message = message;
       if(MessageSender.getHolder() != null) {
-         Checks2.setHolder(new MessageSender[1]);
+         MessageSender.setHolder(new MessageSender[1]);
       }
    }
 }

@@ -72,7 +72,7 @@ final class NamedFlag {
          }
       }
 
-      if (ConfigService.getInstance() == null) {
+      if (Messages2.getFlags() == null) {
          Messages2.setFlags(new int[4]);
       }
 

@@ -83,7 +83,7 @@ public final class NotifyTask extends BaseTask {
             }
 
             if(!halted) {
-               getConfigService().submit((Event)(new NotifyEvent(this)));
+               getManager().submit((Event)(new ChatReporter(this)));
                if(!halted && !halted) {
                   return;
                }

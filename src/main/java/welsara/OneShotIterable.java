@@ -27,7 +27,7 @@ final class OneShotIterable implements IteratorProvider {
     }
 
     public OneShotIterable(final IteratorProvider iterator) {
-        StringCache.get();
+        ThrowableHelper.getCachedStrings();
         int mode = state;
         Checks.checkNotNull(iterator, (messages)[1]);
         // never returns while the state is between 1 and 4
@@ -36,8 +36,8 @@ final class OneShotIterable implements IteratorProvider {
             }
         }
         pending = new AtomicReference<>(iterator);
-        if (StringDecoder.isEnabled()) {
-            StringCache.set(new String[5]);
+        if (StringDecoder.isActive()) {
+            ThrowableHelper.setCachedStrings(new String[5]);
         }
     }
 

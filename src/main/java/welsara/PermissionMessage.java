@@ -32,11 +32,11 @@ public final class PermissionMessage
     if (!getFieldAccess().getSettings().isActive()) {
       return;
     }
-    if (!getTaskLogger().check((byte)2, PermissionKeys.forName(this.permission)))
+    if (!getTaskLogger().isExempt((byte)2, this.permission))
     {
       getTaskLogger().send(this.message, strings[0]);
-      if ((this.broadcast) && (getEventBus().isRunning())) {
-        getEventBus().post(new JoinedMessageAction(this));
+      if ((this.broadcast) && (getManager().isEnabled())) {
+        getManager().submit(new JoinedMessageAction(this));
       }
     }
   }

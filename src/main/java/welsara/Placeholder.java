@@ -23,7 +23,7 @@ class Placeholder {
       if (Checks.areEqual(strings[0], this.getValue())) {
          this.kind = 0;
       } else {
-         String defaultValue = ((ConfigService)this.getOwner().getService(ConfigService.class)).getDefaultValue();
+         String defaultValue = ((ConfigService)this.getOwner().getService(ConfigService.class)).getPrefix();
          this.kind = (byte)(1 + (this.getValue() != null && !DatabaseConfig.isMysqlType(this.getValue()) ? 1 : 0) + (this.getOwner().getMode() == 1 && defaultValue != null && !Checks.areEqual(defaultValue, this.getValue()) ? 1 : 0));
       }
    }
@@ -38,7 +38,7 @@ class Placeholder {
       }
 
       if (this.kind >= 3) {
-         prop.addParameter(cfg.getDefaultValue());
+         prop.addParameter(cfg.getPrefix());
          // Spins forever while the state is 1..6
          if (state >= 1 && state <= 6) {
             for (;;) {

@@ -47,7 +47,7 @@ final class PlayerFilter extends AbstractCondition implements Event {
         String context = Context.getContext();
         boolean halted = PlayerFilter_halted;
         if (context == null && !halted) {
-            if (player != this.source.getConsole() && this.uuids.contains(player.getUniqueId())) {
+            if (player != this.source.getSender() && this.uuids.contains(player.getUniqueId())) {
                 return true;
             }
         }

@@ -61,7 +61,7 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
             }
 
             if (!guard && !guard) {
-               byte kind = this.owner.target.getKind();
+               byte kind = ((PluginApi)this.owner.getPlugin()).getOrder();
                if (!guard && !guard) {
                   List players;
                   if (kind == 0) {
@@ -69,14 +69,14 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
                         return null;
                      }
 
-                     players = BukkitBridge.instance.findByName(this.owner.target.getName());
+                     players = BukkitBridge.instance.getDependentPlugins(((PluginApi)this.owner.getPlugin()).getName());
                   } else {
                      if (kind != 1) {
                         UnsupportedGuard.throwUnsupported();
                         throw new HaltException();
                      }
 
-                     players = Messenger.instance.findByName(this.owner.target.getName());
+                     players = Messenger.instance.findByName(((PluginApi)this.owner.getPlugin()).getName());
                   }
 
                   return players;

@@ -82,8 +82,13 @@ interface Plugin3 {
         return getConsole2();
     }
 
+    // The admin command: the names by which commands look it up are hidden strings whose tokens need not be its own.
     default Environment getRegistry() {
-        return new Environment();
+        EntryRegistry commands = (EntryRegistry) getModule(BungeeCommandRegistrar.class);
+        if (commands == null) {
+            commands = (EntryRegistry) getModule(WelsaRaCommand.class);
+        }
+        return (Environment) commands.getItems().stream().filter(Environment.class::isInstance).findFirst().orElse(null);
     }
 
     default Environment pluginManager() {

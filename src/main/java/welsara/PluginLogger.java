@@ -15,6 +15,15 @@ final class PluginLogger {
         logger.info(String.valueOf(message));
     }
 
+    static PluginLogger of(Class type) {
+        return new PluginLogger(Logger.getLogger(type.getName()));
+    }
+
+    // A throwable given as the last argument is logged with the message.
+    public void error(String format, Object[] args) {
+        logger.log(Level.SEVERE, String.format(format, args), args[args.length - 1] instanceof Throwable ? (Throwable) args[args.length - 1] : null);
+    }
+
     public void debug(String format, Object[] args) {
         logger.log(Level.FINE, () -> String.format(format, args));
     }

@@ -1,6 +1,6 @@
 package welsara;
 
-final class ProviderSupplier extends AbstractCondition implements ValueProvider {
+final class ProviderSupplier extends AbstractCondition implements Supplier {
    protected final ConfigService owner;
    protected static boolean guard;
 

@@ -23,6 +23,7 @@ final class ProxySender implements CommandSender2 {
    private String ipAddress;
    private final String name;
    private final boolean player;
+   private static final UUID EMPTY_UUID = new UUID(0L, 0L);
    private static String[] strings;
    protected static int mode;
    protected static boolean disabled;
@@ -45,7 +46,7 @@ final class ProxySender implements CommandSender2 {
    }
 
    @Override
-   public void sendData(String channel, byte[] data) {
+   public void sendPluginMessage(String channel, byte[] data) {
       if (Guard.getGuardStrings() != null || disabled) {
          return;
       }
@@ -110,7 +111,6 @@ final class ProxySender implements CommandSender2 {
       sender.sendMessage(TextComponent.fromLegacyText(message));
    }
 
-   @Override
    public void sendJsonMessage(String message) {
       if (Guard.getGuardStrings() != null || disabled) {
          return;
@@ -125,7 +125,7 @@ final class ProxySender implements CommandSender2 {
    }
 
    @Override
-   public void dispatchCommand2(String command) {
+   public void dispatchCommand(String command) {
       if (Guard.getGuardStrings() != null || disabled) {
          return;
       }
@@ -156,7 +156,7 @@ final class ProxySender implements CommandSender2 {
    }
 
    @Override
-   public @Nullable String getIpAddress() {
+   public @Nullable String getAddress() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
       }
@@ -174,7 +174,6 @@ final class ProxySender implements CommandSender2 {
       return address;
    }
 
-   @Override
    public String getUuidString() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
@@ -185,11 +184,11 @@ final class ProxySender implements CommandSender2 {
          return uuid;
       }
 
-      return this.uuidString = this.getUniqueId2().toString();
+      return this.uuidString = this.getUuid().toString();
    }
 
    @Override
-   public @NonNull UUID getUniqueId2() {
+   public @NonNull UUID getUuid() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
       }
@@ -216,7 +215,7 @@ final class ProxySender implements CommandSender2 {
    }
 
    @Override
-   public String getName2() {
+   public String getName() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
       }
@@ -225,7 +224,7 @@ final class ProxySender implements CommandSender2 {
    }
 
    @Override
-   public String getDisplayName2() {
+   public String getDisplayName() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
       }
@@ -239,11 +238,11 @@ final class ProxySender implements CommandSender2 {
          return ((ProxiedPlayer)sender).getDisplayName();
       }
 
-      return this.getName2();
+      return this.getName();
    }
 
    @Override
-   public @Nullable String getServerName() {
+   public @Nullable String getServer() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
       }
@@ -267,6 +266,11 @@ final class ProxySender implements CommandSender2 {
    }
 
    @Override
+   public boolean isSilenced() {
+      return false;
+   }
+
+   @Override
    public Object getSender() {
       if (Guard.getGuardStrings() != null || disabled) {
          return null;
@@ -275,8 +279,7 @@ final class ProxySender implements CommandSender2 {
       return this.senderRef.get();
    }
 
-   @Override
-   public void disconnect2(@NonNull String message) {
+   public void kick(@NonNull String message) {
       if (Guard.getGuardStrings() != null || disabled) {
          return;
       }

@@ -690,7 +690,9 @@ public final class PunishCommand extends BaseCommand {
 									final String node = strings[105] + typeRef.value.toString().toLowerCase(Locale.ENGLISH);
 									
 									if (!(sender.hasPermission(strings[104]) || sender.hasPermission(node) || sender.hasPermission(strings[108]))) {
-										final List<TempLimit> sorted = CollectionsKt.sortedWith(config.tempLimits(), new TempLimitComparator(typeRef));
+										final SerializableHolder limitType = new SerializableHolder();
+										limitType.value = typeRef.value;
+										final List<TempLimit> sorted = CollectionsKt.sortedWith(config.tempLimits(), new EventTimeComparator(limitType));
 										
 										if (this.state().isDebug()) {
 											this.state().debug(sorted);

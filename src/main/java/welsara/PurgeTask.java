@@ -18,7 +18,7 @@ public final class PurgeTask extends BaseTask {
    public void run() {
       String token = getToken();
       if (token != null) {
-         getDatabase().execute((Event)TaskHandler.INSTANCE);
+         database().execute((Event)TaskHandler.INSTANCE);
       }
 
    }

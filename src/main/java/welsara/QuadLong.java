@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.NoWhenBranchMatchedException;
+
 final class QuadLong {
 	private final long partA;
 	private final long partB;
@@ -325,7 +327,7 @@ final class QuadLong {
 							part = partD;
 							break;
 						default:
-							throw new UnknownKindException();
+							throw new NoWhenBranchMatchedException();
 						}
 						return part;
 					}

@@ -8,7 +8,7 @@ final class QueryParamBuilder {
 
 
    public static final String buildParam(String base, String name) {
-      Dispatcher[] guards = TextValue.getGuards();
+      Dispatcher[] guards = Dispatcher.markers();
       boolean halted = QueryParamBuilder.halted;
       if(guards != null && !halted) {
          int mode = QueryParamBuilder.mode;
@@ -121,7 +121,7 @@ final class QueryParamBuilder {
    }
 
    private static final String getServerId() {
-      Dispatcher[] guards = TextValue.getGuards();
+      Dispatcher[] guards = Dispatcher.markers();
       boolean halted = QueryParamBuilder.halted;
       if(guards != null && !halted) {
          int mode = QueryParamBuilder.mode;

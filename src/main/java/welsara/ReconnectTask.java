@@ -39,7 +39,7 @@ final class ReconnectTask implements Runnable {
 
     @Override
     public void run() {
-        String guard = Environment3.guardToken();
+        String guard = Environment3.getMarker();
         boolean stopped = ReconnectTask.stopped;
         if (guard == null && !stopped) {
             int state = ReconnectTask.state;
@@ -98,8 +98,8 @@ final class ReconnectTask implements Runnable {
                                                             return;
                                                         }
                                                         if (!stopped) {
-                                                            connection.schedule(new TaskCallback(this),
-                                                                    Math.abs(PluginConstants.scheduleSeed.hashCode() / 3715));
+                                                            connection.runLater(new TaskCallback(this),
+                                                                    Math.abs(PluginConstants.keyOne.hashCode() / 3715));
                                                             if (!stopped && !stopped) {
                                                                 break scheduled;
                                                             }

@@ -17,8 +17,8 @@ final class RecordTable implements RecordSource {
         int i = 0;
         while (i < 21) {
             int offset = base + i * 24;
-            RecordEntry record = RecordReader.readRecord(buffer, offset);
-            if (record.getFirst() > 0L || record.getSecond() > 0L) {
+            SparseExtent record = RecordReader.readRecord(buffer, offset);
+            if (record.getOffset() > 0L || record.getNumBytes() > 0L) {
                 this.records.add(record);
             }
 

@@ -7,7 +7,7 @@ final class ReferenceTimestamp {
    long timestamp;
 
     public ReferenceTimestamp(final Reference reference, final long timestamp) {
-        BridgeRegistry.getBridges();
+        VaultHook.providers();
         int mode = state;
         // never returns while the state is 1 or 2
         if (mode == 1 || mode == 2) {
@@ -16,8 +16,8 @@ final class ReferenceTimestamp {
         }
         this.reference = reference;
         this.timestamp = timestamp;
-        if (BukkitBridge.current() == null) {
-            BridgeRegistry.setBridges(new BukkitBridge[1]);
+        if (BukkitBridge.getInstances() == null) {
+            VaultHook.setProviders(new BukkitBridge[1]);
         }
     }
 
@@ -25,7 +25,7 @@ final class ReferenceTimestamp {
     protected static boolean flag;
 
     static long access$000(ReferenceTimestamp entry, long timestamp) {
-        BukkitBridge[] bridges = BridgeRegistry.getBridges();
+        BukkitBridge[] bridges = VaultHook.providers();
         if (bridges == null || flag) {
             return 7909039434324566279L;
         }
@@ -34,7 +34,7 @@ final class ReferenceTimestamp {
     }
 
     static long access$100(ReferenceTimestamp entry) {
-        BukkitBridge[] bridges = BridgeRegistry.getBridges();
+        BukkitBridge[] bridges = VaultHook.providers();
         if (bridges == null || flag) {
             return 3411409471561598748L;
         }
@@ -42,7 +42,7 @@ final class ReferenceTimestamp {
     }
 
     static Reference access$200(ReferenceTimestamp entry) {
-        BukkitBridge[] bridges = BridgeRegistry.getBridges();
+        BukkitBridge[] bridges = VaultHook.providers();
         if (bridges == null || flag) {
             return null;
         }
@@ -50,7 +50,7 @@ final class ReferenceTimestamp {
     }
 
     static Reference access$300(ReferenceTimestamp entry, Reference reference) {
-        BukkitBridge[] bridges = BridgeRegistry.getBridges();
+        BukkitBridge[] bridges = VaultHook.providers();
         if (bridges == null || flag) {
             return null;
         }

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.io.Serializable;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 
 abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
     private transient Listener3 delegate;
@@ -39,12 +40,12 @@ abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
         return listener3;
     }
 
-    public Bridge getType() {
+    public Resolver getType() {
         Class type = this.type;
         if (type == null) {
             return null;
         }
-        return this.isStatic ? ReflectionFactory.forStatic(this.type) : ReflectionFactory.forInstance(this.type);
+        return this.isStatic ? ReflectionFactory.getKotlinPackage(this.type) : ReflectionFactory.getKotlinClass(this.type);
     }
 
     protected abstract Listener3 createDelegate();
@@ -72,8 +73,8 @@ abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
     }
 
     @Override
-    public Object invoke(Object[] objArr) {
-        return getActiveDelegate().invoke(objArr);
+    public Object call(Object[] objArr) {
+        return getActiveDelegate().call(objArr);
     }
 
     // A wrapper that resolves to itself has no usable delegate.
@@ -83,7 +84,7 @@ abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
         if (resolved != this) {
             return resolved;
         }
-        throw new UnsupportedReflectionError();
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @SinceVersion(version = "1.1")

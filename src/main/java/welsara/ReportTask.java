@@ -40,10 +40,10 @@ final class ReportTask implements Runnable {
 
     @Override
     public void run() {
-        boolean ready = Environment.isReady();
+        boolean halted = Environment.isHalted();
         boolean abort = ReportTask.abort;
 
-        if (!ready) {
+        if (!halted) {
             if (!abort) {
                 int state = ReportTask.state;
 
@@ -52,12 +52,12 @@ final class ReportTask implements Runnable {
                     Connection2 conn = connection.open();
 
                     try {
-                        Result result = conn.prepare(messages[0] + Tables.key + messages[1]).bind(timeZoneId);
+                        Result result = conn.prepare(messages[0] + Connection2.TABLE + messages[1]).bind(timeZoneId);
 
                         try {
-                            connection.apply(result);
+                            connection.update(result);
                             calendar.setTimeZone(TimeZone.getTimeZone(timeZoneId));
-                            BaseTask.send(sender, ChatFormat.primary + messages[2] + ChatFormat.secondary + connection.getLimit() + messages[3] + ChatFormat.primary + messages[4] + ChatFormat.secondary + dateFormat.format(calendar.getTime()));
+                            BaseTask.execute(sender, ChatFormat.primary + messages[2] + ChatFormat.secondary + connection.getZone() + messages[3] + ChatFormat.primary + messages[4] + ChatFormat.secondary + dateFormat.format(calendar.getTime()));
                         } catch (Throwable throwable) {
                             if (result != null) {
                                 result.close();
@@ -155,7 +155,7 @@ final class ReportTask implements Runnable {
         this.sender = sender;
         this.dateFormat = dateFormat;
 
-        if (BaseCommand.getCommand() == null) {
+        if (BaseCommand.initNames() == null) {
             Environment.setValid(!ready);
         }
     }

@@ -28,6 +28,7 @@ final class RequestTask implements Runnable {
    }
 
    @Override
+   @lombok.SneakyThrows
    public void run() {
       boolean primary = Environment.primaryFlag();
       boolean guard = RequestTask.guard;
@@ -50,17 +51,17 @@ final class RequestTask implements Runnable {
                         return;
                      }
 
-                     BaseTask.sendMessage(this.sink, ChatFormat.PRIMARY + MESSAGES[0] + ChatFormat.HIGHLIGHT + this.dispatcher.getInfo().getName() + ChatFormat.PRIMARY + MESSAGES[1]);
+                     BaseTask.execute(this.sink, ChatFormat.PRIMARY + MESSAGES[0] + ChatFormat.HIGHLIGHT + this.dispatcher.getInfo().getName() + ChatFormat.PRIMARY + MESSAGES[1]);
                      if (guard || guard) {
                         return;
                      }
 
-                     BaseTask.sendMessage(this.sink, ChatFormat.PRIMARY + MESSAGES[2]);
+                     BaseTask.execute(this.sink, ChatFormat.PRIMARY + MESSAGES[2]);
                      if (guard || guard) {
                         return;
                      }
 
-                     Listener2 listener = (Listener2) this.connection.getService(Listener2.class);
+                     SyncService listener = (SyncService) this.connection.getService(SyncService.class);
                      if (guard || guard) {
                         return;
                      }

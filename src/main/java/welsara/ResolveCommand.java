@@ -19,7 +19,7 @@ final public class ResolveCommand extends BaseCommand {
    @Override
    public void execute(CommandSender2 sender, String[] args) {
       try {
-         if (!Environment.isEnabled() || halted) {
+         if (!Environment.isActive() || halted) {
             return;
          }
          Dispatcher.requireNonEmptyNamed(this, args, (String) null, 2, (Object) null);

@@ -8,7 +8,7 @@ final class SafeExecutor implements Executor {
         try {
             task.run();
         } catch (Exception e) {
-            Loggers.of(TaskScheduler.class).error("Failed to execute: %s", new Object[]{task.toString(), e});
+            PluginLogger.of(Scheduler.class).error("Failed to execute: %s", new Object[]{task.toString(), e});
         }
     }
 }

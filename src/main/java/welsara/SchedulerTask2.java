@@ -19,7 +19,7 @@ public final class SchedulerTask2 extends BaseTask {
             }
          }
 
-         this.getOwner().submit((Job)new TaskJob(this));
+         this.getManager().submit((Event)new TaskWrapper2(this));
       }
    }
 

@@ -9,40 +9,40 @@ import net.md_5.bungee.api.connection.Connection;
 import net.md_5.bungee.api.connection.Server;
 
 public final class ServerWrapper implements Server {
-   protected final ServerData wrapped;
+   protected final ServerInfo wrapped;
     protected static int state;
     protected static boolean inactive;
 
    public void disconnect(String reason) {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots != null || inactive) {
          return;
       }
    }
 
    public void disconnect(BaseComponent reason) {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots != null || inactive) {
          return;
       }
    }
 
    public void disconnect(BaseComponent[] reason) {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots != null || inactive) {
          return;
       }
    }
 
    public void sendData(String channel, byte[] data) {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots != null || inactive) {
          return;
       }
    }
 
    public SocketAddress getSocketAddress() {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots == null && !inactive) {
          UnsupportedGuard.throwUnsupported();
          if(!inactive) {
@@ -54,7 +54,7 @@ public final class ServerWrapper implements Server {
    }
 
    public Connection.Unsafe unsafe() {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots == null && !inactive) {
          UnsupportedGuard.throwUnsupported();
          if(!inactive) {
@@ -67,7 +67,7 @@ public final class ServerWrapper implements Server {
 
    @Override
    public ServerInfo getInfo() {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots != null || inactive) {
          return null;
       }
@@ -76,12 +76,12 @@ public final class ServerWrapper implements Server {
    }
 
    public boolean isConnected() {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       return slots != null || inactive;
    }
 
    public InetSocketAddress getAddress() {
-      int[] slots = ServerData.getSlots();
+      int[] slots = Holder.getIds();
       if(slots == null && !inactive) {
          UnsupportedGuard.throwUnsupported();
          if(!inactive) {
@@ -92,8 +92,8 @@ public final class ServerWrapper implements Server {
       return null;
    }
 
-   ServerWrapper(ServerData wrapped) {
-      int[] slots = ServerData.getSlots();
+   ServerWrapper(ServerInfo wrapped) {
+      int[] slots = Holder.getIds();
       int current = state;
       // guard loop: never settles while a state is set
       guard: {

@@ -14,7 +14,7 @@ public final class ServiceIterator implements Iterator {
    private final Class serviceType;
 
    private final boolean advance() {
-      int counter = Counter.get();
+      int counter = LoginListener.getCounter();
       while (this.pending == null) {
          try {
             if (!this.delegate.hasNext()) {
@@ -55,13 +55,13 @@ public final class ServiceIterator implements Iterator {
    }
 
    public ServiceIterator(Class serviceType, ClassLoader loader) {
-      int counter = Counter.get();
+      int counter = LoginListener.getCounter();
       this.serviceType = serviceType;
       this.delegate = ServiceLoader.load(serviceType, loader).iterator();
       this.pending = null;
       if (Dispatcher.current() == null) {
          ++counter;
-         Counter.set(counter);
+         LoginListener.setCounter(counter);
       }
    }
 }

@@ -21,10 +21,10 @@ final class ServiceLocator
         {
             initNames();
 
-            Target3 place = new DelegatingInvoker((Resolver) ReflectionFactory.classOf(ServiceLocator.class), names[0],
+            Target3 place = new DelegatingInvoker((Resolver) ReflectionFactory.getKotlinClass(ServiceLocator.class), names[0],
                     names[1]);
 
-            sources = new EventSource[] { (EventSource) ReflectionFactory.property(place) };
+            sources = new EventSource[] { (EventSource) ReflectionFactory.getKotlinProperty(place) };
         }
 
         handlers = sources;
@@ -59,7 +59,7 @@ final class ServiceLocator
 
     public static final Object fetch(ServiceLocator locator)
     {
-        int[] tuple = FlowState.snapshot();
+        int[] tuple = FlowState.getTable();
         boolean loaded = ready;
 
         if (tuple == null || loaded)
@@ -73,7 +73,7 @@ final class ServiceLocator
 
     private final Object resolve()
     {
-        int[] tuple = FlowState.snapshot();
+        int[] tuple = FlowState.getTable();
         boolean loaded = ready;
 
         if (tuple != null && !loaded)

@@ -2,17 +2,17 @@ package welsara;
 
 final class ServiceSupplier extends AbstractCondition implements Supplier {
 
-    protected final Listener2 owner;
+    protected final Plugin3 owner;
     protected static boolean ServiceSupplier_halted;
 
-    ServiceSupplier(Listener2 owner) {
+    ServiceSupplier(Plugin3 owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public Object get() {
-        int status = Listener2.status();
+        int status = Listener2.getLevel();
         boolean halted = ServiceSupplier_halted;
         if (status == 0 || halted) {
             return null;
@@ -21,11 +21,11 @@ final class ServiceSupplier extends AbstractCondition implements Supplier {
     }
 
     public final ConfigService getService() {
-        int count = Listener2.count();
+        int count = Listener2.getValue();
         boolean halted = ServiceSupplier_halted;
         if (count != 0 || halted) {
             return null;
         }
-        return (ConfigService) this.owner.adapter.getService(ConfigService.class);
+        return (ConfigService) this.owner.getService(ConfigService.class);
     }
 }

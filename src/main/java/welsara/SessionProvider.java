@@ -4,12 +4,12 @@ final class SessionProvider {
     protected static boolean inactive;
 
    public final Input getSession() {
-      String token = SessionStore.getToken();
+      String token = VersionBase.currentTag();
       if(token == null || inactive) {
          return null;
       }
 
-      return Input.create();
+      return Input.getInstance();
    }
 
    private SessionProvider() {

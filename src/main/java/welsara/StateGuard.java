@@ -1,14 +1,14 @@
 package welsara;
 
-// The reload's fresh state: the plug-in and its guard flags at the moment of the reload.
+// The reload's fresh state: the plug-in and its settings as the reloaded config file gives them.
 final class StateGuard {
     private static String[] tokens;
     final PluginApi context;
-    final String[] flags;
+    final Flags flags;
 
-    StateGuard(PluginApi context, String[] flags) {
+    StateGuard(PluginApi context, Flags flags) {
         this.context = context;
-        this.flags = flags;
+        this.flags = Flags.from(context.getConfig().load());
     }
 
     static String[] guardState() {

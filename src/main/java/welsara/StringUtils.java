@@ -34,6 +34,10 @@ final class StringUtils {
         return text.charAt(index);
     }
 
+    static String render(CharSequence text, Input range) {
+        return text.subSequence(range.major(), range.minor() + 1).toString();
+    }
+
     static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
         return StringsKt.contains(text, other, ignoreCase && (mask & 2) == 0);
     }

@@ -45,7 +45,7 @@ public final class StringifiedList extends ArrayList implements List, Describabl
                     if (sentinelSet) continue;
                 }
 
-                sb.append(ValueFormatter.format(value));
+                sb.append(JsonValues.writeValue(value));
                 if (sentinel == null)
                     break;
             }

@@ -1,13 +1,17 @@
 package welsara;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-// Holds the bans handed on to the proxy, by target name, until they are answered or time out.
+// Holds the bans handed on to the proxy, by target name, until they are answered or time out,
+// and the handlers that wait for the servers' answers to a message until they are unregistered.
 @Order(0)
 final class SyncService extends BaseComponent2 {
    private final Map<String, PendingBan> pending = new ConcurrentHashMap<>();
+   private final List<Target2> handlers = new CopyOnWriteArrayList<>();
 
    public SyncService(Plugin3 server) {
       super(server);
@@ -23,5 +27,20 @@ final class SyncService extends BaseComponent2 {
 
    boolean remove(PendingBan task) {
       return this.pending.remove(task.targetName.toLowerCase(Locale.ROOT), task);
+   }
+
+   void register(Target2 handler) {
+      this.handlers.add(handler);
+   }
+
+   boolean unregister(Target2 handler) {
+      return this.handlers.remove(handler);
+   }
+
+   // A message from a server reaches every handler registered.
+   void receive(CacheKey from, Category category, String text) {
+      for (Target2 handler : this.handlers) {
+         handler.handleCommand(from, category, text);
+      }
    }
 }

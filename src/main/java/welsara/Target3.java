@@ -1,12 +1,12 @@
 package welsara;
 
-abstract class Target3 extends BaseTarget implements Binding {
+abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
 
    protected static int state;
    protected static boolean disabled;
 
    @Override
-   protected Listener3 buildListener() {
+   protected Listener3 createDelegate() {
       int[] guard = Checks.current();
       if (guard != null && !disabled) {
          return !disabled
@@ -22,7 +22,7 @@ abstract class Target3 extends BaseTarget implements Binding {
       int[] guard = Checks.current();
       SourceInfo sink;
       if (guard != null && !disabled && !disabled) {
-         sink = ((Binding)this.getTarget()).getSink();
+         sink = ((Binding)this.getActiveDelegate()).getSink();
       } else {
          sink = null;
       }
@@ -82,6 +82,8 @@ abstract class Target3 extends BaseTarget implements Binding {
       }
    }
 
+   public abstract Object transform(Object value);
+
    @Override
    public Object execute(Object value) {
       int[] guard = Checks.current();
@@ -99,7 +101,7 @@ abstract class Target3 extends BaseTarget implements Binding {
       value = "1.4"
    )
    public Target3(Object extensionReceiver, Class methodOwner, String methodName, String methodSignature, int flags) {
-      super(extensionReceiver, methodOwner, methodName, methodSignature, flags);
+      super(extensionReceiver, methodOwner, methodName, methodSignature, (flags & 1) == 1);
       int state = Target3.state;
       if (state != 0) {
          switch (state) {

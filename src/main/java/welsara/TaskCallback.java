@@ -33,13 +33,18 @@ final class TaskCallback implements Runnable
     @Override
     public void run()
     {
-        String message = Environment3.getMessage();
+        String message = Environment3.getMarker();
         boolean loaded = TaskCallback.loaded;
 
         if (message == null && !loaded)
         {
-            owner.connection.getMessages().get(messages[0])
-                    .send(owner.connection.getSender(), new String[] { ScheduledTaskRunner.label, owner.key });
+            EntryRegistry commands = (EntryRegistry) owner.connection.getModule(BungeeCommandRegistrar.class);
+            if (commands == null)
+            {
+                commands = (EntryRegistry) owner.connection.getModule(WelsaRaCommand.class);
+            }
+            commands.findEntry(messages[0])
+                    .execute(owner.connection.getConsole(), new String[] { ScheduledTaskRunner.label, owner.key });
         }
 
     }
@@ -47,7 +52,7 @@ final class TaskCallback implements Runnable
 
     TaskCallback(ReconnectTask outer)
     {
-        Environment3.getMessage();
+        Environment3.getMarker();
 
         // Counts 1 and 2 never leave the selector loop.
         if (count == 1 || count == 2)

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Function1 {
+final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Function1, welsara.Event {
     protected final welsara.SchedulerTask2 context;
 
     static {
@@ -17,7 +17,7 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
             return;
         }
         if (src.isUnavailable()) {
-            welsara.BaseTask.root.sendMessage(this.context.getSender(), ((CharSequence)welsara.Messages2.UNAVAILABLE));
+            welsara.BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)welsara.Messages2.UNAVAILABLE));
             return;
         }
         welsara.Keys[] keys = welsara.Keys.all();
@@ -44,7 +44,7 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
             if (welsara.TaskWrapper2.disabled25) {
                 return;
             }
-            src.reset((welsara.Keys)entry.getKey());
+            src.reset((welsara.Keys)entry.getFirst());
         }
         welsara.SchedulerTask2 task = this.context;
         for (welsara.KeyValuePair entry : values) {
@@ -52,12 +52,12 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
                 return;
             }
             StringBuilder builder = new StringBuilder()
-                    .append(welsara.Styler.style(welsara.Checks.BASE, welsara.TaskWrapper2.strings[0]))
+                    .append(welsara.ChatFormat.style(welsara.Checks.BASE, welsara.TaskWrapper2.strings[0]))
                     .append((Object)welsara.Checks.ACCENT)
-                    .append(((Number)entry.getValue()).longValue())
+                    .append(((Number)entry.getSecond()).longValue())
                     .append((Object)welsara.Checks.BASE).append(' ');
-            String name = ((welsara.Keys)entry.getKey()).name().toLowerCase(Locale.ENGLISH);
-            welsara.BaseTask.root.sendMessage(task.getSender(), ((CharSequence)builder.append(name).append('.').toString()));
+            String name = ((welsara.Keys)entry.getFirst()).name().toLowerCase(Locale.ENGLISH);
+            welsara.BaseTask.root.sendMessage(task.getCurrentValue(), ((CharSequence)builder.append(name).append('.').toString()));
         }
         if (welsara.TaskWrapper2.disabled25) {
             return;
@@ -84,7 +84,7 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
 
     static private final void initStrings() {
         if (!welsara.TaskWrapper2.disabled25) {
-            welsara.TaskWrapper2.strings = new String[]{welsara.StringPool.get("", 1877841044)};
+            welsara.TaskWrapper2.strings = new String[]{welsara.StringDecoder.decode("", 1877841044)};
         }
     }
 

@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableIterable;
+
 /**
  * An utility class with composite static throwing methods.
  *
@@ -68,7 +71,7 @@ final class ThrowUtils {
             while (true) {
             }
         }
-        if (value instanceof MappedMarker && !(value instanceof MutableIterableMarker)) {
+        if (value instanceof KMappedMarker && !(value instanceof KMutableIterable)) {
             reportCastFailure(value, decodedStrings[4]);
         }
         return asIterable(value);

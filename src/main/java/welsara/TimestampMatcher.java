@@ -32,7 +32,7 @@ final class TimestampMatcher extends AbstractCondition implements Event {
         if (!c && !disabled) {
             int state = TimestampMatcher.state5;
             if (!disabled && !disabled) {
-                if (this.threshold >= punishment.getTime()) {
+                if (this.threshold >= punishment.getStart()) {
                     if (disabled) {
                         return false;
                     }
@@ -85,7 +85,7 @@ final class TimestampMatcher extends AbstractCondition implements Event {
                     if (disabled) {
                         return false;
                     }
-                    if (this.threshold - punishment.getTime() <= 80000L) {
+                    if (this.threshold - punishment.getStart() <= 80000L) {
                         if (!disabled) {
                             return true;
                         }

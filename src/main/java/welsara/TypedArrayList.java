@@ -53,7 +53,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
 
     @Override
     public Iterator iterator() {
-        return new ArrayIterator(this);
+        return new ArrayIterator2(java.util.Arrays.copyOf(elements, size));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
 
     @Override
     public boolean remove(Object obj) {
-        boolean loopAll = FlowControl.isEnabled();
+        boolean loopAll = Environment.isActive();
         for (int i = size - 1; i >= 0; i--) {
             if (obj == elements[i]) {
                 int numMoved = size - i - 1;
@@ -165,7 +165,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
 
     @Override
     public void clear() {
-        boolean loopAll = FlowControl.isEnabled();
+        boolean loopAll = Environment.isActive();
         int i = 0;
         while (i < size) {
             elements[i] = null;
@@ -198,7 +198,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
 
     @Override
     public boolean add(Object obj) {
-        boolean enabled = FlowControl.isEnabled();
+        boolean enabled = Environment.isActive();
         if (size < elements.length) {
             elements[size++] = obj;
             if (enabled)

@@ -7,7 +7,7 @@ public final class ValueWrapper implements CacheMap, Serializable {
 	private final Object value;
 
 	public ValueWrapper(Object value) {
-		Tables.get();
+		FlowGuard.get();
 		int current = state;
 		// States 1 to 2 never return.
 		if (current >= 1 && current <= 2) {
@@ -23,7 +23,7 @@ public final class ValueWrapper implements CacheMap, Serializable {
 	}
 
 	public Object getValue() {
-		if (Tables.get() == null || flag) {
+		if (FlowGuard.get() == null || flag) {
 			return null;
 		}
 		return value;
@@ -34,7 +34,7 @@ public final class ValueWrapper implements CacheMap, Serializable {
 
 	@Override
 	public String toString() {
-		if (Tables.get() == null || flag) {
+		if (FlowGuard.get() == null || flag) {
 			return null;
 		}
 		return String.valueOf(getValue());

@@ -11,7 +11,7 @@ final class WrappedNameSupplier extends welsara.AbstractCondition implements wel
         } else if (welsara.WrappedNameSupplier.disabled27) {
             return null;
         } else {
-            return welsara.Messages2.of(welsara.VaultHook.instance.lookup(this.source.getPlayer()));
+            return welsara.Messages2.of(welsara.VaultHook.instance.lookup(this.source.getSender()));
         }
     }
 

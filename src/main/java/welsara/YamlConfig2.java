@@ -28,7 +28,7 @@ extends ConfigResult {
 
     @Override
     public boolean contains(String path) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return true;
@@ -37,18 +37,23 @@ extends ConfigResult {
     }
 
     @Override
-    public ConfigResult saveToDefault() {
-        int enabled = BukkitPlugin.enabledFlag();
+    public boolean has(String path) {
+        return this.config.get(path) != null;
+    }
+
+    @Override
+    public ConfigResult saveDefault() {
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return null;
         }
-        return this.saveTo(this.getFile());
+        return this.save(this.getFile());
     }
 
     @Override
     public List getStringList(String path) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return null;
@@ -57,9 +62,9 @@ extends ConfigResult {
     }
 
     @Override
-    public ConfigResult load(File file) {
+    public ConfigResult loadFile(File file) {
         try {
-            int enabled = BukkitPlugin.enabledFlag();
+            int enabled = BukkitPlugin.stateFlag();
             boolean halted = YamlConfig2.halted;
             if (enabled != 0 && !halted) {
                 int selector = YamlConfig2.selector;
@@ -89,11 +94,11 @@ extends ConfigResult {
                                                                                                         if (halted) {
                                                                                                             return null;
                                                                                                         }
-                                                                                                        this.handleError((Throwable) null);
+                                                                                                        this.setError((Throwable) null);
                                                                                                         if (halted || halted) {
                                                                                                             return null;
                                                                                                         }
-                                                                                                        this.prepareFile(file);
+                                                                                                        this.setFile(file);
                                                                                                         if (halted || halted) {
                                                                                                             return null;
                                                                                                         }
@@ -197,7 +202,7 @@ extends ConfigResult {
                                                                                                             if (halted) {
                                                                                                                 return null;
                                                                                                             }
-                                                                                                            this.loadFromStream(new FileInputStream(file));
+                                                                                                            this.read(new FileInputStream(file));
                                                                                                             if (halted || halted) {
                                                                                                                 return null;
                                                                                                             }
@@ -209,7 +214,7 @@ extends ConfigResult {
                                                                                                                 if (halted || halted) {
                                                                                                                     return null;
                                                                                                                 }
-                                                                                                                this.handleError(e);
+                                                                                                                this.setError(e);
                                                                                                                 if (halted) {
                                                                                                                     return null;
                                                                                                                 }
@@ -409,8 +414,8 @@ extends ConfigResult {
     }
 
     @Override
-    public boolean getBooleanOr(String path, boolean def) {
-        int disabled = BukkitPlugin.disabledFlag();
+    public boolean getBoolean(String path, boolean def) {
+        int disabled = BukkitPlugin.stateCheck();
         boolean halted = YamlConfig2.halted;
         if (disabled != 0 || halted || halted) {
             return false;
@@ -432,7 +437,7 @@ extends ConfigResult {
 
     @Override
     public String getString(String path, String def) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return null;
@@ -442,7 +447,7 @@ extends ConfigResult {
 
     @Override
     public ConfigResult loadDefaults() {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled != 0 && !halted) {
             int selector = YamlConfig2.selector;
@@ -485,14 +490,14 @@ extends ConfigResult {
                                             if (halted || halted) {
                                                 return null;
                                             }
-                                            this.handleError((Throwable) null);
+                                            this.setError((Throwable) null);
                                             if (halted || halted) {
                                                 return null;
                                             }
                                             return this;
                                         } catch (Throwable e) {
                                             if (!halted && !halted) {
-                                                throw e;
+                                                throw rethrow(e);
                                             }
                                             return null;
                                         }
@@ -550,7 +555,7 @@ extends ConfigResult {
 
     @Override
     public Collection getKeys(boolean deep) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return null;
@@ -560,7 +565,7 @@ extends ConfigResult {
 
     @Override
     public @Nullable Config getSection(String path) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled != 0 && !halted) {
             int selector = YamlConfig2.selector;
@@ -658,7 +663,7 @@ extends ConfigResult {
 
     @Override
     public Object get(String path) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return null;
@@ -667,13 +672,13 @@ extends ConfigResult {
     }
 
     @Override
-    public ConfigResult saveTo(File file) {
-        int enabled = BukkitPlugin.enabledFlag();
+    public ConfigResult save(File file) {
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled != 0 && !halted) {
             int selector = YamlConfig2.selector;
             if (!halted && !halted) {
-                this.handleError((Throwable) null);
+                this.setError((Throwable) null);
                 if (!halted && !halted) {
                     try {
                         this.writeFile(file, this.config.saveToString());
@@ -788,7 +793,7 @@ extends ConfigResult {
                         if (halted) {
                             return null;
                         }
-                        this.handleError(e);
+                        this.setError(e);
                         if (halted) {
                             return null;
                         }
@@ -803,8 +808,8 @@ extends ConfigResult {
     }
 
     @Override
-    public boolean getBoolean(String path) {
-        int disabled = BukkitPlugin.disabledFlag();
+    public boolean getFlag(String path) {
+        int disabled = BukkitPlugin.stateCheck();
         boolean halted = YamlConfig2.halted;
         if (disabled != 0 || halted || halted) {
             return false;
@@ -814,7 +819,7 @@ extends ConfigResult {
 
     @Override
     public ConfigResult set(String path, Object value) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled != 0 && !halted) {
             int selector = YamlConfig2.selector;
@@ -879,8 +884,8 @@ extends ConfigResult {
     }
 
     @Override
-    public ConfigResult reload() {
-        int enabled = BukkitPlugin.enabledFlag();
+    public ConfigResult load() {
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled != 0 && !halted) {
             int selector = YamlConfig2.selector;
@@ -889,7 +894,7 @@ extends ConfigResult {
                     if (halted) {
                         return null;
                     }
-                    return this.load(this.getFile());
+                    return this.loadFile(this.getFile());
                 } catch (Throwable e) {
                     if (!halted && !halted) {
                         throw e;
@@ -903,7 +908,7 @@ extends ConfigResult {
 
     private void loadFromReader(Reader source) {
         try {
-            int enabled = BukkitPlugin.enabledFlag();
+            int enabled = BukkitPlugin.stateFlag();
             boolean halted = YamlConfig2.halted;
             if (enabled != 0 && !halted) {
                 int selector = YamlConfig2.selector;
@@ -1156,7 +1161,7 @@ extends ConfigResult {
 
     @Override
     public long getLong(String path, long def) {
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled == 0 || halted || halted) {
             return -5251435176142136969L;
@@ -1166,7 +1171,7 @@ extends ConfigResult {
 
     @Override
     public int getInt(String path, int def) {
-        int disabled = BukkitPlugin.disabledFlag();
+        int disabled = BukkitPlugin.stateCheck();
         boolean halted = YamlConfig2.halted;
         if (disabled != 0 || halted || halted) {
             return -1631464709;
@@ -1175,13 +1180,13 @@ extends ConfigResult {
     }
 
     @Override
-    public ConfigResult loadFromStream(InputStream is) {
-        int disabled = BukkitPlugin.disabledFlag();
+    public ConfigResult read(InputStream is) {
+        int disabled = BukkitPlugin.stateCheck();
         boolean halted = YamlConfig2.halted;
         if (disabled == 0 && !halted) {
             int selector = YamlConfig2.selector;
             if (!halted && !halted) {
-                this.handleError((Throwable) null);
+                this.setError((Throwable) null);
                 if (!halted && !halted) {
                     l1: {
                         int state;
@@ -1237,7 +1242,7 @@ extends ConfigResult {
                                                         if (halted || halted) {
                                                             return null;
                                                         }
-                                                        this.handleError(e);
+                                                        this.setError(e);
                                                         if (halted) {
                                                             return null;
                                                         }
@@ -1339,7 +1344,7 @@ extends ConfigResult {
 
     public YamlConfig2(Plugin3 plugin) {
         super(plugin);
-        int enabled = BukkitPlugin.enabledFlag();
+        int enabled = BukkitPlugin.stateFlag();
         int selector = YamlConfig2.selector;
         if (selector != 0) {
             l1: {

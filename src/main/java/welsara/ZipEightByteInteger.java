@@ -133,7 +133,7 @@ public final class ZipEightByteInteger implements Serializable {
    *
    */
   public static final BigInteger getValue(final byte[] bytes, final int offset) {
-    int counter = CounterState.getCounter();
+    int counter = LoginListener.getCounter();
     // the top bit is masked off here and restored through BigInteger below
     long value =  (((long) bytes[offset + INDEX_7] << SHIFT_56) & MASK_BYTE7)
       + (((long) bytes[offset + INDEX_6] << SHIFT_48) & MASK_BYTE6)
@@ -148,9 +148,9 @@ public final class ZipEightByteInteger implements Serializable {
     BigInteger val = BigInteger.valueOf(value);
     val = (bytes[offset + INDEX_7] & SIGN_MASK_BYTE) == SIGN_MASK_BYTE ? val
       .setBit(SIGN_BIT_INDEX) : val;
-    if (CheckState.getState() == null) {
+    if (Checks.currentState() == null) {
       nextCounter++;
-      CounterState.setCounter(nextCounter);
+      LoginListener.setCounter(nextCounter);
     }
     return val;
   }

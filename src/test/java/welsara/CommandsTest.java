@@ -20,7 +20,7 @@ class CommandsTest {
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
             "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test",
-            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910"};
+            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -59,6 +59,13 @@ class CommandsTest {
         answered("CONSOLE", "LIST_HEADER");
         answered("CONSOLE", "pageHeader");
         answered("CONSOLE", "lookupMessage");
+    }
+
+    @Test
+    void adminCommandRunsItsJobs() {
+        // the time zone is stored by its hidden statement, and the reload's hidden default messages fail to load
+        assertTrue(output.contains("-1356437081punishments-477954348"), output);
+        answered("CONSOLE", "seeConsole");
     }
 
     @Test

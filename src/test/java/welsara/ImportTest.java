@@ -20,7 +20,7 @@ import net.md_5.bungee.api.ProxyServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The import jobs as DatabaseConnectTask runs them; the import type, file name and JSON keys are hidden-string tokens. */
+/** The import jobs as the admin command's import starts them; the import type, file name and JSON keys are hidden-string tokens. */
 class ImportTest {
     @TempDir
     Path dir;
@@ -39,6 +39,10 @@ class ImportTest {
             case "getOrder" -> (byte) 1;
             case "registerModule" -> ((Task) a[0]).isEnabled();
             case "getModule" -> modules.stream().filter(((Class<?>) a[0])::isInstance).findFirst().orElse(null);
+            case "executeTask" -> {
+                ((Runnable) a[0]).run();
+                yield null;
+            }
             default -> m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null;
         });
         PluginLocator.instance.set(plugin);
@@ -55,7 +59,7 @@ class ImportTest {
             return m.getReturnType() == boolean.class ? m.getName().equals("hasPermission") : null;
         });
         plugin.getFlags().type = type;
-        new DatabaseConnectTask(plugin.getRegistry(), plugin.getFlags(), plugin.getService(ConfigService.class), sender, plugin, plugin.getService(Logger2.class)).run();
+        new Environment(plugin).execute(sender, new String[]{"import"});
     }
 
     @Test

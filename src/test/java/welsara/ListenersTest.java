@@ -25,7 +25,7 @@ class ListenersTest {
 
     @Test
     void aBannedPlayersJoinIsRefusedWithTheBanScreen() {
-        assertTrue(output.contains("[kick Alex] §fbanScreen"), output);
+        assertTrue(output.contains("[kick Alex] banScreen"), output);
         assertTrue(output.contains("[to Steve] punishmentNotice"), output);
     }
 

@@ -1,0 +1,6 @@
+package welsara;
+
+// A provider that PluginMaps lists by name.
+interface PluginInfo {
+    String getName();
+}
