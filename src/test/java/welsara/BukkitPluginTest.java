@@ -13,7 +13,7 @@ class BukkitPluginTest {
     void enablesRunsItsCommandsAndDisables(@TempDir Path dir) throws Exception {
         // -717976470 is ToggleCommand's name (a hidden string): plugin.yml declares it, WelsaRaCommand runs it
         String output = BungeePluginTest.runHost(dir,
-                "-717976470\njoin Alex\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\nstop\n", "host.BukkitHost");
+                "-717976470\njoin Alex\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\n-1726954722 vault Bob\n-1726954722 servers\nsleep 16000\nstop\n", "host.BukkitHost");
         assertTrue(output.contains("Enabled plugin welsara"), output);
         // enabling loads the config (its name is the hidden string of key -1187871233) in the plug-in's data folder
         assertTrue(Files.exists(dir.resolve("plugins/welsara/-1187871233")), output);
@@ -26,5 +26,8 @@ class BukkitPluginTest {
         // a muted player's chat line is stopped and the player told
         assertFalse(output.contains("<Bob> hello"), output);
         assertTrue(output.contains("[to Bob] hello"), output);
+        // the admin command (-1726954722): Vault's answer for Bob's permission, and after 15 s the servers that answered: none but this one
+        assertTrue(output.contains("2080866432§fBukkitHost"), output);
+        assertTrue(output.contains("[to CONSOLE] §71881608040"), output);
     }
 }
