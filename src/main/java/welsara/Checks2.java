@@ -99,7 +99,7 @@ final class Checks2 extends BaseComponent2 {
          router.getContext().set(sender);
          Plugin3 plugin = this.server;
          Checks.checkNotNull(message);
-         new PunishmentMessageTask(plugin, punishment, message).run();
+         new NotifyTask(plugin, punishment, message).run();
       } finally {
          router.getContext().remove();
       }

@@ -40,9 +40,7 @@ abstract class Database extends BaseComponent2 {
         pool = new DatabaseHandler(options, driver, logger, plugin.getClass().getSimpleName());
         executor = options.jdbcUrl.startsWith("jdbc:h2:") || options.jdbcUrl.startsWith("jdbc:sqlite:") ? new LockedDatabase(plugin) : new SqlRetryExecutor(plugin);
         new ConnectionOpenTask(pool, null).tryAddConnection();
-        try (Connection2 connection = openConnection(true)) {
-            setupConnection(connection, true, true);
-        }
+        new ConnectionTask2((ConfigService) this).run();
     }
 
     // Creates the plug-in's tables where they are missing (the two flags of the callers change nothing here).
@@ -186,11 +184,13 @@ abstract class Database extends BaseComponent2 {
         plugin.executeTask(task);
     }
 
-    // Runs the task off the caller's thread with a connection of its own, as the current one.
+    // Runs the task off the caller's thread with a connection of its own, as the current one, for the caller's command sender.
     public void submit(Event task) {
+        Object sender = BaseTask.senderHolder.threadLocal().get();
         plugin.executeTask(() -> {
             try (Connection2 connection = openConnection(true)) {
                 current.set(connection);
+                BaseTask.senderHolder.threadLocal().set(sender);
                 task.apply(connection);
             } catch (Exception e) {
                 if (!handleException(e)) {
@@ -198,6 +198,7 @@ abstract class Database extends BaseComponent2 {
                 }
             } finally {
                 current.remove();
+                BaseTask.senderHolder.threadLocal().remove();
             }
         });
     }

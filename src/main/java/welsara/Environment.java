@@ -39,6 +39,13 @@ class Environment extends BaseCommand {
                 }
                 plugin.execute(new PlayerCheckTask(this, sender, player.getUuid(), player.getName()));
             }
+            case "purge" -> new PurgeTask(plugin).run();
+            case "stats" -> new SchedulerTask2(plugin).run();
+            case "broadcast" -> new BroadcastTask(args, plugin).run();
+            case "lookup" -> new ArgumentedTask(args, plugin).run();
+            case "generate" -> new BatchTask(args, plugin).run();
+            case "delete" -> plugin.execute(new DatabaseTask(this, plugin, database, sender, args));
+            case "ping" -> plugin.execute(new ConnectionCloseTask(this, database));
             default -> Dispatcher.fail(Messages2.invalidUsage);
         }
     }

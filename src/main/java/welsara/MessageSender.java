@@ -182,6 +182,7 @@ class MessageSender extends BaseComponent2 {
         }
         if (!handled) {
             new Bridge(this.server, name, uuid, ip).run();
+            this.server.execute(new DatabaseQueryTask(this.server, name, uuid, ip));
             ((Checks2) this.server.getComponent(Checks2.class)).load(name, java.util.UUID.fromString(uuid), ip, serverName);
         }
     }

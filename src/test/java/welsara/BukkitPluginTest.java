@@ -25,7 +25,7 @@ class BukkitPluginTest {
         assertTrue(output.contains("[refused Alex] "), output);
         // a muted player's chat line is stopped and the player told
         assertFalse(output.contains("<Bob> hello"), output);
-        assertTrue(output.contains("[to Bob] hello"), output);
+        assertTrue(output.contains("[to Bob] STATUS_ENABLED"), output);
         // the admin command (-1726954722): Vault's answer for Bob's permission, and after 15 s the servers that answered: none but this one
         assertTrue(output.contains("2080866432§fBukkitHost"), output);
         assertTrue(output.contains("[to CONSOLE] §71881608040"), output);

@@ -20,7 +20,7 @@ class CommandsTest {
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
             "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test",
-            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500"};
+            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -66,6 +66,9 @@ class CommandsTest {
         // the time zone is stored by its hidden statement, and the reload's hidden default messages fail to load
         assertTrue(output.contains("-1356437081punishments-477954348"), output);
         answered("CONSOLE", "seeConsole");
+        // the statistics' counters by name, and a player's record looked up and saved again
+        answered("CONSOLE", "18778410440 scope.");
+        answered("CONSOLE", "1355431736Steve-1158425832");
     }
 
     @Test
