@@ -256,7 +256,7 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
    }
 
    public ConfigResult loadConfig(File file) {
-      return new YamlConfig(this).loadFile(file);
+      return new YamlConfig2(this).loadFile(file);
    }
 
    public CommandSender2 getConsole2() {
