@@ -1,7 +1,8 @@
 package welsara;
 
-// Each implementation overrides one of these names; the others reach it.
-interface Event {
+// Kotlin's one-argument function: each implementation overrides one of these names; the others reach it.
+interface Event extends kotlin.jvm.functions.Function1<Object, Object> {
+   @Override
    default Object invoke(Object value) {
       return this.apply(value);
    }

@@ -1163,7 +1163,11 @@ public final class PunishCommand extends BaseCommand {
 									final List recentPunishments = this.manager().recentPunishments;
 									
 									synchronized (recentPunishments) {
-										CollectionsKt.removeAll(this.manager().recentPunishments, new ExpiredFilter(typeRef, existingRef, now));
+										final SerializableHolder expiredType = new SerializableHolder();
+										expiredType.value = typeRef.value;
+										final SerializableHolder revoked = new SerializableHolder();
+										revoked.value = existingRef.value;
+										CollectionsKt.removeAll(this.manager().recentPunishments, (kotlin.jvm.functions.Function1) new ChainedMatcher(expiredType, revoked, now));
 									}
 									
 									final Category category = Category.Companion.resolve(typeRef.value, true);
