@@ -312,6 +312,11 @@ public final class Connection2 implements Closeable {
                 .bind(context.getReason(), context.getSubject(), context.getSource(), context.getDate().getTime()));
     }
 
+    // Records a sender, by name, uuid and address, in the players table.
+    public void display(String name, String uuid, String ip, boolean unused) {
+        select(new CommandContext(name, uuid, ip, new java.util.Date()));
+    }
+
     public Map<UUID, Punishment> getEntries() {
         return cache;
     }

@@ -105,12 +105,12 @@ final class MessageDispatcher extends AbstractCondition implements Event {
             }
 
             if (!disabled) {
-               if (this.source.hasText()) {
+               if (this.source.isPlayer()) {
                   if (disabled) {
                      return;
                   }
 
-                  db.display(this.source.getPrimaryText(), this.source.getSecondaryText(), this.source.getExtraText(), false);
+                  db.display(this.source.getName(), this.source.getUniqueId(), this.source.getAddress(), false);
                   if (disabled) {
                      return;
                   }
@@ -119,7 +119,7 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                      return;
                   }
 
-                  if (this.source.useDefaults()) {
+                  if (this.source.isConsole()) {
                      if (disabled) {
                         return;
                      }
