@@ -19,7 +19,7 @@ class CommandsTest {
             "1979413493 lobby closed", "-2042626758", "-2042626758 Nobody", "395905391 Steve", "572409590 Steve",
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
-            "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test",
+            "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test", "join Dave 10.0.0.9",
             "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
@@ -91,9 +91,11 @@ class CommandsTest {
     }
 
     @Test
-    void theBanCommandKicksAndConfirms() {
+    void theBanCommandKicksConfirmsAndHoldsAtTheNextJoin() {
         answered("CONSOLE", "banned");
         assertTrue(output.contains("[kick Dave] "), output);
+        // the ban holds on the server: at Dave's next join, the ban screen
+        assertTrue(output.substring(output.indexOf("[to CONSOLE] banned")).contains("[kick Dave] banScreen"), output);
     }
 
     @Test
