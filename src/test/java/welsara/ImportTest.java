@@ -20,7 +20,7 @@ import net.md_5.bungee.api.ProxyServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The import jobs as the admin command's import starts them; the import type, file name and JSON keys are hidden-string tokens. */
+/** The import jobs as the admin command's import starts them, and the join check's country filter; the import type, file name and JSON keys are hidden-string tokens. */
 class ImportTest {
     @TempDir
     Path dir;
@@ -86,6 +86,23 @@ class ImportTest {
             assertEquals(1, connection.countEntries(Keys.DEFAULT, null));
         }
         assertEquals(List.of("Steve"), plugin.getService(DataStore.class).getEntries().stream().map(CommandContext::getSubjectName).toList());
+    }
+
+    @Test
+    void countryFilterRefusesACountryNotAllowedOrBlocked() throws Exception {
+        Plugin3 plugin = plugin();
+        Flags flags = plugin.getService(Logger2.class).getFlags();
+        assertNull(plugin.getService(Logger2.class).countryFilter());
+        flags.countryFilterEnabled = true;
+        // the lookup library's class is a hidden string, so every address is in the country of that token
+        String country = StringDecoder.decode("", -1033833446);
+        flags.allowedCountries = new String[]{"XX"};
+        GeoLookup filter = plugin.getService(Logger2.class).countryFilter();
+        assertEquals(country, filter.checkCountry("10.0.0.2"));
+        flags.allowedCountries = new String[]{country};
+        assertNull(filter.checkCountry("10.0.0.2"));
+        flags.blockedCountries = new String[]{country};
+        assertEquals(country, filter.checkCountry("10.0.0.2"));
     }
 
     @Test
