@@ -21,6 +21,10 @@ class Environment extends BaseCommand {
         Plugin3 plugin = getContainer();
         Logger2 logger = plugin.getService(Logger2.class);
         ConfigService database = getManager();
+        // Vault, and the servers that answer this one, live on a Bukkit server.
+        if (plugin.getOrder() != 0 && (args[0].equals("vault") || args[0].equals("servers"))) {
+            Dispatcher.fail(Messages2.invalidUsage);
+        }
         switch (args[0]) {
             case "import" -> plugin.execute(new DatabaseConnectTask(this, logger.getFlags(), database, sender, plugin, logger));
             case "reload" -> {
