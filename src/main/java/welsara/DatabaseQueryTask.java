@@ -52,14 +52,7 @@ public final class DatabaseQueryTask extends BaseTask {
                Closeable closeable = (Closeable) ctx;
                Throwable primary = null;
                try {
-                  EntryRegistry commands = (EntryRegistry) this.getContainer().getModule(BungeeCommandRegistrar.class);
-                  if (commands == null) {
-                     commands = (EntryRegistry) this.getContainer().getModule(WelsaRaCommand.class);
-                  }
-                  Object service = commands.findEntry(messages[0]);
-                  if (service == null) {
-                     service = commands.getItems().stream().filter(PunishmentCommand.class::isInstance).findFirst().orElse(null);
-                  }
+                  Object service = this.getContainer().getCommands().find(messages[0], PunishmentCommand.class);
                   if (service == null) {
                      throw new NullPointerException(messages[1]);
                   }

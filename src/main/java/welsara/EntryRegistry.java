@@ -32,6 +32,12 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
       return (T)this.byName.get(key);
    }
 
+   // The command of that name, else the first of that class: a name is a hidden string whose token need not be the command's own.
+   public <C> C find(String key, Class<C> type) {
+      T entry = this.findEntry(key);
+      return entry != null ? type.cast(entry) : this.getItems().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+   }
+
    public void dispatchTo(CommandSender2 sender, String key, String[] args) {
       if (!isDisabled() || halted) {
          return;

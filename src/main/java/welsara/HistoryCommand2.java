@@ -22,14 +22,7 @@ public final class HistoryCommand2 extends BaseCommand {
    public void execute(CommandSender2 sender, String[] args) {
       String license = Config2.getKey();
       if (license != null) {
-         EntryRegistry commands = (EntryRegistry) getContainer().getModule(BungeeCommandRegistrar.class);
-         if (commands == null) {
-            commands = (EntryRegistry) getContainer().getModule(WelsaRaCommand.class);
-         }
-         // the name is a hidden string; its stand-in token need not be the command's own, so the class finds it too
-         Object found = commands.findEntry(messages[1]);
-         PunishmentCommand command = Objects.requireNonNull(found != null ? (PunishmentCommand) found
-               : (PunishmentCommand) commands.getItems().stream().filter(PunishmentCommand.class::isInstance).findFirst().orElse(null));
+         PunishmentCommand command = Objects.requireNonNull(getContainer().getCommands().find(messages[1], PunishmentCommand.class));
          CommandSender2[] players = getContainer().getPlayers();
          List<CommandSender2> targets = new ArrayList<>();
 

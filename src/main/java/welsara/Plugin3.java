@@ -82,13 +82,15 @@ interface Plugin3 {
         return getConsole2();
     }
 
+    // The command registry of the platform: the proxy's, else the Bukkit server's.
+    default EntryRegistry<?> getCommands() {
+        EntryRegistry commands = (EntryRegistry) getModule(BungeeCommandRegistrar.class);
+        return commands != null ? commands : (EntryRegistry) getModule(WelsaRaCommand.class);
+    }
+
     // The admin command: the names by which commands look it up are hidden strings whose tokens need not be its own.
     default Environment getRegistry() {
-        EntryRegistry commands = (EntryRegistry) getModule(BungeeCommandRegistrar.class);
-        if (commands == null) {
-            commands = (EntryRegistry) getModule(WelsaRaCommand.class);
-        }
-        return (Environment) commands.getItems().stream().filter(Environment.class::isInstance).findFirst().orElse(null);
+        return getCommands().find(null, Environment.class);
     }
 
     default Environment pluginManager() {

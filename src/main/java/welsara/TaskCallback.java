@@ -38,12 +38,7 @@ final class TaskCallback implements Runnable
 
         if (message == null && !loaded)
         {
-            EntryRegistry commands = (EntryRegistry) owner.connection.getModule(BungeeCommandRegistrar.class);
-            if (commands == null)
-            {
-                commands = (EntryRegistry) owner.connection.getModule(WelsaRaCommand.class);
-            }
-            commands.findEntry(messages[0])
+            owner.connection.getCommands().findEntry(messages[0])
                     .execute(owner.connection.getConsole(), new String[] { ScheduledTaskRunner.label, owner.key });
         }
 
