@@ -19,7 +19,6 @@ public final class Connection2 implements Closeable {
     static final String TABLE = "punishments";
     static final String PLAYERS = "players";
     private static int state;
-    private static long countedSince = System.nanoTime();
     private final Database database;
     private final Connection connection;
     private final long opened = System.currentTimeMillis();
@@ -361,9 +360,8 @@ public final class Connection2 implements Closeable {
         return this;
     }
 
-    // The counters count again from the given time.
+    // The counters count again from the given time: none of them keeps its start.
     public void restart(long time, boolean a, boolean b, boolean c) {
-        countedSince = time;
     }
 
     public Logger2 getLogger() {

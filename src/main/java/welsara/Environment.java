@@ -19,7 +19,7 @@ class Environment extends BaseCommand {
     public void execute(CommandSender2 sender, String[] args) {
         Dispatcher.requireNonEmptyNamed(this, args, null, 1, null);
         Plugin3 plugin = getContainer();
-        Logger2 logger = plugin.getService(Logger2.class);
+        Logger2 logger = state();
         ConfigService database = getManager();
         // Vault, and the servers that answer this one, live on a Bukkit server.
         if (plugin.getOrder() != 0 && (args[0].equals("vault") || args[0].equals("servers"))) {
