@@ -130,4 +130,17 @@ final class CacheKey
         }
         return this.name;
     }
+
+    // What the server info shows of this server: its number, its scope, and whether the identity is whole.
+    public final long getSize() {
+        return this.getId();
+    }
+
+    public final String getOptions() {
+        return this.getLabel();
+    }
+
+    public final boolean isActive() {
+        return this.isComplete();
+    }
 }

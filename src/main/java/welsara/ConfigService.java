@@ -2,6 +2,8 @@ package welsara;
 
 // The database module that the plug-in's modules, commands and tasks are handed.
 class ConfigService extends Database {
+    static final UrlFormatter formatter = new UrlFormatter();
+
     ConfigService(Plugin3 plugin) {
         super(plugin);
     }

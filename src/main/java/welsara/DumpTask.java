@@ -24,6 +24,7 @@ final class DumpTask implements Runnable {
     }
 
     @Override
+    @lombok.SneakyThrows
     public void run() {
         Connection2 connection = database.getConnection();
         try (connection) {
@@ -42,7 +43,7 @@ final class DumpTask implements Runnable {
                 int minimumIdle = database.getOptions().getMinimumIdle();
                 int maximumPoolSize = database.getOptions().getMaximumPoolSize();
 
-                CacheKey key = database.getCacheKey();
+                CacheKey key = database.getIdentifier();
                 // cache details are only shown when a cache key is present
                 if (key != null) {
                     String optionsString = messages[2] + ChatFormat.SECONDARY + key.getOptions();

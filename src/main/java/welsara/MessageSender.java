@@ -157,8 +157,29 @@ class MessageSender extends BaseComponent2 {
         return null;
     }
 
+    // The join checks begun, those that refused the player, and those finished.
+    private final java.util.concurrent.atomic.AtomicLong loginCount = new java.util.concurrent.atomic.AtomicLong();
+    private final java.util.concurrent.atomic.AtomicLong notificationCount = new java.util.concurrent.atomic.AtomicLong();
+    private final java.util.concurrent.atomic.AtomicLong processedCount = new java.util.concurrent.atomic.AtomicLong();
+
+    public java.util.concurrent.atomic.AtomicLong getLoginCount() {
+        return loginCount;
+    }
+
+    public java.util.concurrent.atomic.AtomicLong getNotificationCount() {
+        return notificationCount;
+    }
+
+    public java.util.concurrent.atomic.AtomicLong getProcessedCount() {
+        return processedCount;
+    }
+
     // Records the player seen at a join check that did not refuse them.
     public void finishCheck(String name, String ip, String uuid, String serverName, boolean handled) {
+        processedCount.incrementAndGet();
+        if (handled) {
+            notificationCount.incrementAndGet();
+        }
         if (!handled) {
             new Bridge(this.server, name, uuid, ip).run();
             this.server.execute(new DatabaseQueryTask(this.server, name, uuid, ip));

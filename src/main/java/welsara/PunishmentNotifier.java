@@ -46,6 +46,7 @@ public final class PunishmentNotifier extends BaseTask {
         try {
             try {
                 final Logger2 logger = this.getFieldAccess();
+                this.getTaskLogger().getLoginCount().incrementAndGet();
                 PlayerInfo playerInfo;
                 switch (this.getContainer().getOrder()) {
                     case 0: {
