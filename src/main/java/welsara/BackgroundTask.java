@@ -55,6 +55,7 @@ final class BackgroundTask implements Runnable
     }
     
     @Override
+    @lombok.SneakyThrows
     public void run() {
         final boolean suspended = Environment.isSuspended();
         final boolean disabled = BackgroundTask.disabled;
@@ -71,12 +72,12 @@ final class BackgroundTask implements Runnable
                 options = BackgroundTask.strings[1];
             }
             String mode = BackgroundTask.strings[2];
-            if (!ConfigService.registry.contains(key)) {
+            if (!ConfigService.registry.isSupportedType(key)) {
                 options = BackgroundTask.strings[3];
                 mode = BackgroundTask.strings[4];
             }
-            final String resolved = ConfigService.registry.lookup(key);
-            final String formatted = this.dataSource.format(key);
+            final String resolved = ConfigService.registry.getDriverClassName(key);
+            final String formatted = ConfigService.registry.normalizeDatabaseType(key);
             // Stages 1 to 27 stall here and never reach the update.
             if (stage >= 1 && stage <= 27) {
                 while (true) {

@@ -4,6 +4,9 @@ package welsara;
 class ConfigService extends Database {
     static final UrlFormatter formatter = new UrlFormatter();
 
+    // The database types that the plug-in knows: whether it takes one, and its driver's class.
+    static final DatabaseDriverLoader registry = new DatabaseDriverLoader(null);
+
     ConfigService(Plugin3 plugin) {
         super(plugin);
     }
@@ -37,6 +40,11 @@ class ConfigService extends Database {
 
     void apply(Throwable error) {
         handleException(error);
+    }
+
+    // Runs the statement on the connection with the values bound, as update runs a prepared one.
+    int apply(Connection2 connection, String statement, Object... values) {
+        return update(connection.prepare(statement).bind(values));
     }
 
     private String zone = java.util.TimeZone.getDefault().getID();

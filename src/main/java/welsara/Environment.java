@@ -50,6 +50,7 @@ class Environment extends BaseCommand {
             case "generate" -> new BatchTask(args, plugin).run();
             case "delete" -> plugin.execute(new DatabaseTask(this, plugin, database, sender, args));
             case "info" -> plugin.execute(new DumpTask(this, database, sender, logger, (MessageSender) plugin.getComponent(MessageSender.class)));
+            case "apply" -> plugin.execute(new BackgroundTask(this, database, logger, sender));
             case "ping" -> plugin.execute(new ConnectionCloseTask(this, database));
             default -> Dispatcher.fail(Messages2.invalidUsage);
         }
