@@ -226,9 +226,12 @@ public class BungeeHost extends ProxyServer {
     @Override public void broadcast(BaseComponent... message) { broadcast(BaseComponent.toLegacyText(message)); }
     @Override public void broadcast(BaseComponent message) { broadcast(message.toLegacyText()); }
     @Override public Collection<String> getDisabledCommands() { return List.of(); }
+    /** Whether the proxy says it checks accounts (the system property host.onlineMode); the players that join stay offline ones. */
+    public static boolean onlineMode = Boolean.getBoolean("host.onlineMode");
+
     @Override public ProxyConfig getConfig() {
         return (ProxyConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ProxyConfig.class}, (self, method, args) ->
-                method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0
+                method.getName().equals("isOnlineMode") ? onlineMode : method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0
                         : method.getReturnType() == Collection.class ? List.of() : null);
     }
     @Override public Collection<ProxiedPlayer> matchPlayer(String prefix) { return players.values().stream().filter(p -> p.getName().startsWith(prefix)).toList(); }

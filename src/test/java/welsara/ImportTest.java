@@ -20,7 +20,7 @@ import net.md_5.bungee.api.ProxyServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The import jobs as the admin command's import starts them, and the join check's country filter; the import type, file name and JSON keys are hidden-string tokens. */
+/** The import jobs as the admin command's import starts them (on an online proxy, names through the lookup server), and the join check's country filter; the import type, file name and JSON keys are hidden-string tokens. */
 class ImportTest {
     @TempDir
     Path dir;
@@ -64,17 +64,22 @@ class ImportTest {
 
     @Test
     void banFileImportStoresEachBanOnceAndRecordsThePlayer() throws Exception {
+        // an online proxy: the ban's source (Alice) has her uuid from the lookup server
+        LookupTest.start(Files.createDirectories(dir.resolve("lookup")));
         Plugin3 plugin = plugin();
         // The importer reads its file from the server's working directory.
         File file = new File(StringDecoder.decode("", 1374493819));
         String uuid = "5a2c1a3e-0000-4000-8000-000000000001";
-        Files.writeString(file.toPath(), "[{\"645470666\":\"Steve\",\"1989104573\":\"" + uuid + "\",\"-1561292196\":\"11272413\",\"2080229687\":\"Admin\","
+        host.BungeeHost.onlineMode = true;
+        Files.writeString(file.toPath(), "[{\"645470666\":\"Steve\",\"1989104573\":\"" + uuid + "\",\"-1561292196\":\"11272413\",\"2080229687\":\"Alice\","
                 + "\"-2050387950\":\"559473019\",\"-1745700819\":\"griefing\"},{\"645470666\":\"NoSource\",\"1989104573\":\"x\",\"-1561292196\":\"11272413\"}]");
         try {
             runImport(plugin, StringDecoder.decode("", 232880755));
             runImport(plugin, StringDecoder.decode("", 232880755));
         } finally {
             file.delete();
+            host.BungeeHost.onlineMode = false;
+            LookupTest.server.stop();
         }
         assertTrue(answers.contains("added"), answers.toString());
         try (Connection2 connection = plugin.getService(ConfigService.class).openConnection(false)) {
@@ -82,6 +87,7 @@ class ImportTest {
             assertNotNull(ban);
             assertEquals("griefing", ban.getReason().toString());
             assertEquals(-1L, ban.getEnd());
+            assertEquals("01234567-89ab-4def-8123-456789abcdef", ban.getOperator());
             assertNull(Connection2.lookup(connection, "x", null, null, null, false, false, 62, null));
             assertEquals(1, connection.countEntries(Keys.DEFAULT, null));
         }
