@@ -4,7 +4,7 @@ package welsara;
 class ConfigService extends Database {
     static final UrlFormatter formatter = new UrlFormatter();
 
-    // The database types that the plug-in knows: whether it takes one, and its driver's class.
+    // The database types that the plug-in knows (whether it takes one, its driver's class), and the loader of drivers.
     static final DatabaseDriverLoader registry = new DatabaseDriverLoader(null);
 
     ConfigService(Plugin3 plugin) {

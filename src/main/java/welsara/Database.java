@@ -232,7 +232,7 @@ abstract class Database extends BaseComponent2 {
     }
 
     public java.sql.Driver loadDriver(DriverEntry entry, boolean register) throws Exception {
-        return new DatabaseDriverLoader(options).loadDriver(entry.getClassName(), entry.getJar());
+        return ConfigService.registry.loadDriver(entry.getClassName(), entry.getJar());
     }
 
     public File getDataFolder() {
