@@ -174,13 +174,12 @@ class MessageSender extends BaseComponent2 {
         return processedCount;
     }
 
-    // Records the player seen at a join check that did not refuse them.
+    // Counts the finished join check: one that refused the player, or else it records the player seen.
     public void finishCheck(String name, String ip, String uuid, String serverName, boolean handled) {
         processedCount.incrementAndGet();
         if (handled) {
             notificationCount.incrementAndGet();
-        }
-        if (!handled) {
+        } else {
             new Bridge(this.server, name, uuid, ip).run();
             this.server.execute(new DatabaseQueryTask(this.server, name, uuid, ip));
             ((Checks2) this.server.getComponent(Checks2.class)).load(name, java.util.UUID.fromString(uuid), ip, serverName);
