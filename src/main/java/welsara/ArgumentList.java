@@ -85,6 +85,6 @@ final class ArgumentList {
 
    static <T> List<T> skip(Iterable<T> items, int count) {
       List<T> list = toList(items);
-      return list.subList(Math.min(count, list.size()), list.size());
+      return list.subList(0, Math.min(count, list.size()));
    }
 }

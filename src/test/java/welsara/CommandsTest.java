@@ -20,7 +20,8 @@ class CommandsTest {
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
             "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test", "join Dave 10.0.0.9",
-            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve", "-1726954722 info", "-1726954722 apply"};
+            "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve", "-1726954722 info", "-1726954722 apply",
+            "572409590 Alex 1"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -59,6 +60,8 @@ class CommandsTest {
         answered("CONSOLE", "LIST_HEADER");
         answered("CONSOLE", "pageHeader");
         answered("CONSOLE", "lookupMessage");
+        // a player's list shows his entries up to the page: Alex's ban, and who lifted it
+        answered("CONSOLE", "primaryServerTemplate");
     }
 
     @Test
