@@ -245,7 +245,7 @@ public final class Connection2 implements Closeable {
     }
 
     public long countSince(String reason, long since) {
-        return select("reason = ? AND start >= ?", reason, since).size();
+        return select("uuid = ? AND start >= ?", reason, since).size();
     }
 
     public long count(Object column, boolean active) {

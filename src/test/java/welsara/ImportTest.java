@@ -90,6 +90,8 @@ class ImportTest {
             assertEquals("01234567-89ab-4def-8123-456789abcdef", ban.getOperator());
             assertNull(Connection2.lookup(connection, "x", null, null, null, false, false, 62, null));
             assertEquals(1, connection.countEntries(Keys.DEFAULT, null));
+            // the player's punishment count (BalanceCommand's) finds the ban by his uuid
+            assertEquals(1, connection.countSince(uuid, -1));
         }
         assertEquals(List.of("Steve"), plugin.getService(DataStore.class).getEntries().stream().map(CommandContext::getSubjectName).toList());
     }
