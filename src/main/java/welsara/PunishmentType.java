@@ -7,7 +7,7 @@ enum PunishmentType {
    KICK;
 
    static final PunishmentType DEFAULT = BAN;
-   static final PunishmentType CACHED = BAN;
+   static final PunishmentType CACHED = MUTE;
    static final PunishmentType PRIMARY = BAN;
    static final PunishmentType SECONDARY = MUTE;
    static final PunishmentType onJoin = WARNING;
