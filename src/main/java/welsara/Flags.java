@@ -28,7 +28,7 @@ final class Flags {
    String defaultServerScope = DatabaseConfig.defaultInstance.prefix;
    List tempLimits = new ArrayList<>();
    boolean clampToTempLimit;
-   String warningExpiry = "";
+   String warningExpiry = "-1";
    boolean unbanAllAccounts;
    boolean requireReason;
    boolean requireUnbanReason;
