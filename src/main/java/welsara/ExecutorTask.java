@@ -137,10 +137,10 @@ extends BaseTask {
     public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3, int n, CommandArgs commandArgs) {
         // Bits in n override arguments. For example, n = 0x1C0 sets all three overrides: 0x40 uses
         // the default sender as sink, 0x80 forces strict, and 0x100 takes enabled from the
-        // punishment (dereferenced only then, so a null punishment fails only in that case).
+        // punishment's silent flag (dereferenced only then, so a null punishment fails only in that case).
         this(punishment, bl, commandSender2, commandContext, charSequence, plugin,
                 (n & 0x40) != 0 ? (CommandSender2) BaseTask.getCurrent().get() : commandSender22, (n & 0x80) != 0 || bl2,
-                (n & 0x100) != 0 ? punishment.isEnabled() : bl3);
+                (n & 0x100) != 0 ? punishment.isSilent() : bl3);
         int state = phase;
         // Phases 1 to 11 never finish construction.
         if (state >= 1 && state <= 11) {
