@@ -18,8 +18,9 @@ public final class BroadcastTask extends BaseTask {
       this.arguments = args;
    }
 
+   // The servers whose players the broadcast reaches: all of them (the global scope).
    public final String getTarget() {
-      return this.arguments[0];
+      return DatabaseConfig.defaultInstance.prefix;
    }
 
    private static final void initStrings() {

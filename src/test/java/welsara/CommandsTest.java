@@ -18,6 +18,7 @@ class CommandsTest {
         String[] lines = {"join Steve 10.0.0.5", "join Alex 10.0.0.6", "op Steve", "-717976470", "1722994360", "1979413493",
             "1979413493 lobby closed", "-2042626758", "-2042626758 Nobody", "395905391 Steve", "572409590 Steve",
             "1455721363 Steve", "-788005642 Steve", "-1583951295", "chat Alex /1455721363 Steve", "chat Steve /-717976470",
+            "-1726954722 broadcast hello world",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
             "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test", "join Dave 10.0.0.9",
             "611311744 Steve", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve", "-1726954722 info", "-1726954722 apply",
@@ -69,6 +70,8 @@ class CommandsTest {
         // the time zone is stored by its hidden statement, and the reload's hidden default messages fail to load
         assertTrue(output.contains("-1356437081punishments-477954348"), output);
         answered("CONSOLE", "seeConsole");
+        // the broadcast reaches the players who hold its permission (Steve, an op), whatever their server
+        answered("Steve", "154436438hello1154436438world");
         // the statistics' counters by name, and a player's record looked up and saved again
         answered("CONSOLE", "18778410440 scope.");
         answered("CONSOLE", "1355431736Steve-1158425832");
