@@ -176,6 +176,7 @@ public final class Connection2 implements Closeable {
         SqlDispatcher.executeUpdate(prepare("UPDATE " + TABLE + " SET active = FALSE, removed_by = ?, removed_reason = ? WHERE id = ?")
                 .bind(uuid, reason == null ? null : reason.toString(), p.getId()));
         p.setRemoved(true);
+        p.setName(uuid);
     }
 
     public static void deactivateDefault(Connection2 c, String uuid, String name, CharSequence reason, Punishment p, boolean silent, int mask, Object marker) {

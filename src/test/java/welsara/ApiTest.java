@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import welsara.api.Entry;
 import welsara.api.Events;
 
@@ -55,5 +60,33 @@ class ApiTest {
       assertTrue(ban.isExpired(ban.getDateEnd()));
       assertTrue(removed.get(1).isPermanent());
       assertFalse(removed.get(1).isExpired(Long.MAX_VALUE));
+   }
+
+   /** A second plug-in, as a caller writes one: it depends on welsara and registers its listener at enable. */
+   public static class Caller extends net.md_5.bungee.api.plugin.Plugin implements Events.Listener {
+      @Override
+      public void onEnable() {
+         Events.register(this);
+      }
+
+      @Override
+      public void onPunishmentRemoved(Entry entry) {
+         System.out.println("[caller] removed " + entry.getType() + " by " + entry.getRemovedByUuid());
+      }
+   }
+
+   @Test
+   void aSecondPluginHearsWhoRemovedAPunishment(@TempDir Path dir) throws Exception {
+      try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(Files.createDirectories(dir.resolve("plugins")).resolve("caller.jar")))) {
+         jar.putNextEntry(new JarEntry("bungee.yml"));
+         jar.write("name: caller\nmain: welsara.ApiTest$Caller\ndepends: [welsara]\n".getBytes());
+         for (String name : List.of("ApiTest", "ApiTest$Caller")) {
+            jar.putNextEntry(new JarEntry("welsara/" + name + ".class"));
+            jar.write(Caller.class.getResourceAsStream(name + ".class").readAllBytes());
+         }
+      }
+      String output = BungeePluginTest.runHost(dir, "join Alex 10.0.0.6\n-479830142 Alex griefing\nsleep 500\n-479830142 -u Alex\nsleep 800\nstop\n", "host.BungeeHost");
+      // the console lifted the ban: the remover is the console, as the database row holds it
+      assertTrue(output.contains("[caller] removed BAN by CONSOLE"), output);
    }
 }
