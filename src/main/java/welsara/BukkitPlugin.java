@@ -70,6 +70,7 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
       for (Task module : modules) {
          module.register();
       }
+      new PlayerPlaceholderProvider(this);
       eventManager.start(false);
       ready = true;
    }

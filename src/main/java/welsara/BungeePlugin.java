@@ -445,6 +445,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
       for (Task module : getModules()) {
          module.register();
       }
+      new PlayerPlaceholderProvider(this);
       getLogger().info(getEnableMessage());
       eventManager.start(false);
       ready = true;

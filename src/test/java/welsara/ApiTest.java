@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import welsara.api.Entry;
 import welsara.api.Events;
+import welsara.api.PlayerProvider;
 
 class ApiTest {
    @Test
@@ -62,11 +63,12 @@ class ApiTest {
       assertFalse(removed.get(1).isExpired(Long.MAX_VALUE));
    }
 
-   /** A second plug-in, as a caller writes one: it depends on welsara and registers its listener at enable. */
+   /** A second plug-in, as a caller writes one: it depends on welsara, registers its listener and asks the provider at enable. */
    public static class Caller extends net.md_5.bungee.api.plugin.Plugin implements Events.Listener {
       @Override
       public void onEnable() {
          Events.register(this);
+         System.out.println("[caller] provider gives " + PlayerProvider.getProvider().provide("Steve"));
       }
 
       @Override
@@ -76,7 +78,7 @@ class ApiTest {
    }
 
    @Test
-   void aSecondPluginHearsWhoRemovedAPunishment(@TempDir Path dir) throws Exception {
+   void aSecondPluginGetsTheProviderAndHearsWhoRemovedAPunishment(@TempDir Path dir) throws Exception {
       try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(Files.createDirectories(dir.resolve("plugins")).resolve("caller.jar")))) {
          jar.putNextEntry(new JarEntry("bungee.yml"));
          jar.write("name: caller\nmain: welsara.ApiTest$Caller\ndepends: [welsara]\n".getBytes());
@@ -88,5 +90,7 @@ class ApiTest {
       String output = BungeePluginTest.runHost(dir, "join Alex 10.0.0.6\n-479830142 Alex griefing\nsleep 500\n-479830142 -u Alex\nsleep 800\nstop\n", "host.BungeeHost");
       // the console lifted the ban: the remover is the console, as the database row holds it
       assertTrue(output.contains("[caller] removed BAN by CONSOLE"), output);
+      // the plug-in's one provider, created at its enable, gives a player's name back at the default settings
+      assertTrue(output.contains("[caller] provider gives Steve"), output);
    }
 }
