@@ -2,9 +2,11 @@ package welsara;
 
 import java.io.Closeable;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -262,7 +264,32 @@ public final class Connection2 implements Closeable {
         return last == null ? 0L : last.getId();
     }
 
+    // Copies the rows of the table that the step names from the source database into this one (each row takes a new id),
+    // counting them in the connection's total.
+    @SneakyThrows
     public static Object process(Connection2 c, Connection source, Object step, boolean verbose, int mask, Object marker) {
+        String table = ((Keys) step).table();
+        if (table == null) {
+            return step;
+        }
+        try (PreparedStatement statement = source.prepareStatement("SELECT * FROM " + table);
+             ResultSet rs = statement.executeQuery()) {
+            List<String> columns = new ArrayList<>();
+            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                if (!rs.getMetaData().getColumnName(i).equalsIgnoreCase("id")) {
+                    columns.add(rs.getMetaData().getColumnName(i));
+                }
+            }
+            String insert = "INSERT INTO " + table + " (" + String.join(", ", columns) + ") VALUES (" + String.join(", ", Collections.nCopies(columns.size(), "?")) + ")";
+            while (rs.next()) {
+                Object[] values = new Object[columns.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = rs.getObject(columns.get(i));
+                }
+                SqlDispatcher.executeUpdate(c.prepare(insert).bind(values));
+                counters.merge(Keys.ENTRY, 1L, Long::sum);
+            }
+        }
         return step;
     }
 

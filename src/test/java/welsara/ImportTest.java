@@ -127,4 +127,22 @@ class ImportTest {
             assertEquals(0, connection.countEntries(Keys.DEFAULT, null));
         }
     }
+
+    @Test
+    void ownTablesImportCopiesThePunishmentsAndPlayersOfAnotherDatabase() throws Exception {
+        Plugin3 plugin = plugin();
+        ConfigService database = plugin.getService(ConfigService.class);
+        try (java.sql.Connection other = DriverManager.getConnection("jdbc:h2:" + dir.resolve("own"));
+             Connection2 connection = database.openConnection(false)) {
+            Connection2 source = new Connection2(database, other);
+            database.setupConnection(source, false, false);
+            source.insert(new Punishment(PunishmentType.BAN, "u-1", "10.0.0.1", "griefing", "op-1", "Op", "*", "lobby", 0L, -1L, false, false, true, 0L));
+            source.display("Steve", "u-1", "10.0.0.1", false);
+            TimedSqlTask task = new TimedSqlTask(plugin);
+            task.handle(null, null, connection, other, false);
+            assertEquals(2, task.getHits().get());
+            assertEquals("griefing", Connection2.lookup(connection, "u-1", null, null, null, false, false, 62, null).getReason().toString());
+            assertEquals("u-1", connection.lookup("Steve").getReason());
+        }
+    }
 }
