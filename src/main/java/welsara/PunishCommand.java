@@ -618,7 +618,7 @@ public final class PunishCommand extends BaseCommand {
 										final CommandContext entry;
 										
 										if (module.isOnlineMode()) {
-											final Profile profile = Messenger.INSTANCE.getProfile(name);
+											final Profile profile = Resolver2.resolve(UuidFetcher.INSTANCE, name);
 											final String profileName = Objects.requireNonNull(profile.name());
 											final UUID profileUuid = Objects.requireNonNull(profile.uuid());
 											entry = new CommandContext(profileName, profileUuid.toString(), null, new Date());

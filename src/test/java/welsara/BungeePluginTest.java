@@ -21,9 +21,10 @@ import org.junit.jupiter.api.io.TempDir;
 class BungeePluginTest {
     /**
      * Runs the host stand-in in its own JVM, as the README starts it: the plug-in's classes come from
-     * its jar in the plugins folder, the host's from a folder of their own, the API from the class path.
+     * its jar in the plugins folder, the host's from a folder of their own, the API from the class path;
+     * the options go to its JVM.
      */
-    static String runHost(Path dir, String input, String hostClass) throws Exception {
+    static String runHost(Path dir, String input, String hostClass, String... options) throws Exception {
         Path classes = Path.of(BungeePlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         Path plugins = Files.createDirectories(dir.resolve("plugins"));
         Path host = Files.createDirectories(dir.resolve("host"));
@@ -58,9 +59,10 @@ class BungeePluginTest {
                 path.add(entry);
             }
         }
-        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", String.join(File.pathSeparator, path), hostClass, plugins.toString())
-                .redirectErrorStream(true).start();
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
+        command.addAll(List.of(options));
+        command.addAll(List.of("-cp", String.join(File.pathSeparator, path), hostClass, plugins.toString()));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         process.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
         process.getOutputStream().close();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

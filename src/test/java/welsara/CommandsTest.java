@@ -120,6 +120,22 @@ class CommandsTest {
     }
 
     @Test
+    void anOnlineProxyBansAKnownNameByItsLookedUpUuidAndAnswersAnUnknownOne(@TempDir Path online) throws Exception {
+        LookupTest.start(online);
+        String out;
+        try {
+            out = BungeePluginTest.runHost(online, "-479830142 Nobody x\n-479830142 Alice x\nsleep 5000\nstop\n", "host.BungeeHost",
+                    "-Dhost.onlineMode=true", "-Dwelsara.lookup.url=" + System.getProperty("welsara.lookup.url"),
+                    "-Djavax.net.ssl.trustStore=" + online.resolve("key.p12"), "-Djavax.net.ssl.trustStorePassword=secret");
+        } finally {
+            LookupTest.stop();
+        }
+        // the lookup's not-found message, then Alice's ban under the uuid that the lookup server gives
+        assertTrue(out.contains("[to CONSOLE] FORMATTER"), out);
+        assertTrue(out.contains("[to CONSOLE] 01234567-89ab-4def-8123-456789abcdef"), out);
+    }
+
+    @Test
     void altsAreListedForOnePlayerAndForAll() {
         answered("CONSOLE", "HEADER_DETAILED");
         answered("CONSOLE", "Carl");
