@@ -1,4 +1,7 @@
 package welsara;
 
-abstract class BaseRegistry extends RuntimeException {
+abstract class BaseRegistry extends WrappedException {
+   BaseRegistry() {
+      super(Messages2.playerNotFound);
+   }
 }
