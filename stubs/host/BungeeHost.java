@@ -138,7 +138,7 @@ public class BungeeHost extends ProxyServer {
         }
     }
 
-    /** Reads console lines: a command, or join NAME [IP], chat NAME TEXT, op NAME (all permissions), sleep MS, quit NAME, stop. */
+    /** Reads console lines: a command, or join NAME [IP], chat NAME TEXT, tab NAME TEXT (the completions of a command line), op NAME (all permissions), sleep MS, quit NAME, stop. */
     public static void main(String[] args) throws Exception {
         File folder = args.length > 0 ? new File(args[0]) : Files.createTempDirectory("plugins").toFile();
         BungeeHost host = new BungeeHost(folder);
@@ -150,6 +150,11 @@ public class BungeeHost extends ProxyServer {
                 case "join" -> host.join(word[1], word.length > 2 ? word[2] : "127.0.0.1");
                 case "chat" -> host.chat(word[1], word.length > 2 ? word[2] : "");
                 case "quit" -> host.quit(word[1]);
+                case "tab" -> {
+                    List<String> suggestions = new ArrayList<>();
+                    host.pluginManager.dispatchCommand(host.players.get(word[1]), word.length > 2 ? word[2] : "", suggestions);
+                    System.out.println("[tab " + word[1] + "] " + suggestions);
+                }
                 case "op" -> host.ops.add(word[1]);
                 case "sleep" -> Thread.sleep(Long.parseLong(word[1]));
                 case "" -> { }

@@ -41,7 +41,7 @@ class BungeeCommandRegistrar extends EntryRegistry {
             if (cmd instanceof CommandHandler) {
                cmd = new WrappedCommand(cmd.getName(), cmd.getPermission(), (CommandHandler)cmd);
             }
-            plugin.getProxy().getPluginManager().registerCommand(plugin, new Guard(cmd, cmd.getPermission(), this.server));
+            plugin.getProxy().getPluginManager().registerCommand(plugin, new PlayerTabCompleter(cmd, this.server, cmd.getPermission()));
          }
       }
    }

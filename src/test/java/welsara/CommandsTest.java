@@ -21,7 +21,7 @@ class CommandsTest {
             "-1726954722 broadcast hello world",
             "join Carl 10.0.0.5", "-479830142", "-479830142 Alex griefing", "-2042626758 Alex", "-479830142 -u Alex",
             "-825450938 Steve", "1364834009", "join Dave 10.0.0.9", "-1686065056 Dave test", "join Dave 10.0.0.9",
-            "611311744 Steve", "611311744 Nobody", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve", "-1726954722 info", "-1726954722 apply",
+            "611311744 Steve", "611311744 Nobody", "tab Steve 611311744 St", "-771753652 Steve", "chat Steve /-1112335910", "-1726954722 timezone UTC", "-1726954722 reload", "sleep 1500", "-1726954722 stats", "-1726954722 lookup Steve", "-1726954722 info", "-1726954722 apply",
             "-479830142 -m -886807945 Carl spam", "-479830142 -mu Carl", "chat Carl free", "-479830142 -w Carl language", "572409590 Alex 1"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
@@ -118,6 +118,11 @@ class CommandsTest {
         assertTrue(output.contains("[kick Dave] "), output);
         // the ban holds on the server: at Dave's next join, the ban screen
         assertTrue(output.substring(output.indexOf("[to CONSOLE] banned")).contains("[kick Dave] banScreen"), output);
+    }
+
+    @Test
+    void aCommandCompletesOnlineNames() {
+        assertTrue(output.contains("[tab Steve] [Steve]"), output);
     }
 
     @Test
