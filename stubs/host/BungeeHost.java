@@ -205,7 +205,7 @@ public class BungeeHost extends ProxyServer {
     @Override public String getVersion() { return "stand-in"; }
     @Override public String getTranslation(String name, Object... args) { return name + Arrays.toString(args); }
     @Override public Logger getLogger() { return logger; }
-    @Override public Collection<ProxiedPlayer> getPlayers() { return players.values(); }
+    @Override public Collection<ProxiedPlayer> getPlayers() { return List.copyOf(players.values()); }
     @Override public ProxiedPlayer getPlayer(String name) { return players.get(name); }
     @Override public ProxiedPlayer getPlayer(UUID uuid) { return players.values().stream().filter(p -> p.getUniqueId().equals(uuid)).findFirst().orElse(null); }
     @Override public Map<String, ServerInfo> getServers() { return Map.of("lobby", lobby); }
