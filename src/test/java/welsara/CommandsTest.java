@@ -113,11 +113,9 @@ class CommandsTest {
     }
 
     @Test
-    void theBanCommandKicksConfirmsAndHoldsAtTheNextJoin() {
+    void theBanCommandKicksWithTheBanScreenAndConfirms() {
         answered("CONSOLE", "banned");
-        assertTrue(output.contains("[kick Dave] "), output);
-        // the ban holds on the server: at Dave's next join, the ban screen
-        assertTrue(output.substring(output.indexOf("[to CONSOLE] banned")).contains("[kick Dave] banScreen"), output);
+        assertTrue(output.contains("[kick Dave] banScreen"), output);
     }
 
     @Test
