@@ -26,6 +26,8 @@ final class LoadTask implements PluginListener {
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onChat(AsyncPlayerChatEvent event) {
         checkMute(this.plugin, event, event.getPlayer());
+        // the players on SilentModeTracker's list get no one's chat but their own
+        ArgumentList.removeAll(event.getRecipients(), new PlayerFilter(this.plugin.wrapCommandSender(event.getPlayer()), ((Checks2) this.plugin.getComponent(Checks2.class)).players));
     }
 
     // A muted player's chat line, or a command the settings block for the muted, is stopped and the player told.

@@ -3,8 +3,18 @@ package welsara;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import host.BukkitHost;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -29,5 +39,37 @@ class BukkitPluginTest {
         // the admin command (-1726954722): Vault's answer for Bob's permission, and after 15 s the servers that answered: none but this one
         assertTrue(output.contains("2080866432§fBukkitHost"), output);
         assertTrue(output.contains("[to CONSOLE] §71881608040"), output);
+    }
+
+    @Test
+    void aPlayerInSilentModeGetsNoOnesChatButHisOwn(@TempDir Path dir) throws Exception {
+        // the host in this JVM, with a plugin.yml jar (the classes come from the class path), so that a listener hears who gets each chat line
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(dir.resolve("welsara.jar").toFile()))) {
+            jar.putNextEntry(new JarEntry("plugin.yml"));
+            jar.write(BukkitPluginTest.class.getResourceAsStream("/plugin.yml").readAllBytes());
+        }
+        Files.copy(Path.of(org.h2.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
+                Files.createDirectories(dir.resolve("welsara/drivers")).resolve("h2.jar"));
+        BukkitHost host = new BukkitHost(dir.toFile());
+        host.start();
+        Set<String> heard = ConcurrentHashMap.newKeySet();
+        host.registerEvents(new Listener() {
+            @EventHandler(priority = EventPriority.MONITOR)
+            public void onChat(AsyncPlayerChatEvent event) {
+                event.getRecipients().forEach(p -> heard.add(event.getPlayer().getName() + ">" + p.getName()));
+            }
+        }, null);
+        host.join("Carl", "10.0.0.1");
+        host.join("Dan", "10.0.0.2");
+        java.lang.reflect.Field ops = BukkitHost.class.getDeclaredField("ops");
+        ops.setAccessible(true);
+        ((Set<String>) ops.get(host)).add("Carl");
+        host.chat("Carl", "/-1112335910");
+        Thread.sleep(500);
+        host.chat("Dan", "hi");
+        host.chat("Carl", "hello");
+        host.stop();
+        assertTrue(heard.containsAll(Set.of("Dan>Dan", "Carl>Carl", "Carl>Dan")), heard.toString());
+        assertFalse(heard.contains("Dan>Carl"), heard.toString());
     }
 }
