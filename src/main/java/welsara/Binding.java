@@ -1,6 +1,6 @@
 package welsara;
 
-interface Binding extends Listener3 {
+interface Binding extends EventSource {
     SourceInfo getSink();
 
     Object execute(Object value);

@@ -17,7 +17,7 @@ import org.bukkit.plugin.Plugin;
 public final class ChatPacketListener extends PacketAdapter {
    private final Plugin3 services;
    private final Logger2 logger;
-   protected static final PacketTypeHolder packetType;
+   protected static final ServiceLocator packetType;
    private static final CacheMap packetFilter;
 
    public void onPacketSending(PacketEvent event) {
@@ -57,7 +57,7 @@ public final class ChatPacketListener extends PacketAdapter {
    }
 
    public ChatPacketListener(Plugin3 services) {
-      super(PacketAdapter.params(BukkitBridge.instance.asPlugin(services), (PacketType) Objects.requireNonNull(PacketTypeHolder.resolve(packetType), strings[0])).optionAsync());
+      super(PacketAdapter.params(BukkitBridge.instance.asPlugin(services), (PacketType) Objects.requireNonNull(ServiceLocator.fetch(packetType), strings[0])).optionAsync());
       this.services = services;
       this.logger = (Logger2)this.services.getService(Logger2.class);
    }
@@ -70,7 +70,7 @@ public final class ChatPacketListener extends PacketAdapter {
 
    static {
       initStrings();
-      packetType = new PacketTypeHolder(null);
+      packetType = new ServiceLocator(null);
       packetFilter = ProviderImpl.create((Supplier)(DisconnectPacketProvider.INSTANCE));
    }
 }
