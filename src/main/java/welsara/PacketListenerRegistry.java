@@ -4,6 +4,11 @@ import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.events.PacketListener;
 
 final class PacketListenerRegistry {
+   // Rewrites the legacy colour text of outgoing chat packets, through ProtocolLib's protocol manager.
+   static void register(Plugin3 plugin) {
+      ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(plugin));
+   }
+
    static void unregister(BaseComponent2 logger, PacketListener listener) {
       ProtocolLibrary.getProtocolManager().removePacketListener(listener);
    }

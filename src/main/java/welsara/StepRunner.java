@@ -175,6 +175,12 @@ final class StepRunner extends BaseComponent2 {
                                                          return;
                                                       }
                                                    }
+                                                   try {
+                                                      PacketListenerRegistry.register(this.server);
+                                                   } catch (Throwable absent) {
+                                                      // no ProtocolLib on this server: the start goes on without the chat packet listener
+                                                      this.server.getLogger().warning(String.valueOf(absent));
+                                                   }
                                                    if (!halted && !halted) {
                                                       if (component.isHookEnabled()) {
                                                          if (halted) {

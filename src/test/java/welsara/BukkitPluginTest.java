@@ -25,6 +25,8 @@ class BukkitPluginTest {
         String output = BungeePluginTest.runHost(dir,
                 "-717976470\njoin Alex\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\n-1726954722 vault Bob\n-1726954722 servers\nsleep 16000\nstop\n", "host.BukkitHost");
         assertTrue(output.contains("Enabled plugin welsara"), output);
+        // the start creates ChatPacketListener: its login-disconnect packet type needs a server, so it warns (its token -510341688) and goes on
+        assertTrue(output.contains("NullPointerException: -510341688"), output);
         // enabling loads the config (its name is the hidden string of key -1187871233) in the plug-in's data folder
         assertTrue(Files.exists(dir.resolve("plugins/welsara/-1187871233")), output);
         assertTrue(output.contains("[to CONSOLE] off"), output);
