@@ -206,6 +206,11 @@ abstract class AbstractDataStore extends BaseTask {
       throw new UnsupportedOperationException();
    }
 
+   // Whether this Bukkit server sits behind a proxy, as the server's own flag (a hidden class and field) says.
+   static boolean isProxied() throws ReflectiveOperationException {
+      return (Boolean) Class.forName(strings[6]).getField(strings[7]).get(null);
+   }
+
    public final boolean isOnlineMode() {
       if (getGuard() != null || skip) {
          return false;
@@ -216,9 +221,7 @@ abstract class AbstractDataStore extends BaseTask {
       if (platform == 0) {
          online = BukkitBridge.instance.isOnlineMode();
          try {
-            Class<?> type = Class.forName(strings[6]);
-            Object value = type.getField(strings[7]).get(null);
-            boolean proxied = (Boolean) value;
+            boolean proxied = isProxied();
             online = online || proxied;
          } catch (Exception e) {
             if (stage >= 1 && stage <= 15) {

@@ -16,9 +16,14 @@ class ConfigService extends Database {
         return getPlugin().getFlags().defaultServerScope();
     }
 
-    // A plain server hands no ban on to other servers.
+    // A Bukkit server behind a proxy hands its bans on to the network.
     boolean isNetworked() {
-        return false;
+        try {
+            return getPlugin().getOrder() == 0 && AbstractDataStore.isProxied();
+        } catch (Exception e) {
+            ((Logger2) getPlugin().getService(Logger2.class)).log(e, 0);
+            return false;
+        }
     }
 
     String context() {

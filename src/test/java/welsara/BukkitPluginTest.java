@@ -44,6 +44,15 @@ class BukkitPluginTest {
     }
 
     @Test
+    void anAltsAlertIsHandedToTheNetworkOnlyBehindAProxy(@TempDir Path dir) throws Exception {
+        Files.writeString(Files.createDirectories(dir.resolve("plugins/welsara")).resolve("-1187871233"), "syncEnabled: true\n");
+        String output = BungeePluginTest.runHost(dir, "join Amy 10.0.0.7\nsleep 500\nop Amy\njoin Bea 10.0.0.7\nsleep 1000\nstop\n", "host.BukkitHost");
+        assertTrue(output.contains("[to Amy] 432448028alertFormat"), output);
+        // whether the server is behind a proxy is the proxied-flag check's answer: its class (the hidden string -1893759641) is not found here
+        assertTrue(output.contains("ClassNotFoundException: -1893759641"), output);
+    }
+
+    @Test
     void aPlayerInSilentModeGetsNoOnesChatButHisOwn(@TempDir Path dir) throws Exception {
         // the host in this JVM, with a plugin.yml jar (the classes come from the class path), so that a listener hears who gets each chat line
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(dir.resolve("welsara.jar").toFile()))) {
