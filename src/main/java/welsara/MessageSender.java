@@ -144,8 +144,13 @@ class MessageSender extends BaseComponent2 {
         return false;
     }
 
+    // A punishment whose time has run out is ended there, and no longer refuses the join.
     public boolean isHandled(Connection2 connection, Punishment punishment, String source) {
-        return false;
+        if (!punishment.isExpired(connection.now())) {
+            return false;
+        }
+        connection.deactivate(null, null, null, punishment, true);
+        return true;
     }
 
     public Punishment resolvePunishment(Connection2 connection, String uuid, String ip, long now, PunishmentType type) {
