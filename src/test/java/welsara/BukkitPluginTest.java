@@ -23,13 +23,16 @@ class BukkitPluginTest {
     void enablesRunsItsCommandsAndDisables(@TempDir Path dir) throws Exception {
         // -717976470 is ToggleCommand's name (a hidden string): plugin.yml declares it, WelsaRaCommand runs it
         String output = BungeePluginTest.runHost(dir,
-                "-717976470\njoin Alex\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\njoin Eve\n-479830142 Eve 3 s griefing\nsleep 300\n-1726954722 vault Bob\n-1726954722 servers\nsleep 16000\njoin Eve\nsleep 300\nstop\n", "host.BukkitHost");
+                "-717976470\njoin Alex\nchat Alex quiet please\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\njoin Eve\n-479830142 Eve 3 s griefing\nsleep 300\n-1726954722 vault Bob\n-1726954722 servers\nsleep 16000\njoin Eve\nsleep 300\nstop\n", "host.BukkitHost");
         assertTrue(output.contains("Enabled plugin welsara"), output);
         // the start creates ChatPacketListener: its login-disconnect packet type needs a server, so it warns (its token -510341688) and goes on
         assertTrue(output.contains("NullPointerException: -510341688"), output);
         // enabling loads the config (its name is the hidden string of key -1187871233) in the plug-in's data folder
         assertTrue(Files.exists(dir.resolve("plugins/welsara/-1187871233")), output);
         assertTrue(output.contains("[to CONSOLE] off"), output);
+        // with chat off, a player without the bypass is held back and told
+        assertTrue(output.contains("[to Alex] filtered"), output);
+        assertFalse(output.contains("<Alex> quiet please"), output);
         // a player without the command's permission is refused; once op, the toggle turns back on
         assertTrue(output.contains("[to Alex] noPermission"), output);
         assertTrue(output.contains("[to Alex] on"), output);
