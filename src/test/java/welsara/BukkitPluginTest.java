@@ -23,7 +23,7 @@ class BukkitPluginTest {
     void enablesRunsItsCommandsAndDisables(@TempDir Path dir) throws Exception {
         // -717976470 is ToggleCommand's name (a hidden string): plugin.yml declares it, WelsaRaCommand runs it
         String output = BungeePluginTest.runHost(dir,
-                "-717976470\njoin Alex\nchat Alex quiet please\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\njoin Eve\n-479830142 Eve 3 s griefing\nsleep 300\n-1726954722 vault Bob\n-1726954722 servers\nsleep 16000\njoin Eve\nsleep 300\nstop\n", "host.BukkitHost");
+                "-717976470\njoin Alex\nchat Alex quiet please\nchat Alex /-717976470\nsleep 300\nop Alex\nchat Alex /-717976470\nsleep 500\nquit Alex\n-479830142 Alex griefing\nsleep 500\njoin Alex\njoin Bob\n-479830142 -m Bob spam\nsleep 500\nchat Bob hello\nsleep 300\njoin Eve\n-479830142 Eve 3 s griefing\nsleep 300\n-1726954722 vault Bob\n-1726954722 servers\nsleep 16000\njoin Eve\nsleep 300\n1979413493 lobby closed\nsleep 300\njoin Carl\nsleep 300\nstop\n", "host.BukkitHost");
         assertTrue(output.contains("Enabled plugin welsara"), output);
         // the start creates ChatPacketListener: its login-disconnect packet type needs a server, so it warns (its token -510341688) and goes on
         assertTrue(output.contains("NullPointerException: -510341688"), output);
@@ -44,6 +44,8 @@ class BukkitPluginTest {
         // Eve's 3 s ban has run out by her next join, which it no longer refuses
         assertTrue(output.contains("[kick Eve] "), output);
         assertFalse(output.contains("[refused Eve]"), output);
+        // the lock (1979413493) on this server refuses a player who may not pass it
+        assertTrue(output.contains("[refused Carl] connectTemplate"), output);
         // the admin command (-1726954722): Vault's answer for Bob's permission, and after 15 s the servers that answered: none but this one
         assertTrue(output.contains("2080866432§fBukkitHost"), output);
         assertTrue(output.contains("[to CONSOLE] §71881608040"), output);
