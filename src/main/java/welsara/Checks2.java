@@ -59,11 +59,9 @@ final class Checks2 extends BaseComponent2 {
       notifyPlayer(player, punishment, connection);
    }
 
-   // Tells the sender of a punishment what was done.
+   // Tells the console, and the staff of the category, what was done.
    public final void handle(CommandSender2 sink, CharSequence message, int category) {
-      if (sink != null) {
-         BaseTask.root.sendMessage(sink, message);
-      }
+      broadcast(Category.all()[category], message);
    }
 
    public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {

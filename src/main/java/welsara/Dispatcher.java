@@ -140,9 +140,8 @@ final class Dispatcher {
       sendMessage(task, message);
    }
 
-   // Tells staff, and the API's listeners on the category's channel.
+   // Hands the message on to the API's listeners on the category's channel; its callers tell this server's staff themselves.
    static void dispatch(Object task, Category category, CharSequence message) {
-      ((BaseTask) task).getCache().broadcast(category, message);
       EventDispatcher.INSTANCE.broadcast(((BaseTask) task).getContainer(), category.name(), message.toString());
    }
 

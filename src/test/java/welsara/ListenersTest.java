@@ -34,6 +34,13 @@ class ListenersTest {
         assertFalse(output.contains("[kick Bob]"), output);
         assertFalse(output.contains("<Bob> muted line"), output);
         assertTrue(output.contains("<Steve> staff line"), output);
+        // each notice reaches each reader once: the mute's broadcast the console, Bob's held line the op Steve
+        once("[to CONSOLE] prefixMUTE_BROADCAST");
+        once("[to Steve] NOTIFY_TEMPLATE");
+    }
+
+    static void once(String line) {
+        assertTrue(output.contains(line) && output.indexOf(line) == output.lastIndexOf(line), output);
     }
 
     @Test
