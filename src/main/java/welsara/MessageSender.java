@@ -122,7 +122,8 @@ class MessageSender extends BaseComponent2 {
 
     public void kick(CommandSender2 player, CharSequence message) {
         if (player instanceof CommandSenderAdapter) {
-            ((CommandSenderAdapter) player).kick(message.toString());
+            // on the server thread, a player whom a ban kicks twice (as the punished and as one it hits) is gone at the second
+            this.server.runLater(() -> { if (player.isOnline()) ((CommandSenderAdapter) player).kick(message.toString()); }, 0L);
         } else if (player.getSender() instanceof net.md_5.bungee.api.connection.ProxiedPlayer) {
             ((net.md_5.bungee.api.connection.ProxiedPlayer) player.getSender()).disconnect(net.md_5.bungee.api.chat.TextComponent.fromLegacyText(message.toString()));
         }

@@ -41,8 +41,8 @@ class BukkitPluginTest {
         // a muted player's chat line is stopped and the player told
         assertFalse(output.contains("<Bob> hello"), output);
         assertTrue(output.contains("[to Bob] STATUS_ENABLED"), output);
-        // Eve's 3 s ban has run out by her next join, which it no longer refuses
-        assertTrue(output.contains("[kick Eve] "), output);
+        // Eve's ban kicks her once; its 3 s have run out by her next join, which it no longer refuses
+        assertTrue(output.contains("[kick Eve] ") && output.indexOf("[kick Eve] ") == output.lastIndexOf("[kick Eve] "), output);
         assertFalse(output.contains("[refused Eve]"), output);
         // the lock (1979413493) on this server refuses a player who may not pass it
         assertTrue(output.contains("[refused Carl] connectTemplate"), output);
