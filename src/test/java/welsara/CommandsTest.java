@@ -1,5 +1,6 @@
 package welsara;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -136,7 +137,12 @@ class CommandsTest {
         }
         // the lookup's not-found message, then Alice's ban under the uuid that the lookup server gives
         assertTrue(out.contains("[to CONSOLE] FORMATTER"), out);
-        assertTrue(out.contains("[to CONSOLE] 01234567-89ab-4def-8123-456789abcdef"), out);
+        assertTrue(out.contains("[to CONSOLE] BAN_SUCCESS"), out);
+        try (java.sql.Connection database = java.sql.DriverManager.getConnection("jdbc:h2:" + online.resolve("plugins/welsara/database"));
+             java.sql.ResultSet bans = database.createStatement().executeQuery("SELECT uuid FROM punishments")) {
+            assertTrue(bans.next());
+            assertEquals("01234567-89ab-4def-8123-456789abcdef", bans.getString(1));
+        }
     }
 
     @Test

@@ -35,7 +35,7 @@ class ListenersTest {
         assertFalse(output.contains("<Bob> muted line"), output);
         assertTrue(output.contains("<Steve> staff line"), output);
         // each notice reaches each reader once: the mute's broadcast the console, Bob's held line the op Steve
-        once("[to CONSOLE] prefixMUTE_BROADCAST");
+        once("[to CONSOLE] MUTE_BROADCAST");
         once("[to Steve] NOTIFY_TEMPLATE");
     }
 
