@@ -247,8 +247,8 @@ public final class Connection2 implements Closeable {
         return select("active").size();
     }
 
-    public long countSince(String reason, long since) {
-        return select("uuid = ? AND start >= ?", reason, since).size();
+    public long countSince(String uuid, long since) {
+        return select("uuid = ? AND start >= ?", uuid, since).size();
     }
 
     public long count(Object column, boolean active) {
