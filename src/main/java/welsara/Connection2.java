@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,10 +275,11 @@ public final class Connection2 implements Closeable {
         }
         try (PreparedStatement statement = source.prepareStatement("SELECT * FROM " + table);
              ResultSet rs = statement.executeQuery()) {
+            ResultSetMetaData meta = rs.getMetaData();
             List<String> columns = new ArrayList<>();
-            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-                if (!rs.getMetaData().getColumnName(i).equalsIgnoreCase("id")) {
-                    columns.add(rs.getMetaData().getColumnName(i));
+            for (int i = 1; i <= meta.getColumnCount(); i++) {
+                if (!meta.getColumnName(i).equalsIgnoreCase("id")) {
+                    columns.add(meta.getColumnName(i));
                 }
             }
             String insert = "INSERT INTO " + table + " (" + String.join(", ", columns) + ") VALUES (" + String.join(", ", Collections.nCopies(columns.size(), "?")) + ")";

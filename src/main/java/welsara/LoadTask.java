@@ -25,15 +25,16 @@ final class LoadTask implements PluginListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onChat(AsyncPlayerChatEvent event) {
+        Checks2 checks = (Checks2) this.plugin.getComponent(Checks2.class);
         // while chat is off, the line of a player who may not bypass it is held back and the player told, as ChatListener does
-        if (((Checks2) this.plugin.getComponent(Checks2.class)).isFilterEnabled() && !event.getPlayer().hasPermission(StringDecoder.decode("", -253061119))) {
+        if (checks.isFilterEnabled() && !event.getPlayer().hasPermission(StringDecoder.decode("", -253061119))) {
             BaseTask.messenger.send(this.plugin.wrapCommandSender(event.getPlayer()), (CharSequence) Messages2.filtered);
             BukkitBridge.disallowLogin(BukkitBridge.instance, event, null, null, false, null, 14, null);
             return;
         }
         checkMute(this.plugin, event, event.getPlayer());
         // the players on SilentModeTracker's list get no one's chat but their own
-        ArgumentList.removeAll(event.getRecipients(), new PlayerFilter(this.plugin.wrapCommandSender(event.getPlayer()), ((Checks2) this.plugin.getComponent(Checks2.class)).players));
+        ArgumentList.removeAll(event.getRecipients(), new PlayerFilter(this.plugin.wrapCommandSender(event.getPlayer()), checks.players));
     }
 
     // A muted player's chat line, or a command the settings block for the muted, is stopped and the player told.
