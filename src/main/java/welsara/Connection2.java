@@ -157,10 +157,21 @@ public final class Connection2 implements Closeable {
     }
 
     public void insert(Punishment p) {
-        Result result = prepare("INSERT INTO " + TABLE + " (type, uuid, ip, reason, operator, name, scope, server, start, until, silent, ipban, active) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
+        Result result = prepare("INSERT INTO " + TABLE + " (type, uuid, ip, reason, operator, name, scope, server, start, until, silent, ipban, active, received) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
                 .bind(p.getType().name(), p.getUuid(), p.getTarget(), String.valueOf(p.getReason()), p.getOperator(), p.getIp(),
-                        p.getServer(), p.getScope(), p.getStart(), p.getEnd(), p.isSilent(), p.isWildcard(), p.isEnabled());
+                        p.getServer(), p.getScope(), p.getStart(), p.getEnd(), p.isSilent(), p.isWildcard(), p.isEnabled(), p.isReceived());
         SqlDispatcher.executeUpdate(result);
+    }
+
+    // The player's active punishment of the type that he has not been shown yet, now marked shown.
+    public Punishment receive(String uuid, PunishmentType type, String scope) {
+        Punishment p = first(select("uuid = ? AND type = ? AND active AND NOT received AND (? IS NULL OR scope = ? OR scope = ?)",
+                uuid, type.name(), scope, scope, DatabaseConfig.defaultInstance.prefix));
+        if (p != null) {
+            SqlDispatcher.executeUpdate(prepare("UPDATE " + TABLE + " SET received = TRUE WHERE id = ?").bind(p.getId()));
+            p.setReceived(true);
+        }
+        return p;
     }
 
     public void add(Punishment p) {

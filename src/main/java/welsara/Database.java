@@ -49,7 +49,7 @@ abstract class Database extends BaseComponent2 {
         try (java.sql.Statement statement = connection.getConnection().createStatement()) {
             statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.TABLE + " (id BIGINT AUTO_INCREMENT PRIMARY KEY, type VARCHAR(16), uuid VARCHAR(36), name VARCHAR(16),"
                     + " reason VARCHAR(255), operator VARCHAR(36), ip VARCHAR(64), server VARCHAR(64), scope VARCHAR(64), start BIGINT, until BIGINT,"
-                    + " silent BOOLEAN, ipban BOOLEAN, active BOOLEAN, removed_by VARCHAR(36), removed_reason VARCHAR(255))");
+                    + " silent BOOLEAN, ipban BOOLEAN, active BOOLEAN, removed_by VARCHAR(36), removed_reason VARCHAR(255), received BOOLEAN)");
             statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.PLAYERS + " (uuid VARCHAR(36), name VARCHAR(16), ip VARCHAR(64), seen BIGINT)");
         }
     }

@@ -158,9 +158,9 @@ class MessageSender extends BaseComponent2 {
         return Connection2.findActive(connection, uuid, ip, type, null, false, false, 0, null);
     }
 
-    // A punishment that waits for the player's join: storage keeps none (warnings are not marked received).
+    // A punishment that waits for the player's join, such as a warning given while he was away: shown once.
     public Punishment findPunishment(Connection2 connection, String name, String uuid, String server, PunishmentType type) {
-        return null;
+        return connection.receive(uuid, type, server);
     }
 
     // The join checks begun, those that refused the player, and those finished.

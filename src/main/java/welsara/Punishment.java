@@ -465,6 +465,12 @@ public final class Punishment implements Comparable {
       return getEnd();
    }
 
+   public final boolean isReceived() {
+      if (getGuard() == null || ready)
+         return false;
+      return this.received;
+   }
+
    public final void setReceived(boolean received) {
       this.received = received;
    }

@@ -19,7 +19,8 @@ class ListenersTest {
         String[] lines = {"join Steve 10.0.0.5", "op Steve", "join Alex 10.0.0.6", "join Bob 10.0.0.7", "quit Alex",
             "-479830142 Alex griefing", "join Alex 10.0.0.6", "-479830142 -m Bob spam", "quit Bob", "join Bob 10.0.0.7",
             "chat Bob muted line", "chat Steve staff line", "-717976470", "chat Steve while off", "join Carl 10.0.0.8",
-            "chat Carl quiet please", "-717976470", "chat Carl back on"};
+            "chat Carl quiet please", "-717976470", "chat Carl back on", "join Eve 10.0.0.9", "quit Eve", "-479830142 -w Eve language",
+            "join Eve 10.0.0.9", "join Eve 10.0.0.9", "chat Eve warned", "-479830142 -w Carl language", "quit Carl", "join Carl 10.0.0.8"};
         output = BungeePluginTest.runHost(dir, String.join("\nsleep 400\n", lines) + "\nsleep 400\nstop\n", "host.BungeeHost");
     }
 
@@ -37,6 +38,14 @@ class ListenersTest {
         // each notice reaches each reader once: the mute's broadcast the console, Bob's held line the op Steve
         once("[to CONSOLE] MUTE_BROADCAST");
         once("[to Steve] NOTIFY_TEMPLATE");
+    }
+
+    @Test
+    void aWarningGivenWhileAwayIsShownAtTheNextJoinOnly() {
+        once("[kick Eve] banScreen");
+        assertTrue(output.contains("<Eve> warned"), output);
+        // Carl was online when warned, so he had it then
+        assertFalse(output.contains("[kick Carl]"), output);
     }
 
     static void once(String line) {
