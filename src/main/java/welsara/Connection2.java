@@ -191,6 +191,7 @@ public final class Connection2 implements Closeable {
                 .bind(uuid, reason == null ? null : reason.toString(), p.getId()));
         p.setRemoved(true);
         p.setName(uuid);
+        p.setComment(name);
     }
 
     public static void deactivateDefault(Connection2 c, String uuid, String name, CharSequence reason, Punishment p, boolean silent, int mask, Object marker) {

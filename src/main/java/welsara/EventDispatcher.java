@@ -26,7 +26,7 @@ final class EventDispatcher {
    }
 
    static Entry toEntry(Punishment p) {
-      return new TemporaryEntry(p.getId(), p.getType().name(), p.getUuid(), p.getTarget(), String.valueOf(p.getReason()), p.getOperator(), p.getIp(), p.getName(), p.getName(),
+      return new TemporaryEntry(p.getId(), p.getType().name(), p.getUuid(), p.getTarget(), String.valueOf(p.getReason()), p.getOperator(), p.getIp(), p.getName(), p.getComment(),
               p.getStart(), p.getEnd(), p.getScope(), p.getServer(), p.isSilent(), p.isWildcard(), p.isEnabled() && !p.isRemoved());
    }
 }

@@ -73,7 +73,7 @@ class ApiTest {
 
       @Override
       public void onPunishmentRemoved(Entry entry) {
-         System.out.println("[caller] removed " + entry.getType() + " by " + entry.getRemovedByUuid());
+         System.out.println("[caller] removed " + entry.getType() + " by " + entry.getRemovedByName() + " " + entry.getRemovedByUuid());
       }
    }
 
@@ -87,9 +87,9 @@ class ApiTest {
             jar.write(Caller.class.getResourceAsStream(name + ".class").readAllBytes());
          }
       }
-      String output = BungeePluginTest.runHost(dir, "join Alex 10.0.0.6\n-479830142 Alex griefing\nsleep 500\n-479830142 -u Alex\nsleep 800\nstop\n", "host.BungeeHost");
-      // the console lifted the ban: the remover is the console, as the database row holds it
-      assertTrue(output.contains("[caller] removed BAN by CONSOLE"), output);
+      String output = BungeePluginTest.runHost(dir, "join Admin 10.0.0.5\nop Admin\njoin Alex 10.0.0.6\n-479830142 Alex griefing\nsleep 500\nchat Admin /-479830142 -u Alex\nsleep 800\n-479830142 Alex griefing\nsleep 500\n-479830142 -u Alex\nsleep 800\nstop\n", "host.BungeeHost");
+      // the remover by name and by uuid: the op Admin, then the console
+      assertTrue(output.matches("(?s).*\\[caller\\] removed BAN by Admin [0-9a-f-]{36}\n.*\\[caller\\] removed BAN by Console CONSOLE\n.*"), output);
       // the plug-in's one provider, created at its enable, gives a player's name back at the default settings
       assertTrue(output.contains("[caller] provider gives Steve"), output);
    }
