@@ -1,7 +1,7 @@
 package welsara;
 
 final class SentinelHolder {
-   private static int[] markers;
+   private static int[] markers = new int[4];
 
    static int[] getMarkers() {
       return markers;
