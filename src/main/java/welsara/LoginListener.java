@@ -94,7 +94,15 @@ public final class LoginListener implements PluginListener {
                         if (flag || flag) {
                             return;
                         }
-                        new Bridge(this.plugin, name, uuid, address).run();
+                        // the check reads its fields by use: the uuid, the address, then the name
+                        BooleanHolder kicked = new BooleanHolder();
+                        try (Connection2 connection = configService.openConnection(true)) {
+                            new PlayerEventHandler(player, uuid, address, (Logger2) this.plugin.getService(Logger2.class),
+                                    (MessageSender) this.plugin.getService(MessageSender.class), name, this, kicked, configService).apply(connection);
+                        }
+                        if (!kicked.value) {
+                            new Bridge(this.plugin, name, uuid, address).run();
+                        }
                         if (flag || flag) {
                             return;
                         }

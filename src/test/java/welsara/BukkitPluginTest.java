@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import host.BukkitHost;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -61,9 +62,8 @@ class BukkitPluginTest {
         assertTrue(output.contains("ClassNotFoundException: -1893759641"), output);
     }
 
-    @Test
-    void aPlayerInSilentModeGetsNoOnesChatButHisOwn(@TempDir Path dir) throws Exception {
-        // the host in this JVM, with a plugin.yml jar (the classes come from the class path), so that a listener hears who gets each chat line
+    // the host in this JVM, with a plugin.yml jar (the classes come from the class path)
+    static BukkitHost startHost(Path dir) throws Exception {
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(dir.resolve("welsara.jar").toFile()))) {
             jar.putNextEntry(new JarEntry("plugin.yml"));
             jar.write(BukkitPluginTest.class.getResourceAsStream("/plugin.yml").readAllBytes());
@@ -72,6 +72,13 @@ class BukkitPluginTest {
                 Files.createDirectories(dir.resolve("welsara/drivers")).resolve("h2.jar"));
         BukkitHost host = new BukkitHost(dir.toFile());
         host.start();
+        return host;
+    }
+
+    @Test
+    void aPlayerInSilentModeGetsNoOnesChatButHisOwn(@TempDir Path dir) throws Exception {
+        // a listener hears who gets each chat line
+        BukkitHost host = startHost(dir);
         Set<String> heard = ConcurrentHashMap.newKeySet();
         host.registerEvents(new Listener() {
             @EventHandler(priority = EventPriority.MONITOR)
@@ -91,5 +98,24 @@ class BukkitPluginTest {
         host.stop();
         assertTrue(heard.containsAll(Set.of("Dan>Dan", "Carl>Carl", "Carl>Dan")), heard.toString());
         assertFalse(heard.contains("Dan>Carl"), heard.toString());
+    }
+
+    @Test
+    void aBannedPlayerIsKickedAtTheAuthMeLogin(@TempDir Path dir) throws Exception {
+        // the pre-login check steps aside; the AuthMe hook is registered under the event's real class name (the code's own is a hidden token)
+        Files.writeString(Files.createDirectories(dir.resolve("welsara")).resolve("-1187871233"), "joinChecksDisabled: true\n");
+        BukkitHost host = startHost(dir);
+        Plugin3 plugin = (Plugin3) host.getPlugin("welsara");
+        assertTrue(plugin.registerHook("fr.xephi.authme.events.LoginEvent", new EventSubscriber[]{new LoginListener(plugin)}));
+        host.join("Zed", "10.0.0.9").kickPlayer("gone");
+        Thread.sleep(500);
+        host.callSyncMethod(null, () -> host.dispatchCommand(host.getConsoleSender(), "-479830142 Zed griefing")).get();
+        Thread.sleep(500);
+        Player zed = host.join("Zed", "10.0.0.9");
+        Player amy = host.join("Amy", "10.0.0.8");
+        Thread.sleep(500);
+        host.stop();
+        assertFalse(zed.isOnline());
+        assertTrue(amy.isOnline());
     }
 }
