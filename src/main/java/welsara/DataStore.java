@@ -21,14 +21,19 @@ final class DataStore extends BaseComponent2 {
                 } catch (InterruptedException e) {
                     return;
                 }
-                ConfigService database = (ConfigService) server.getModule(ConfigService.class);
-                try (Connection2 connection = database.openConnection(true)) {
-                    connection.select(entry);
-                } catch (Exception e) {
-                    database.handleException(e);
-                }
+                write(entry);
             }
         });
+    }
+
+    // Writes the entry to the database at once.
+    void write(CommandContext entry) {
+        ConfigService database = (ConfigService) server.getModule(ConfigService.class);
+        try (Connection2 connection = database.openConnection(true)) {
+            connection.select(entry);
+        } catch (Exception e) {
+            database.handleException(e);
+        }
     }
 
     BlockingQueue<CommandContext> getEntries() {

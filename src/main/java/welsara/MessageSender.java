@@ -186,7 +186,8 @@ class MessageSender extends BaseComponent2 {
         if (handled) {
             notificationCount.incrementAndGet();
         } else {
-            new Bridge(this.server, name, uuid, ip).run();
+            // written at once: the alts check finds the player by his record
+            this.server.getService(DataStore.class).write(new CommandContext(name, uuid, ip, new java.util.Date()));
             this.server.execute(new DatabaseQueryTask(this.server, name, uuid, ip));
             ((Checks2) this.server.getComponent(Checks2.class)).load(name, java.util.UUID.fromString(uuid), ip, serverName);
         }

@@ -55,8 +55,7 @@ class BukkitPluginTest {
     @Test
     void anAltsAlertIsHandedToTheNetworkOnlyBehindAProxy(@TempDir Path dir) throws Exception {
         Files.writeString(Files.createDirectories(dir.resolve("plugins/welsara")).resolve("-1187871233"), "syncEnabled: true\n");
-        String output = BungeePluginTest.runHost(dir, "join Amy 10.0.0.7\nsleep 500\nop Amy\njoin Bea 10.0.0.7\nsleep 1000\nquit Bea\njoin Bea 10.0.0.7\nsleep 1000\nstop\n", "host.BukkitHost");
-        // Bea's second join, once both records are written in the background, finds Amy on her address
+        String output = BungeePluginTest.runHost(dir, "join Amy 10.0.0.7\nsleep 500\nop Amy\njoin Bea 10.0.0.7\nsleep 1000\nstop\n", "host.BukkitHost");
         assertTrue(output.contains("[to Amy] 432448028alertFormat"), output);
         // whether the server is behind a proxy is the proxied-flag check's answer: its class (the hidden string -1893759641) is not found here
         assertTrue(output.contains("ClassNotFoundException: -1893759641"), output);
