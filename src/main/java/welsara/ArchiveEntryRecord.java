@@ -136,7 +136,7 @@ final class ArchiveEntryRecord implements Nameable {
    }
 
    public int getChecksum() {
-      return this.header.getLimit();
+      return this.checksum;
    }
 
    public void setLevel(int level) {

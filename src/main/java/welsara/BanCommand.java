@@ -425,18 +425,6 @@ public final class BanCommand extends BaseCommand {
                                 0L, silent, false, true, 0L, 8192, null);
                         Dispatcher.checkTarget(this, entry, targetName);
                         entry.setId(current.lastId(PunishmentType.BAN) + 1L);
-                        CharSequence kickMessage = manager().kickMessage(entry, target.getName(), target.getUniqueId(), target.getAddress(), current);
-                        CharSequence confirmation = MessageFormatter.withPlayer(
-                                MessageFormatter.withPunishment((CharSequence) Messages2.banned, entry), target);
-                        if (target.isOnline()) {
-                           manager().kick(target, kickMessage);
-                           BaseTask.router.send(sender, confirmation);
-                        }
-
-                        CharSequence entryReason = entry.getReason();
-                        new ExecutorTask(entry, superSilent, target, null,
-                                (CharSequence) (entryReason.length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen),
-                                plugin(), null, false, false, 448, null).run();
 
                         String lowered = reason.toLowerCase(Locale.ENGLISH);
                         Iterable terms = (Iterable) state().config().blockedReasonTerms();
@@ -461,6 +449,19 @@ public final class BanCommand extends BaseCommand {
                            BaseTask.router.error((Object) strings[42]);
                            throw new CommandAbortException();
                         }
+
+                        CharSequence kickMessage = manager().kickMessage(entry, target.getName(), target.getUniqueId(), target.getAddress(), current);
+                        CharSequence confirmation = MessageFormatter.withPlayer(
+                                MessageFormatter.withPunishment((CharSequence) Messages2.banned, entry), target);
+                        if (target.isOnline()) {
+                           manager().kick(target, kickMessage);
+                           BaseTask.router.send(sender, confirmation);
+                        }
+
+                        CharSequence entryReason = entry.getReason();
+                        new ExecutorTask(entry, superSilent, target, null,
+                                (CharSequence) (entryReason.length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen),
+                                plugin(), null, false, false, 448, null).run();
 
                         Dispatcher.addPunishment(this, entry);
                      } catch (Throwable e) {

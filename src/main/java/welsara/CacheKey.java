@@ -18,14 +18,14 @@ final class CacheKey
         }
         final int phase = CacheKey.phase;
         if (!this.isComplete()) {
-            return true;
+            return false;
         }
         if (phase >= 1 && phase <= 2) {
             // spins forever in these phases
             while (true) {
             }
         }
-        return false;
+        return true;
     }
     
     @Override

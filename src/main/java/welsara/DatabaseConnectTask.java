@@ -46,7 +46,7 @@ final class DatabaseConnectTask implements Runnable {
                     Connection connection = null;
                     try {
                         if (needsConnection) {
-                            if (settings.isRemote()) {
+                            if (!settings.isRemote()) {
                                 String driverId = strings[6];
                                 String driverClass = strings[7];
                                 String path = settings.getPath();
@@ -69,7 +69,7 @@ final class DatabaseConnectTask implements Runnable {
                                 // Prefer a driver provided by the plugin's own driver loader
                                 Driver driver = null;
                                 for (DriverEntry entry : (List<DriverEntry>) connectionManager.loadDrivers(driverRegistry)) {
-                                    if (entry.getClassName().equals(driverId)) {
+                                    if (entry.getClassName().equals(driverClass)) {
                                         driver = connectionManager.loadDriver(entry, true);
                                         break;
                                     }

@@ -101,7 +101,7 @@ final class DatabaseLoader {
                if (oldMessage != null) {
                   message.setValue(cfg.get(key, defMessage.toString()));
                   if (oldMessage.length() > 0) {
-                     cfg.set(key, Messages2.colorize(oldMessage));
+                     cfg.set(key, StringUtils.replace(oldMessage, (char)'§', (char)'&', false, 4, (Object)null));
                      if (flags != null) {
                         cfg.set(key, StringUtils.replace(defMessage.toString(), (char)'§', (char)'&', false, 4, (Object)null));
                      }

@@ -11,10 +11,8 @@ final class KeyOrderComparator implements Comparator {
 
 
     public int compareKeys(final ArchiveEntryRecord s1, final ArchiveEntryRecord s2) {
-        if (s1.getLinkName() != null && s2.getLinkName() != null) {
-            return s1.getLinkName().compareTo(s2.getLinkName());
-        }
-        return Integer.MAX_VALUE;
+        // an entry without a link name comes after those with one
+        return Comparator.nullsLast(Comparator.<String>naturalOrder()).compare(s1.getLinkName(), s2.getLinkName());
 
     }
 

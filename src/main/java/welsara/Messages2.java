@@ -77,10 +77,6 @@ enum Messages2 implements CharSequence {
       return token;
    }
 
-   static String colorize(String text) {
-      return ChatFormat.format(text);
-   }
-
    static String format(Object text) {
       return text == null ? "" : ChatFormat.format(text.toString());
    }

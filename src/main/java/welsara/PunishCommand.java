@@ -760,7 +760,7 @@ public final class PunishCommand extends BaseCommand {
 										}
 									}
 									
-									final Double amount = StringsKt.toDoubleOrNull(kept.get(0).replace(',', '.'));
+									final Double amount = kept.isEmpty() ? null : StringsKt.toDoubleOrNull(kept.get(0).replace(',', '.'));
 									final double warningUntil;
 									
 									if (amount == null) {

@@ -54,7 +54,7 @@ class RandomGenerator {
         }
         long[] initial = new long[2];
         initial[0] = seed;
-        initial[1] = seed;
+        initial[1] = ~seed;
         this.state = initial;
     }
 
@@ -86,7 +86,7 @@ class RandomGenerator {
         }
         int key = switchKey;
         this.state[0] = seed;
-        this.state[1] = seed;
+        this.state[1] = ~seed;
         if (key >= 1 && key <= 4) {
             // opaque branch left by the obfuscator; never returns
             while (true) {
@@ -99,7 +99,7 @@ class RandomGenerator {
             return true;
         }
         int key = switchKey;
-        if (nextInt(1) == 0) {
+        if (nextInt(2) == 0) {
             if (key >= 1 && key <= 2) {
                 // opaque branch left by the obfuscator; never returns
                 while (true) {

@@ -194,7 +194,7 @@ final class ServerSettings {
                             }
                         }
 
-                        Dispatcher.sendMessage((BaseTask) command, MessageFormatter.applyPlaceholders(MessageFormatter.resolveTemplate(formatted, entry), entryContext));
+                        Dispatcher.sendMessage((BaseTask) command, formatted);
                         if (serverLine != null) {
                             Dispatcher.sendMessage((BaseTask) command, serverLine);
                         }

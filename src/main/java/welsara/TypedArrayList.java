@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 import java.util.Spliterator;
@@ -139,6 +140,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
         if (size == 0) {
             return null;
         }
+        Objects.checkIndex(i, size);
         Object retval = elements[i];
         int numMoved = size - i - 1;
         if (numMoved > 0) {
@@ -204,7 +206,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
             if (enabled)
                 return true;
         }
-        Object[] newArray = (Object[]) Array.newInstance(componentType, elements.length * 2);
+        Object[] newArray = (Object[]) Array.newInstance(componentType, elements.length * 2 + 1);
         System.arraycopy(elements, 0, newArray, 0, elements.length);
         newArray[size++] = obj;
         elements = newArray;

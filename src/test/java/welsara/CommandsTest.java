@@ -1,9 +1,12 @@
 package welsara;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import net.md_5.bungee.api.ProxyServer;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -117,6 +120,20 @@ class CommandsTest {
     void theBanCommandKicksWithTheBanScreenAndConfirms() {
         answered("CONSOLE", "banned");
         assertTrue(output.contains("[kick Dave] banScreen"), output);
+    }
+
+    @Test
+    void aBanForABlockedReasonIsRefusedBeforeThePlayerIsKicked(@TempDir Path in) throws Exception {
+        // in this JVM, so that the test can set the blocked terms (the proxy's config file does not load: its defaults are a hidden string)
+        ImportTest harness = new ImportTest();
+        harness.dir = in;
+        Plugin3 plugin = harness.plugin();
+        plugin.getFlags().blockedReasonTerms.add("hate");
+        ProxiedPlayer fay = ((host.BungeeHost) ProxyServer.getInstance()).join("Fay", "10.0.0.11");
+        harness.players.add(new ProxySender(null, fay));
+        // the refusal is the hidden string of key -901567669
+        assertEquals("-901567669", assertThrows(WrappedException.class, () -> new BanCommand(plugin).execute(new ProxySender(null, ProxyServer.getInstance().getConsole()), new String[]{"Fay", "hate", "speech"})).getMessage());
+        assertTrue(fay.isConnected());
     }
 
     @Test

@@ -26,6 +26,7 @@ class ImportTest {
     Path dir;
     final List<Task> modules = new ArrayList<>();
     final List<String> answers = new ArrayList<>();
+    final List<CommandSender2> players = new ArrayList<>();
 
     Plugin3 plugin() throws Exception {
         if (ProxyServer.getInstance() == null) {
@@ -38,6 +39,7 @@ class ImportTest {
             case "getLogger" -> Logger.getLogger("test");
             case "getOrder" -> (byte) 1;
             case "registerModule" -> ((Task) a[0]).isEnabled();
+            case "getPlayers" -> players.toArray(new CommandSender2[0]);
             case "getModule" -> modules.stream().filter(((Class<?>) a[0])::isInstance).findFirst().orElse(null);
             case "executeTask" -> {
                 ((Runnable) a[0]).run();
@@ -114,11 +116,21 @@ class ImportTest {
     }
 
     @Test
-    void sqlImportFindsNoConnectionAndItsHiddenQueryFailsAtTheOtherDatabase() throws Exception {
+    void sqlImportFindsNoConnectionOrOpensALocalFileAndItsHiddenQueryFailsAtTheOtherDatabase() throws Exception {
         Plugin3 plugin = plugin();
         String type = StringCipher.decode("", -388374683);
         runImport(plugin, type);
         assertEquals(List.of("CONNECTING", "UNKNOWN_TYPE"), answers);
+        // a database that is not remote is opened from its file: the connecting message, its text set to the path's placeholder, names the file
+        plugin.getFlags().path = Files.createFile(dir.resolve("local.mv.db")).toString();
+        Messages2.CONNECTING.setValue(StringCipher.decrypt("", -986225452) + StringDecoder.decode("", 1316208498));
+        answers.clear();
+        try {
+            runImport(plugin, StringDecoder.decode("", 372198120));
+        } finally {
+            Messages2.CONNECTING.setValue("CONNECTING");
+        }
+        assertEquals(List.of(plugin.getFlags().path, "CONNECTION_FAILED"), answers);
         try (java.sql.Connection other = DriverManager.getConnection("jdbc:h2:" + dir.resolve("other"));
              Connection2 connection = plugin.getService(ConfigService.class).openConnection(false)) {
             other.createStatement().execute("CREATE TABLE bans (name VARCHAR(16), uuid BINARY(16), reason VARCHAR(255))");
