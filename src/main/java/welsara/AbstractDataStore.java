@@ -229,7 +229,7 @@ abstract class AbstractDataStore extends BaseTask {
                }
             }
 
-            ((Logger2) this.getContainer().getService(Logger2.class)).log(e, 0);
+            this.getContainer().getService(Logger2.class).log(e, 0);
          }
       } else {
          if (platform != 1) {

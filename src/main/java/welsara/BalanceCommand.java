@@ -17,7 +17,7 @@ public final class BalanceCommand extends BaseCommand
             return;
         }
         Dispatcher.requireNonEmptyNamed(this, args, null, 2, null);
-        final String target = Dispatcher.resolvePlayerName(this, (String)kotlin.collections.ArraysKt.first(args));
+        final String target = Dispatcher.resolvePlayerName(this, kotlin.collections.ArraysKt.first(args));
         final ConfigService msg = this.getManager();
         boolean flagZ = false;
         try {

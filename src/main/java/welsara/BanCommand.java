@@ -351,7 +351,7 @@ public final class BanCommand extends BaseCommand {
                         String targetName = Dispatcher.resolveTargetName(this, (String) CollectionsKt.first((List) remaining));
                         CommandSender2 target = Dispatcher.findEntryByName(this, targetName);
                         if (target == null || !target.isOnline()) {
-                           Environment environment = (Environment) plugin().getRegistry().get(strings[25]);
+                           Environment environment = plugin().getRegistry().get(strings[25]);
                            Checks.notNull(environment);
                            boolean onlineMode = environment.isOnlineMode();
                            CommandContext record;
@@ -381,7 +381,7 @@ public final class BanCommand extends BaseCommand {
                            }
 
                            if (database().isNetworked() && sender.hasPermission(strings[28])) {
-                              SyncService sync = (SyncService) plugin().getComponent(SyncService.class);
+                              SyncService sync = plugin().getComponent(SyncService.class);
                               PendingBan pending = new PendingBan(targetName, sync, sender, executorName);
                               sync.submit(pending);
                               Channel channel = Channel.DEFAULT;

@@ -111,7 +111,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
     }
 
     protected final ToggleState status() {
-        return (ToggleState) this.getContainer().getComponent(ToggleState.class);
+        return this.getContainer().getComponent(ToggleState.class);
     }
 
     protected final Plugin3 server() {

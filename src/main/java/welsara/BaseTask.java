@@ -110,10 +110,10 @@ abstract class BaseTask implements Runnable {
       }
 
       this.container = container;
-      this.fieldAccess = (Logger2)this.container.getComponent(Logger2.class);
-      this.cache = (Checks2)this.container.getComponent(Checks2.class);
-      this.taskLogger = (MessageSender)this.container.getComponent(MessageSender.class);
-      this.manager = (ConfigService)this.container.getComponent(ConfigService.class);
+      this.fieldAccess = this.container.getComponent(Logger2.class);
+      this.cache = this.container.getComponent(Checks2.class);
+      this.taskLogger = this.container.getComponent(MessageSender.class);
+      this.manager = this.container.getComponent(ConfigService.class);
    }
 
    private static final void initNames() {

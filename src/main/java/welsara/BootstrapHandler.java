@@ -15,7 +15,7 @@ final class BootstrapHandler extends BaseComponent2 {
         boolean disabled = BootstrapHandler.disabled;
         if (prefix == null && !disabled) {
             int mode = BootstrapHandler.mode;
-            Logger2 playerContext = (Logger2) server.getService(Logger2.class);
+            Logger2 playerContext = server.getService(Logger2.class);
             playerContext.register();
             server.registerCommands(new PlatformInfo(server));
             server.registerCommands(new ChatListener(server));

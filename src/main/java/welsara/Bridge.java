@@ -21,7 +21,7 @@ public final class Bridge extends BaseTask {
          }
 
          int stage6 = Bridge.stage6;
-         DataStore store = (DataStore)this.getContainer().getService(DataStore.class);
+         DataStore store = this.getContainer().getService(DataStore.class);
          if (stage6 >= 1 && stage6 <= 5) {
             // stages 1 to 5 never leave this loop
             while(true) {

@@ -402,7 +402,7 @@ public final class ChatListener implements Lifecycle {
       EventHelper[] slots = PlatformInfo.getSlots();
       int state = mode;
       this.container = container;
-      this.settings = (Logger2)this.container.getService(Logger2.class);
+      this.settings = this.container.getService(Logger2.class);
       // guard loop: never settles while a mode is set
       guard: {
          if(state != 0) {
@@ -460,7 +460,7 @@ public final class ChatListener implements Lifecycle {
          }
       }
 
-      this.chatFilter = (Checks2)this.container.getService(Checks2.class);
+      this.chatFilter = this.container.getService(Checks2.class);
       if(EventHelper.getInstance() == null) {
          PlatformInfo.setSlots(new EventHelper[2]);
       }

@@ -24,7 +24,7 @@ public final class ChatPacketListener extends PacketAdapter {
       if (RuntimeState.flags() != null) {
          try {
             PacketContainer packet = event.getPacket();
-            WrappedChatComponent wrappedMessage = (WrappedChatComponent)packet.getChatComponents().read(0);
+            WrappedChatComponent wrappedMessage = packet.getChatComponents().read(0);
             if (this.logger.isDebug()) {
                this.logger.debug((Object)Checks.format(strings[1], (Object)(wrappedMessage == null ? null : wrappedMessage.getJson())));
             }
@@ -59,7 +59,7 @@ public final class ChatPacketListener extends PacketAdapter {
    public ChatPacketListener(Plugin3 services) {
       super(PacketAdapter.params(BukkitBridge.instance.asPlugin(services), (PacketType) Objects.requireNonNull(ServiceLocator.fetch(packetType), strings[0])).optionAsync());
       this.services = services;
-      this.logger = (Logger2)this.services.getService(Logger2.class);
+      this.logger = this.services.getService(Logger2.class);
    }
 
    private static String[] strings;

@@ -29,8 +29,8 @@ final class Checks2 extends BaseComponent2 {
    }
 
    public final void notifyPlayer(CommandSender2 sender, Punishment punishment, Connection2 connection) {
-      Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
-      MessageSender messageSender = (MessageSender) this.server.getComponent(MessageSender.class);
+      Logger2 logger = this.server.getComponent(Logger2.class);
+      MessageSender messageSender = this.server.getComponent(MessageSender.class);
       if (!logger.getSettings().isNotificationEnabled()) {
          return;
       }
@@ -44,7 +44,7 @@ final class Checks2 extends BaseComponent2 {
 
    // Whether chat is turned off for those who may not bypass it (ToggleCommand's state).
    public final boolean isFilterEnabled() {
-      return ((ToggleState) this.server.getComponent(ToggleState.class)).isActive();
+      return this.server.getComponent(ToggleState.class).isActive();
    }
 
    public final Punishment findPunishment(UUID uuid, String address, String serverName) {
@@ -65,8 +65,8 @@ final class Checks2 extends BaseComponent2 {
    }
 
    public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {
-      Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
-      MessageSender messageSender = (MessageSender) this.server.getComponent(MessageSender.class);
+      Logger2 logger = this.server.getComponent(Logger2.class);
+      MessageSender messageSender = this.server.getComponent(MessageSender.class);
       if (Checks.areEqual(CacheState.of(logger), Messages2.defaultState(logger, false, true))) {
          return null;
       }
@@ -138,14 +138,14 @@ final class Checks2 extends BaseComponent2 {
          UUID uuid = UUID.fromString(PermissionKeys.normalizeUuid(id));
          map.put(uuid, punishment);
       } catch (IllegalArgumentException e) {
-         Logger2 logger = (Logger2) this.server.getComponent(Logger2.class);
+         Logger2 logger = this.server.getComponent(Logger2.class);
          Logger2.logError(logger, e, 0, 2, null);
       }
    }
 
    // Caches the player's active mute, if there is one.
    public final void load(String name, UUID uuid, String ip, String serverName) {
-      ConfigService database = (ConfigService) this.server.getComponent(ConfigService.class);
+      ConfigService database = this.server.getComponent(ConfigService.class);
       Connection2 current = database.currentConnection().get();
       try (Connection2 opened = current == null ? database.openConnection(true) : null) {
          Punishment mute = (current == null ? opened : current).findActive(uuid.toString(), ip, PunishmentType.MUTE, null, true, false);

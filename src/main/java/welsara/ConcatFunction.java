@@ -47,7 +47,7 @@ final class ConcatFunction extends AbstractCondition implements Event {
                     return null;
                 }
             }
-            CharSequence first = (CharSequence) pair.getText();
+            CharSequence first = pair.getText();
             CharSequence second = (CharSequence) pair.getTag();
             return (CharSequence) new StringBuilder().append((Object) first).append((Object) second).toString();
         }

@@ -21,7 +21,7 @@ class ConfigService extends Database {
         try {
             return getPlugin().getOrder() == 0 && AbstractDataStore.isProxied();
         } catch (Exception e) {
-            ((Logger2) getPlugin().getService(Logger2.class)).log(e, 0);
+            getPlugin().getService(Logger2.class).log(e, 0);
             return false;
         }
     }

@@ -15,8 +15,8 @@ final class ConsoleHandler implements PluginListener {
 
    @EventHandler(priority = EventPriority.LOW)
    public final void onLogin(PlayerLoginEvent event) {
-      MessageDispatch lock = ((MessageSender) this.plugin.getService(MessageSender.class)).flags;
-      String server = ((ConfigService) this.plugin.getService(ConfigService.class)).serverName();
+      MessageDispatch lock = this.plugin.getService(MessageSender.class).flags;
+      String server = this.plugin.getService(ConfigService.class).serverName();
       if (lock != null && lock.getMessage() != null && !event.getPlayer().hasPermission(StringDecoder.decode("", -293554693))
             && DatabaseConfig.sameNameIgnoreCase(lock.getTarget(), server)) {
          event.disallow(PlayerLoginEvent.Result.KICK_OTHER, TextUtils.replacePairs(Messages2.connectTemplate,

@@ -10,7 +10,7 @@ final class CoreServiceProvider extends AbstractCondition implements Supplier {
    }
 
    public final ConfigService getCoreService() {
-      return Listener2.getLevel() != 0 && !guard ? (ConfigService)this.host.get(ConfigService.class) : null;
+      return Listener2.getLevel() != 0 && !guard ? this.host.get(ConfigService.class) : null;
    }
 
    CoreServiceProvider(Plugin3 host) {

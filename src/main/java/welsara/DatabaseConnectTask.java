@@ -68,7 +68,7 @@ final class DatabaseConnectTask implements Runnable {
                                 String url = strings[13] + driverId + strings[14] + file.getAbsolutePath();
                                 // Prefer a driver provided by the plugin's own driver loader
                                 Driver driver = null;
-                                for (DriverEntry entry : (List<DriverEntry>) connectionManager.loadDrivers(driverRegistry)) {
+                                for (DriverEntry entry : connectionManager.loadDrivers(driverRegistry)) {
                                     if (entry.getClassName().equals(driverClass)) {
                                         driver = connectionManager.loadDriver(entry, true);
                                         break;

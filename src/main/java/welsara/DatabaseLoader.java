@@ -101,13 +101,13 @@ final class DatabaseLoader {
                if (oldMessage != null) {
                   message.setValue(cfg.get(key, defMessage.toString()));
                   if (oldMessage.length() > 0) {
-                     cfg.set(key, StringUtils.replace(oldMessage, (char)'§', (char)'&', false, 4, (Object)null));
+                     cfg.set(key, StringUtils.replace(oldMessage, '§', '&', false, 4, (Object)null));
                      if (flags != null) {
-                        cfg.set(key, StringUtils.replace(defMessage.toString(), (char)'§', (char)'&', false, 4, (Object)null));
+                        cfg.set(key, StringUtils.replace(defMessage.toString(), '§', '&', false, 4, (Object)null));
                      }
                   }
                } else {
-                  cfg.set(key, StringUtils.replace(defMessage.toString(), (char)'§', (char)'&', false, 4, (Object)null));
+                  cfg.set(key, StringUtils.replace(defMessage.toString(), '§', '&', false, 4, (Object)null));
                }
             }
          }
@@ -164,8 +164,8 @@ final class DatabaseLoader {
       String[] flags = Flags.check();
       int state = mode;
       this.plugin = plugin;
-      this.config = (Logger2)this.plugin.getService(Logger2.class);
-      this.dbManager = (ConfigService)this.plugin.getService(ConfigService.class);
+      this.config = this.plugin.getService(Logger2.class);
+      this.dbManager = this.plugin.getService(ConfigService.class);
       this.dbFile = new File(this.plugin.getDataFolder(), strings[0]);
       if (state <= 0 || state > 7) {
          return;

@@ -14,7 +14,7 @@ final class DatabaseSupplier extends AbstractCondition implements Supplier {
    public final Logger2 getDatabase() {
       boolean ready = Connection2.isReady();
       boolean blocked = guard;
-      return ready && !blocked && !blocked ? (Logger2)this.holder.getPlugin().get(Logger2.class) : null;
+      return ready && !blocked && !blocked ? this.holder.getPlugin().get(Logger2.class) : null;
    }
 
    DatabaseSupplier(ConfigService holder) {

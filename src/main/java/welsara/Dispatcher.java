@@ -83,7 +83,7 @@ final class Dispatcher {
    }
 
    static void addPunishment(BaseTask task, Punishment punishment) {
-      ((Connection2) task.getManager().connectionHolder().get()).insert(punishment);
+      task.getManager().connectionHolder().get().insert(punishment);
    }
 
    // Hands the message on to the proxy: a plugin message goes out through a player who is online.
@@ -99,7 +99,7 @@ final class Dispatcher {
       if (player != null) {
          return new CommandContext(player.getName(), player.getUuid().toString(), player.getAddress(), new Date());
       }
-      CommandContext stored = ((Connection2) task.getManager().connectionHolder().get()).lookup(name);
+      CommandContext stored = task.getManager().connectionHolder().get().lookup(name);
       return stored != null ? stored : new CommandContext(name, null, null, null);
    }
 

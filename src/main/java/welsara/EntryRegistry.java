@@ -29,7 +29,7 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
          return null;
       }
 
-      return (T)this.byName.get(key);
+      return this.byName.get(key);
    }
 
    // The command of that name, else the first of that class: a name is a hidden string whose token need not be the command's own.

@@ -49,7 +49,7 @@ class Environment extends BaseCommand {
             case "lookup" -> new ArgumentedTask(args, plugin).run();
             case "generate" -> new BatchTask(args, plugin).run();
             case "delete" -> plugin.execute(new DatabaseTask(this, plugin, database, sender, args));
-            case "info" -> plugin.execute(new DumpTask(this, database, sender, logger, (MessageSender) plugin.getComponent(MessageSender.class)));
+            case "info" -> plugin.execute(new DumpTask(this, database, sender, logger, plugin.getComponent(MessageSender.class)));
             case "apply" -> plugin.execute(new BackgroundTask(this, database, logger, sender));
             case "ping" -> plugin.execute(new ConnectionCloseTask(this, database));
             default -> Dispatcher.fail(Messages2.invalidUsage);

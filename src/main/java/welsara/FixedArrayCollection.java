@@ -18,7 +18,7 @@ final class FixedArrayCollection implements Collection, Marker2 {
     public FixedArrayCollection(Object[] array, boolean readOnly) {
         String[] labels = ArgumentList.getLabels();
         int state = FixedArrayCollection_state;
-        Checks.requireNonNull(array, (String) FixedArrayCollection_messages[1]);
+        Checks.requireNonNull(array, FixedArrayCollection_messages[1]);
         this.elements = array;
         this.readOnly = readOnly;
         // states 1 to 3 never leave the loops below
@@ -151,7 +151,7 @@ final class FixedArrayCollection implements Collection, Marker2 {
         boolean halted = FixedArrayCollection_halted;
         if (labels == null && !halted) {
             int state = FixedArrayCollection_state;
-            Checks.requireNonNull(collection, (String) FixedArrayCollection_messages[0]);
+            Checks.requireNonNull(collection, FixedArrayCollection_messages[0]);
             check: {
                 // states 1 to 4 never leave this loop
                 if (state != 0) {

@@ -126,7 +126,7 @@ final class GeoLookup {
          return null;
       }
 
-      Flags flags = ((Logger2) this.plugin.getComponent(Logger2.class)).getFlags();
+      Flags flags = this.plugin.getComponent(Logger2.class).getFlags();
       if (!flags.isCountryFilterEnabled()) {
          return null;
       }
@@ -203,7 +203,7 @@ final class GeoLookup {
          }
          return code;
       } catch (Exception e) {
-         Logger2 core = (Logger2) this.plugin.getComponent(Logger2.class);
+         Logger2 core = this.plugin.getComponent(Logger2.class);
          Logger2.error(core, e, 0, 2, null);
          return strings[25];
       }

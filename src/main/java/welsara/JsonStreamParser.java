@@ -40,7 +40,7 @@ final class JsonStreamParser {
          return new JsonObject();
       } else {
          Map map = handler.createObjectContainer();
-         return (Map)(map == null ? new JsonObject() : map);
+         return map == null ? new JsonObject() : map;
       }
    }
 
@@ -253,7 +253,7 @@ final class JsonStreamParser {
          return new ArrayListImpl();
       } else {
          List list = handler.createArrayContainer();
-         return (List)(list == null ? new ArrayListImpl() : list);
+         return list == null ? new ArrayListImpl() : list;
       }
    }
 

@@ -25,7 +25,7 @@ final class LoadTask implements PluginListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onChat(AsyncPlayerChatEvent event) {
-        Checks2 checks = (Checks2) this.plugin.getComponent(Checks2.class);
+        Checks2 checks = this.plugin.getComponent(Checks2.class);
         // while chat is off, the line of a player who may not bypass it is held back and the player told, as ChatListener does
         if (checks.isFilterEnabled() && !event.getPlayer().hasPermission(StringDecoder.decode("", -253061119))) {
             BaseTask.messenger.send(this.plugin.wrapCommandSender(event.getPlayer()), (CharSequence) Messages2.filtered);
@@ -39,15 +39,15 @@ final class LoadTask implements PluginListener {
 
     // A muted player's chat line, or a command the settings block for the muted, is stopped and the player told.
     static void checkMute(Plugin3 plugin, Object event, Player player) {
-        Checks2 checks = (Checks2) plugin.getComponent(Checks2.class);
+        Checks2 checks = plugin.getComponent(Checks2.class);
         CommandSender2 sender = plugin.wrapCommandSender(player);
         String message = BukkitBridge.instance.getChatMessage(event);
-        Punishment punishment = checks.findPunishment(sender.getUuid(), sender.getAddress(), ((ConfigService) plugin.getService(ConfigService.class)).serverName());
+        Punishment punishment = checks.findPunishment(sender.getUuid(), sender.getAddress(), plugin.getService(ConfigService.class).serverName());
         if (punishment == null) {
             return;
         }
         if (message.startsWith("/")) {
-            Flags flags = ((Logger2) plugin.getComponent(Logger2.class)).getSettings();
+            Flags flags = plugin.getComponent(Logger2.class).getSettings();
             String command = message.toLowerCase(Locale.ENGLISH);
             if (TextUtils.containsText(command)) {
                 command = TextUtils.firstMatch(command);

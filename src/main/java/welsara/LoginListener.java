@@ -60,7 +60,7 @@ public final class LoginListener implements PluginListener {
         if (counter == 0 && !flag) {
             int state = LoginListener.state;
             if (!flag && !flag) {
-                ConfigService configService = (ConfigService) this.plugin.getService(ConfigService.class);
+                ConfigService configService = this.plugin.getService(ConfigService.class);
                 if (!flag) {
                     try {
                         if (flag || flag) {
@@ -97,8 +97,8 @@ public final class LoginListener implements PluginListener {
                         // the check reads its fields by use: the uuid, the address, then the name
                         BooleanHolder kicked = new BooleanHolder();
                         try (Connection2 connection = configService.openConnection(true)) {
-                            new PlayerEventHandler(player, uuid, address, (Logger2) this.plugin.getService(Logger2.class),
-                                    (MessageSender) this.plugin.getService(MessageSender.class), name, this, kicked, configService).apply(connection);
+                            new PlayerEventHandler(player, uuid, address, this.plugin.getService(Logger2.class),
+                                    this.plugin.getService(MessageSender.class), name, this, kicked, configService).apply(connection);
                         }
                         if (!kicked.value) {
                             new Bridge(this.plugin, name, uuid, address).run();
@@ -374,7 +374,7 @@ public final class LoginListener implements PluginListener {
                         if (flag || flag) {
                             return;
                         }
-                        Logger2 l2 = (Logger2) this.plugin.getService(Logger2.class);
+                        Logger2 l2 = this.plugin.getService(Logger2.class);
                         if (flag || flag) {
                             return;
                         }

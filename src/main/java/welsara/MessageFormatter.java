@@ -23,8 +23,8 @@ final class MessageFormatter {
   }
 
   public static final CharSequence format(CharSequence text, Punishment punishment) {
-    ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = (Connection2) configService.currentConnection().get();
+    ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
+    Connection2 connection = configService.currentConnection().get();
     if (punishment == null) {
       return text;
     }
@@ -32,7 +32,7 @@ final class MessageFormatter {
   }
 
   public static final String format(String name, String alternateName, String uuid, String data, CharSequence message, Connection2 connection) {
-    Logger2 logger = (Logger2) PluginLocator.INSTANCE.container().get(Logger2.class);
+    Logger2 logger = PluginLocator.INSTANCE.container().get(Logger2.class);
     String result = message.toString();
     if (StringUtils.isBlank(result)) {
       return result;
@@ -79,7 +79,7 @@ final class MessageFormatter {
   public static final String replaceConnectionPlaceholders(CharSequence text, Connection2 connection) {
     String result = text.toString();
     if (connection == null) {
-      Logger2 logger = (Logger2) PluginLocator.INSTANCE.container().get(Logger2.class);
+      Logger2 logger = PluginLocator.INSTANCE.container().get(Logger2.class);
       Logger2.logMessage(logger, strings[19], 0, 2, null);
       return result;
     }
@@ -96,8 +96,8 @@ final class MessageFormatter {
   }
 
   public static final CharSequence format(CharSequence text, CommandContext context) {
-    ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = (Connection2) configService.currentConnection().get();
+    ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
+    Connection2 connection = configService.currentConnection().get();
     return format(context, text, connection);
   }
 
@@ -116,14 +116,14 @@ final class MessageFormatter {
   }
 
   public static final CharSequence format(CharSequence text, String name, String alternateName, String uuid, String data) {
-    ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = (Connection2) configService.currentConnection().get();
+    ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
+    Connection2 connection = configService.currentConnection().get();
     return format(name, alternateName, uuid, data, text, connection);
   }
 
   public static final CharSequence replaceConnectionPlaceholders(CharSequence text) {
-    ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = (Connection2) configService.currentConnection().get();
+    ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
+    Connection2 connection = configService.currentConnection().get();
     return replaceConnectionPlaceholders(text, connection);
   }
 
@@ -266,11 +266,11 @@ final class MessageFormatter {
       return text;
     }
     if (!StringUtils.isBlank(text)) {
-      ContextRenderer renderer = (ContextRenderer) PluginLocator.INSTANCE.container().get(ContextRenderer.class);
-      ConfigService configService = (ConfigService) PluginLocator.INSTANCE.container().get(ConfigService.class);
-      Connection2 connection = (Connection2) configService.currentConnection().get();
+      ContextRenderer renderer = PluginLocator.INSTANCE.container().get(ContextRenderer.class);
+      ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
+      Connection2 connection = configService.currentConnection().get();
       if (connection == null) {
-        Logger2 logger = (Logger2) PluginLocator.INSTANCE.container().get(Logger2.class);
+        Logger2 logger = PluginLocator.INSTANCE.container().get(Logger2.class);
         Logger2.logMessage(logger, strings[49], 0, 2, null);
         return text;
       }

@@ -189,13 +189,13 @@ class MessageSender extends BaseComponent2 {
             // written at once: the alts check finds the player by his record
             this.server.getService(DataStore.class).write(new CommandContext(name, uuid, ip, new java.util.Date()));
             this.server.execute(new DatabaseQueryTask(this.server, name, uuid, ip));
-            ((Checks2) this.server.getComponent(Checks2.class)).load(name, java.util.UUID.fromString(uuid), ip, serverName);
+            this.server.getComponent(Checks2.class).load(name, java.util.UUID.fromString(uuid), ip, serverName);
         }
     }
 
     // Tells staff (the notification category) and the console about the player with the uuid.
     public void broadcast(String uuid, CharSequence message, boolean console) {
-        ((Checks2) this.server.getComponent(Checks2.class)).broadcast(Category.NOTIFICATION, message);
+        this.server.getComponent(Checks2.class).broadcast(Category.NOTIFICATION, message);
     }
 
     // Tells a player who joins of the lock in force, if there is one.

@@ -23,7 +23,7 @@ class Placeholder {
       if (Checks.areEqual(strings[0], this.getValue())) {
          this.kind = 0;
       } else {
-         String defaultValue = ((ConfigService)this.getOwner().getService(ConfigService.class)).getPrefix();
+         String defaultValue = this.getOwner().getService(ConfigService.class).getPrefix();
          this.kind = (byte)(1 + (this.getValue() != null && !DatabaseConfig.isMysqlType(this.getValue()) ? 1 : 0) + (this.getOwner().getMode() == 1 && defaultValue != null && !Checks.areEqual(defaultValue, this.getValue()) ? 1 : 0));
       }
    }
@@ -32,7 +32,7 @@ class Placeholder {
       if (RuntimeFlags.isSuspended() || disabled) {
          return;
       }
-      ConfigService cfg = (ConfigService)this.owner.getService(ConfigService.class);
+      ConfigService cfg = this.owner.getService(ConfigService.class);
       if (this.kind >= 2) {
          prop.addParameter(this.value);
       }

@@ -860,9 +860,9 @@ public final class PlatformInfo implements Lifecycle {
       Messenger[] markers = getMarker();
       int currentStage = stage;
       this.serviceContainer = serviceContainer;
-      this.configStore = (MessageSender) this.serviceContainer.getService(MessageSender.class);
-      this.serverStore = (Logger2) this.serviceContainer.getService(Logger2.class);
-      this.databaseHandle = (ConfigService) this.serviceContainer.getService(ConfigService.class);
+      this.configStore = this.serviceContainer.getService(MessageSender.class);
+      this.serverStore = this.serviceContainer.getService(Logger2.class);
+      this.databaseHandle = this.serviceContainer.getService(ConfigService.class);
       if (currentStage != 0) {
          int step;
          switch (currentStage) {

@@ -262,7 +262,7 @@ final class PlayerCache extends OnlinePlayers
 			
 			if (useReflection)
 			{
-				return (Player[]) (Player[]) onlinePlayersMethod.invoke(null);
+				return (Player[]) onlinePlayersMethod.invoke(null);
 			}
 			
 			// These flow states never get past this point

@@ -12,7 +12,7 @@ final class PlayerNameResolver {
       if(!disabled && !halted) {
          int mode = PlayerNameResolver.mode;
          if(!halted && !halted) {
-            Flags flags = ((Logger2)PluginLocator.instance.get().getService(Logger2.class)).getFlags();
+            Flags flags = PluginLocator.instance.get().getService(Logger2.class).getFlags();
             if(!halted) {
                flow: {
                   if(mode != 0) {

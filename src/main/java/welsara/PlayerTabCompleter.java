@@ -35,7 +35,7 @@ final class PlayerTabCompleter extends Guard implements TabExecutor {
                 return null;
             }
             if (args.length != 0 && sender.hasPermission(strings[0])) {
-                Logger2 getLogger = (Logger2) this.context.getService(Logger2.class);
+                Logger2 getLogger = this.context.getService(Logger2.class);
                 String substring = (String) TaskWrapper.last(args);
                 Locale locale = Locale.ENGLISH;
                 String substring2 = substring.toLowerCase(locale);

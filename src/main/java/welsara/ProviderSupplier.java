@@ -25,6 +25,6 @@ final class ProviderSupplier extends AbstractCondition implements Supplier {
       if (flagged || guard || guard) {
          return null;
       }
-      return (MessageSender) this.owner.plugin.getService(MessageSender.class);
+      return this.owner.plugin.getService(MessageSender.class);
    }
 }

@@ -613,7 +613,7 @@ public final class PunishCommand extends BaseCommand {
 								
 								if (historyRef.value == null) {
 									if (!ipTarget) {
-										final Environment module = (Environment) this.plugin().pluginManager().find(strings[66]);
+										final Environment module = this.plugin().pluginManager().find(strings[66]);
 										Objects.requireNonNull(module);
 										final CommandContext entry;
 										
@@ -790,7 +790,7 @@ public final class PunishCommand extends BaseCommand {
 								
 								switch (punishment.type()) {
 									case BAN, MUTE -> {
-										final Connection2 current = (Connection2) Objects.requireNonNull(this.database().currentConnection().get());
+										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
 										final Punishment existing = Connection2.findActiveDefault(current, punishment.uuid(), punishment.ip(),
 											punishment.type(), punishment.scope(), false, false, 48, null);
 										
@@ -904,7 +904,7 @@ public final class PunishCommand extends BaseCommand {
 								
 								switch (punishment.type()) {
 									case BAN -> {
-										final Connection2 current = (Connection2) Objects.requireNonNull(this.database().currentConnection().get());
+										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
 										final CommandSender2[] onlinePlayers = this.plugin().onlinePlayers();
 										
 										if (onlinePlayers.length != 0) {
@@ -936,7 +936,7 @@ public final class PunishCommand extends BaseCommand {
 									}
 									
 									case MUTE -> {
-										final Connection2 current = (Connection2) Objects.requireNonNull(this.database().currentConnection().get());
+										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
 										final CommandSender2[] onlinePlayers = this.plugin().onlinePlayers();
 										
 										if (onlinePlayers.length != 0) {
@@ -956,7 +956,7 @@ public final class PunishCommand extends BaseCommand {
 									}
 									
 									case WARNING -> {
-										final Connection2 current = (Connection2) Objects.requireNonNull(this.database().currentConnection().get());
+										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
 										
 										if (punishment.uuid() == null) {
 											Logger2.logMessage(this.state(), strings[138], 0, 2, null);
@@ -976,7 +976,7 @@ public final class PunishCommand extends BaseCommand {
 												
 												// Each action is "<count>[+]:<command>"
 												for (final String action : this.state().config().warningActions()) {
-													final String[] split = (String[]) StringsKt.split(action, new char[]{':'}, false, 2).toArray(new String[0]);
+													final String[] split = StringsKt.split(action, new char[]{':'}, false, 2).toArray(new String[0]);
 													boolean orMore = false;
 													
 													if (StringsKt.endsWith(split[0], '+', false)) {

@@ -48,7 +48,7 @@ public final class PunishmentCommand extends BaseCommand {
                         throw new HaltException();
                      }
 
-                     String targ = Dispatcher.resolveTarget((BaseTask)this, (String)kotlin.collections.ArraysKt.first(args));
+                     String targ = Dispatcher.resolveTarget((BaseTask)this, kotlin.collections.ArraysKt.first(args));
                      BaseTask task = (BaseTask)this;
                      int page = ArgumentReader.getIntOrDefault(args, 1, task.getFieldAccess().getSettings().getPageSize());
                      ConfigService service = getManager();

@@ -172,7 +172,7 @@ final class QueryParamBuilder {
             }
 
             if(!halted && !halted) {
-               Logger2 logger = (Logger2)PluginLocator.instance.get().getService(Logger2.class);
+               Logger2 logger = PluginLocator.instance.get().getService(Logger2.class);
                if(!halted && !halted) {
                   return logger.getFlags().getServerId();
                }

@@ -61,7 +61,7 @@ final class RequestTask implements Runnable {
                         return;
                      }
 
-                     SyncService listener = (SyncService) this.connection.getService(SyncService.class);
+                     SyncService listener = this.connection.getService(SyncService.class);
                      if (guard || guard) {
                         return;
                      }

@@ -19,7 +19,7 @@ public final class ServerConnectListener implements Lifecycle {
         Messenger[] guards = AdapterHolder.guards();
         int flowState = ServerConnectListener.flowState;
         this.services = services;
-        this.configService = (ConfigService)this.services.getService(ConfigService.class);
+        this.configService = this.services.getService(ConfigService.class);
         if (flowState != 0) {
             int step;
             switch (flowState) {
@@ -45,7 +45,7 @@ public final class ServerConnectListener implements Lifecycle {
                     step = 6;
                     break;
                 default:
-                    this.proxyService = (MessageSender)this.services.getService(MessageSender.class);
+                    this.proxyService = this.services.getService(MessageSender.class);
                     return;
             }
 
@@ -99,7 +99,7 @@ public final class ServerConnectListener implements Lifecycle {
                 }
             }
         }
-        this.proxyService = (MessageSender)this.services.getService(MessageSender.class);
+        this.proxyService = this.services.getService(MessageSender.class);
     }
 
     private static final void initMessages() {

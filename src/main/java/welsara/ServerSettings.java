@@ -26,7 +26,7 @@ final class ServerSettings {
                 return 111026994;
             }
 
-            Logger2 playerContext = (Logger2) command.getContainer().getService(Logger2.class);
+            Logger2 playerContext = command.getContainer().getService(Logger2.class);
             if (disabled) {
                 return 111026994;
             }
@@ -83,17 +83,17 @@ final class ServerSettings {
                 return;
             }
 
-            Logger2 playerContext = (Logger2) api.getService(Logger2.class);
+            Logger2 playerContext = api.getService(Logger2.class);
             if (disabled) {
                 return;
             }
 
-            MessageSender settings = (MessageSender) api.getService(MessageSender.class);
+            MessageSender settings = api.getService(MessageSender.class);
             if (disabled) {
                 return;
             }
 
-            ConfigService buffer = (ConfigService) api.getService(ConfigService.class);
+            ConfigService buffer = api.getService(ConfigService.class);
             if (disabled) {
                 return;
             }

@@ -72,7 +72,7 @@ public final class ServerWrapper implements Server {
          return null;
       }
 
-      return (ServerInfo)this.wrapped;
+      return this.wrapped;
    }
 
    public boolean isConnected() {

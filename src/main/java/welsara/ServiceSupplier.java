@@ -26,6 +26,6 @@ final class ServiceSupplier extends AbstractCondition implements Supplier {
         if (count != 0 || halted) {
             return null;
         }
-        return (ConfigService) this.owner.getService(ConfigService.class);
+        return this.owner.getService(ConfigService.class);
     }
 }

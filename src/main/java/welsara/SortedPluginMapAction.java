@@ -15,7 +15,7 @@ final class SortedPluginMapAction implements PrivilegedAction {
         String tmp = FileHelper.getPathPrefix();
         TreeMap treeMap = new TreeMap();
         PluginMaps.register(PluginMaps.getDefault().getName(), PluginMaps.getDefault(), treeMap);
-        for (PluginInfo info : (ArrayList<PluginInfo>) PluginMaps.getAll()) {
+        for (PluginInfo info : PluginMaps.getAll()) {
             PluginMaps.register(info.getName(), info, treeMap);
             if (tmp != null) {
                 break;

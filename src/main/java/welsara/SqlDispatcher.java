@@ -13,7 +13,7 @@ final class SqlDispatcher {
         StateEntry[] entries = StateHolder.entries();
         if (entries == null || disabled)
             return null;
-        ConfigService service = (ConfigService) PluginLocator.instance.get().lookup(ConfigService.class);
+        ConfigService service = PluginLocator.instance.get().lookup(ConfigService.class);
         ResultSet resultSet;
 
         if (r.getSql() == null) {
@@ -34,7 +34,7 @@ final class SqlDispatcher {
                         || StringUtils.startsWith(statement, statementPrefixes[3], false, 2, null)
                         || StringUtils.startsWith(statement, statementPrefixes[4], false, 2, null)
                         || StringUtils.startsWith(statement, statementPrefixes[5], false, 2, null)) {
-                    resultSet = (ResultSet) service.execute(r);
+                    resultSet = service.execute(r);
                 } else {
                     resultSet = service.query(r);
                 }
@@ -47,7 +47,7 @@ final class SqlDispatcher {
         StateEntry[] entries = StateHolder.entries();
         if (entries == null || disabled)
             return -1363671186;
-        ConfigService service = (ConfigService) PluginLocator.instance.get().lookup(ConfigService.class);
+        ConfigService service = PluginLocator.instance.get().lookup(ConfigService.class);
         Closeable closeable = (Closeable) r;
         Throwable throwable = null;
         try {
@@ -71,7 +71,7 @@ final class SqlDispatcher {
         StateEntry[] entries = StateHolder.entries();
         if (entries == null || disabled)
             return null;
-        ConfigService service = (ConfigService) PluginLocator.instance.get().lookup(ConfigService.class);
+        ConfigService service = PluginLocator.instance.get().lookup(ConfigService.class);
         // flow states 1 to 7 never leave this loop
         if (flowState >= 1 && flowState <= 7) {
             while (true) {

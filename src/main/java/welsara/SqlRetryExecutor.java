@@ -37,7 +37,7 @@ class SqlRetryExecutor {
                result = (ResultSet) ResultSets.empty();
             }
 
-            return (ResultSet)result;
+            return result;
          }
          return null;
       } catch (Throwable thrown) {
@@ -108,7 +108,7 @@ class SqlRetryExecutor {
                result = (ResultSet) ResultSets.empty();
             }
 
-            return (ResultSet)result;
+            return result;
          } else {
             return null;
          }
@@ -124,7 +124,7 @@ class SqlRetryExecutor {
             result = statement.executeBatch();
          }
 
-         return (int[])result;
+         return result;
       }
       return null;
    }

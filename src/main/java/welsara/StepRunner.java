@@ -97,7 +97,7 @@ final class StepRunner extends BaseComponent2 {
       if (checks != null && !halted) {
          int phase = StepRunner.phase;
          if (!halted && !halted) {
-            Logger2 component = (Logger2) this.server.getComponent(Logger2.class);
+            Logger2 component = this.server.getComponent(Logger2.class);
             if (!halted && !halted) {
                component.register();
                if (!halted && !halted) {

@@ -75,7 +75,7 @@ public final class TemporaryEntry extends Entry {
       String name = TextUtils.getName();
       boolean flag = debugFlag;
       // Null under the same name/flag condition that getDuration checks.
-      return (String)(name != null && !flag?DurationFormatter.format(null, this.getDuration(), false, 2, (Object)null):null);
+      return name != null && !flag?DurationFormatter.format(null, this.getDuration(), false, 2, (Object)null):null;
    }
 
    @Override
@@ -98,7 +98,7 @@ public final class TemporaryEntry extends Entry {
    public String getRemainingDurationString(long now) {
       String name = TextUtils.getName();
       boolean flag = debugFlag;
-      return (String)(name != null && !flag?DurationFormatter.format(null, this.getRemainingDuration(now), false, 2, (Object)null):null);
+      return name != null && !flag?DurationFormatter.format(null, this.getRemainingDuration(now), false, 2, (Object)null):null;
    }
 
    @Override

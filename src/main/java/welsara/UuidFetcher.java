@@ -79,7 +79,7 @@ final class UuidFetcher {
             CloseHelper.closeWithSuppressed(bufferedReader, failure);
          }
       } catch (Exception e) {
-         Logger2 logger = (Logger2) PluginLocator.instance.getPlugin().getService(Logger2.class);
+         Logger2 logger = PluginLocator.instance.getPlugin().getService(Logger2.class);
          logger.log((byte) 1, e);
       }
 
@@ -152,7 +152,7 @@ final class UuidFetcher {
             CloseHelper.closeWithSuppressed(bufferedReader, failure);
          }
       } catch (Exception e) {
-         Logger2 logger = (Logger2) PluginLocator.instance.getPlugin().getService(Logger2.class);
+         Logger2 logger = PluginLocator.instance.getPlugin().getService(Logger2.class);
          logger.log((byte) 1, e);
       }
 

@@ -37,7 +37,7 @@ final class VaultHook {
         if (providers() == null || disabled) {
             return false;
         }
-        MessageSender ms = (MessageSender) PluginLocator.instance.getPlugin().getService(MessageSender.class);
+        MessageSender ms = PluginLocator.instance.getPlugin().getService(MessageSender.class);
         // modes 1-4 never return
         if (mode >= 1 && mode <= 4) {
             while (true) {
@@ -61,7 +61,7 @@ final class VaultHook {
         if (_player == null) {
             return strings[8];
         }
-        MessageSender ms = (MessageSender) PluginLocator.instance.getPlugin().getService(MessageSender.class);
+        MessageSender ms = PluginLocator.instance.getPlugin().getService(MessageSender.class);
         // modes 1-5 never return
         if (mode >= 1 && mode <= 5) {
             while (true) {
@@ -109,7 +109,7 @@ final class VaultHook {
             while (true) {
             }
         }
-        MessageSender ms = (MessageSender) PluginLocator.instance.getPlugin().getService(MessageSender.class);
+        MessageSender ms = PluginLocator.instance.getPlugin().getService(MessageSender.class);
         Object provider = ms.permissionProvider;
         Permission perms = provider instanceof Permission ? (Permission) provider : null;
         if (perms == null) {
@@ -149,7 +149,7 @@ final class VaultHook {
             while (true) {
             }
         }
-        MessageSender ms = (MessageSender) PluginLocator.instance.getPlugin().getService(MessageSender.class);
+        MessageSender ms = PluginLocator.instance.getPlugin().getService(MessageSender.class);
         Object provider = ms.permissionProvider;
         Permission perms = provider instanceof Permission ? (Permission) provider : null;
         if (perms == null) {

@@ -37,7 +37,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 
 	@Override
 	public void register() {
-		Logger2 logger = (Logger2) this.server.getService(Logger2.class);
+		Logger2 logger = this.server.getService(Logger2.class);
 		logger.initialize();
 		Plugin plugin = BukkitBridge.instance.asPlugin(this.server);
 		Map<String, Map<String, Object>> commands = plugin.getDescription().getCommands();
