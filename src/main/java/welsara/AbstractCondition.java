@@ -13,7 +13,6 @@ abstract class AbstractCondition implements TypeToken, Serializable {
     }
 
     public AbstractCondition(int priority) {
-        boolean _disabled = AbstractCondition.disabled;
         int state = AbstractCondition.state;
         l1: {
             if (state != 0) {
@@ -22,19 +21,16 @@ abstract class AbstractCondition implements TypeToken, Serializable {
                         break;
                     case 1:
                         {
-                            int marker = 2;
                             break;
                         }
                     case 2:
                         {
-                            int marker = 1;
                             break;
                         }
                     default:
                         break l1;
                 }
                 while (true) {
-                    int marker = 2;
                 }
             }
         }

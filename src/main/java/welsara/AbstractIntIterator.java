@@ -22,7 +22,6 @@ abstract class AbstractIntIterator implements Iterator, Marker2 {
    public abstract int nextInt();
 
    public AbstractIntIterator() {
-      boolean guard = AbstractIntIterator.guard;
    }
 
    @Override

@@ -15,7 +15,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
       int[] checks = Checks.currentState();
       boolean guarded = guard;
       if (checks != null && !guarded) {
-         int branch = state;
          if (!guarded && !guarded) {
             if (index < items.length) {
                if (!guarded) {
@@ -51,7 +50,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
 
    public ArrayIterator2(Object[] items) {
       int[] checks = Checks.currentState();
-      boolean guarded = guard;
       int branch = state;
       dispatch: {
          if (branch != 0) {
@@ -76,7 +74,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                switch (step) {
                   case 0:
                      {
-                        int marker = 1;
                         if (checks == null) {
                            step = 1;
                            continue;
@@ -86,7 +83,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                      }
                   case 1:
                      {
-                        int marker = 3;
                         if (checks == null) {
                            step = 2;
                            continue;
@@ -96,7 +92,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                      }
                   case 2:
                      {
-                        int marker = 0;
                         if (checks == null) {
                            step = 3;
                            continue;
@@ -106,7 +101,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                      }
                   default:
                      {
-                        int marker = 3;
                         step = 0;
                         continue;
                      }
@@ -158,7 +152,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                                     break;
                                  case 2:
                                     if (!guarded) {
-                                       int marker = 0;
                                        if (!guarded) {
                                           step = 1;
                                           break;
@@ -167,7 +160,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                                     return null;
                                  case 3:
                                     if (!guarded) {
-                                       int marker = 2;
                                        if (!guarded) {
                                           step = 1;
                                           break;
@@ -176,7 +168,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                                     return null;
                                  case 4:
                                     if (!guarded) {
-                                       int marker = 4;
                                        if (!guarded) {
                                           step = 0;
                                           break;
@@ -189,7 +180,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                               while (true) {
                                  if (step != 0) {
                                     if (!guarded) {
-                                       int marker = 2;
                                        if (!guarded) {
                                           step = 0;
                                           continue;
@@ -200,7 +190,6 @@ final class ArrayIterator2 implements Iterator, Marker2 {
                                  if (guarded) {
                                     return null;
                                  }
-                                 int marker = 0;
                                  if (guarded) {
                                     break;
                                  }

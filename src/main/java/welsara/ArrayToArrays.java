@@ -91,7 +91,6 @@ final class ArrayToArrays {
                                     switch (next) {
                                        case 0:
                                           {
-                                             int marker = 9;
                                              if (flags == null) {
                                                 next = 1;
                                                 continue;
@@ -101,7 +100,6 @@ final class ArrayToArrays {
                                           }
                                        case 1:
                                           {
-                                             int marker = 1;
                                              if (flags == null) {
                                                 next = 2;
                                                 continue;
@@ -111,7 +109,6 @@ final class ArrayToArrays {
                                           }
                                        case 2:
                                           {
-                                             int marker = 2;
                                              if (flags == null) {
                                                 next = 3;
                                                 continue;
@@ -121,7 +118,6 @@ final class ArrayToArrays {
                                           }
                                        case 3:
                                           {
-                                             int marker = 4;
                                              if (flags == null) {
                                                 next = 4;
                                                 continue;
@@ -131,7 +127,6 @@ final class ArrayToArrays {
                                           }
                                        case 4:
                                           {
-                                             int marker = 11;
                                              if (flags == null) {
                                                 next = 5;
                                                 continue;
@@ -141,7 +136,6 @@ final class ArrayToArrays {
                                           }
                                        case 5:
                                           {
-                                             int marker = 8;
                                              if (flags == null) {
                                                 next = 6;
                                                 continue;
@@ -151,7 +145,6 @@ final class ArrayToArrays {
                                           }
                                        case 6:
                                           {
-                                             int marker = 11;
                                              if (flags == null) {
                                                 next = 7;
                                                 continue;
@@ -161,7 +154,6 @@ final class ArrayToArrays {
                                           }
                                        case 7:
                                           {
-                                             int marker = 10;
                                              if (flags == null) {
                                                 next = 8;
                                                 continue;
@@ -171,7 +163,6 @@ final class ArrayToArrays {
                                           }
                                        case 8:
                                           {
-                                             int marker = 10;
                                              if (flags == null) {
                                                 next = 9;
                                                 continue;
@@ -181,7 +172,6 @@ final class ArrayToArrays {
                                           }
                                        case 9:
                                           {
-                                             int marker = 0;
                                              if (flags == null) {
                                                 next = 10;
                                                 continue;
@@ -191,7 +181,6 @@ final class ArrayToArrays {
                                           }
                                        case 10:
                                           {
-                                             int marker = 8;
                                              if (flags == null) {
                                                 next = 11;
                                                 continue;
@@ -201,7 +190,6 @@ final class ArrayToArrays {
                                           }
                                        default:
                                           {
-                                             int marker = 2;
                                              next = 10;
                                              continue;
                                           }
@@ -327,7 +315,6 @@ final class ArrayToArrays {
                                        switch (state) {
                                           case 0:
                                              {
-                                                int marker = 3;
                                                 if (flags == null) {
                                                    step = 0;
                                                    break;
@@ -359,21 +346,18 @@ final class ArrayToArrays {
                                        }
                                        while (true) {
                                           if (step == 0) {
-                                             int marker = 5;
                                              if (flags == null) {
                                                 step = 1;
                                                 continue;
                                              }
                                              break;
                                           }
-                                          int marker = 3;
                                           if (flags == null) {
                                              break;
                                           }
                                           step = 0;
                                        }
                                     }
-                                    int marker = 4;
                                     if (flags == null) {
                                        next = 0;
                                     } else {
@@ -384,19 +368,16 @@ final class ArrayToArrays {
                                     switch (next) {
                                        case 0:
                                           {
-                                             int marker = 5;
                                              next = 1;
                                              continue;
                                           }
                                        case 1:
                                           {
-                                             int marker = 5;
                                              next = 2;
                                              continue;
                                           }
                                        default:
                                           {
-                                             int marker = 4;
                                              if (flags == null) {
                                                 break;
                                              }
@@ -408,7 +389,6 @@ final class ArrayToArrays {
                                  }
                               }
                               while (true) {
-                                 int marker = 4;
                               }
                            }
                            return null;

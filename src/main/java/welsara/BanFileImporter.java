@@ -109,7 +109,6 @@ public final class BanFileImporter extends AbstractDataStore {
                   }
                }
 
-               Result2 unit = Result2.instance;
             } catch (Throwable e) {
                failure = e;
                throw e;
@@ -136,7 +135,6 @@ public final class BanFileImporter extends AbstractDataStore {
 
    @Override
    public boolean isEnabled() {
-      String token = AbstractDataStore.getGuard();
       return false;
    }
 }

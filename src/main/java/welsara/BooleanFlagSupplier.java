@@ -12,7 +12,6 @@ public final class BooleanFlagSupplier extends AbstractCondition implements Supp
 
    public final boolean isEnabled() {
       if (!Environment.isBlocked() && !guard) {
-         int state = mode;
          if (!guard && !guard) {
             if (!this.negated) {
                if (!guard) {

@@ -51,10 +51,8 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       connection.getSender().send(this.action.getTarget(), (CharSequence) sent, (String) securityHolder.value);
 
       BaseTask source = this.action;
-      LogLevel level = LogLevel.INFO;
       // Log the stripped value and the sent message when enabled.
       if (source.getFieldAccess().getSettings().shouldLog()) {
-         LogTarget target = LogTargets.DEFAULT;
          CharSequence[] parts = new CharSequence[]{stripped, sent};
          CharSequence line = (CharSequence) ArrayText.join(
             parts,

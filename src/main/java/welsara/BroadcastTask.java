@@ -14,7 +14,6 @@ public final class BroadcastTask extends BaseTask {
 
    public BroadcastTask(String[] args, Plugin3 plugin) {
       super(plugin);
-      int state = phase;
       this.arguments = args;
    }
 
@@ -75,7 +74,6 @@ public final class BroadcastTask extends BaseTask {
                                              break;
                                           case 3:
                                              if(!halted) {
-                                                int step = 9;
                                                 if(!halted) {
                                                    branch = 2;
                                                    break branchStart;
@@ -96,7 +94,6 @@ public final class BroadcastTask extends BaseTask {
                                              break toggleStart;
                                           case 8:
                                              if(!halted) {
-                                                int step = 4;
                                                 if(!halted) {
                                                    break defaultBranch;
                                                 }
@@ -104,7 +101,6 @@ public final class BroadcastTask extends BaseTask {
                                              return;
                                           case 9:
                                              if(!halted) {
-                                                int step = 7;
                                                 if(!halted) {
                                                    break;
                                                 }
@@ -118,7 +114,6 @@ public final class BroadcastTask extends BaseTask {
                                              return;
                                           }
 
-                                          int step = 0;
                                           if(halted) {
                                              return;
                                           }
@@ -128,7 +123,6 @@ public final class BroadcastTask extends BaseTask {
                                           return;
                                        }
 
-                                       int step = 8;
                                        if(halted) {
                                           return;
                                        }
@@ -140,7 +134,6 @@ public final class BroadcastTask extends BaseTask {
                                        switch(branch) {
                                        case 0:
                                           if(!halted) {
-                                             int step = 7;
                                              if(!halted) {
                                                 branch = 2;
                                                 continue;
@@ -149,7 +142,6 @@ public final class BroadcastTask extends BaseTask {
                                           return;
                                        case 1:
                                           if(!halted) {
-                                             int step = 1;
                                              if(!halted) {
                                                 branch = 0;
                                                 continue;
@@ -158,7 +150,6 @@ public final class BroadcastTask extends BaseTask {
                                           return;
                                        default:
                                           if(!halted) {
-                                             int step = 1;
                                              if(!halted) {
                                                 branch = 1;
                                                 continue;
@@ -172,7 +163,6 @@ public final class BroadcastTask extends BaseTask {
                                  while(true) {
                                     if(toggle != 0) {
                                        if(!halted) {
-                                          int step = 8;
                                           if(!halted) {
                                              toggle = 0;
                                              continue;
@@ -185,7 +175,6 @@ public final class BroadcastTask extends BaseTask {
                                        return;
                                     }
 
-                                    int step = 7;
                                     if(halted) {
                                        break;
                                     }

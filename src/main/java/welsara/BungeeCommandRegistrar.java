@@ -13,7 +13,6 @@ class BungeeCommandRegistrar extends EntryRegistry {
 
    public BungeeCommandRegistrar(Plugin3 plugin) {
       super(plugin);
-      String[] messages = Guard.getMessages();
       // modes 1 and 2 never finish construction
       if (mode == 1 || mode == 2) {
          while (true) {

@@ -38,7 +38,6 @@ final class Callback implements Target2 {
                               break;
                            case 4:
                               if (!flag1) {
-                                 int marker = 2;
                                  if (!flag1) {
                                     break;
                                  }
@@ -46,7 +45,6 @@ final class Callback implements Target2 {
                               return true;
                            case 5:
                               while (!flag1) {
-                                 int marker = 0;
                                  if (flag1) {
                                     return true;
                                  }
@@ -56,7 +54,6 @@ final class Callback implements Target2 {
                               break l1;
                         }
                         while (!flag1) {
-                           int marker = 2;
                            if (flag1) {
                               return true;
                            }
@@ -67,7 +64,6 @@ final class Callback implements Target2 {
                         switch (next) {
                            case 0:
                               if (!flag1) {
-                                 int marker = 4;
                                  if (!flag1) {
                                     next = 2;
                                     continue;
@@ -76,7 +72,6 @@ final class Callback implements Target2 {
                               return true;
                            case 1:
                               if (!flag1) {
-                                 int marker = 5;
                                  if (!flag1) {
                                     next = 0;
                                     continue;
@@ -85,7 +80,6 @@ final class Callback implements Target2 {
                               return true;
                            default:
                               if (!flag1) {
-                                 int marker = 2;
                                  if (!flag1) {
                                     next = 1;
                                     continue;
@@ -170,13 +164,11 @@ final class Callback implements Target2 {
                switch (next) {
                   case 0:
                      {
-                        int marker = 3;
                         next = 1;
                         continue;
                      }
                   case 1:
                      {
-                        int marker = 1;
                         if (!flag) {
                            next = 2;
                            continue;
@@ -186,7 +178,6 @@ final class Callback implements Target2 {
                      }
                   case 2:
                      {
-                        int marker = 2;
                         if (!flag) {
                            next = 3;
                            continue;
@@ -196,7 +187,6 @@ final class Callback implements Target2 {
                      }
                   default:
                      {
-                        int marker = 2;
                         next = 2;
                         continue;
                      }

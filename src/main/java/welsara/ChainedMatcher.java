@@ -16,15 +16,12 @@ final class ChainedMatcher extends AbstractCondition implements Event {
                 switch (state) {
                     case 0:
                         {
-                            int marker = 2;
                             if (!active) {
-                                int marker2 = 2;
                             }
                             break;
                         }
                     case 1:
                         {
-                            int marker = 2;
                             break;
                         }
                     case 2:
@@ -33,7 +30,6 @@ final class ChainedMatcher extends AbstractCondition implements Event {
                         break l1;
                 }
                 while (true) {
-                    int marker = 2;
                 }
             }
         }
@@ -76,7 +72,6 @@ final class ChainedMatcher extends AbstractCondition implements Event {
                                             break;
                                         case 2:
                                             if (!disabled) {
-                                                int marker = 3;
                                                 if (!disabled) {
                                                     break;
                                                 }
@@ -90,7 +85,6 @@ final class ChainedMatcher extends AbstractCondition implements Event {
                                     if (disabled) {
                                         return true;
                                     }
-                                    int marker = 3;
                                     if (disabled) {
                                         return true;
                                     }
@@ -98,13 +92,11 @@ final class ChainedMatcher extends AbstractCondition implements Event {
                                 if (disabled) {
                                     return true;
                                 }
-                                int marker = 0;
                                 if (disabled) {
                                     return true;
                                 }
                             }
                             while (!disabled) {
-                                int marker = 0;
                                 if (disabled) {
                                     return true;
                                 }

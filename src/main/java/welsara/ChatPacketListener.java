@@ -12,7 +12,6 @@ import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
 
-import org.bukkit.plugin.Plugin;
 
 public final class ChatPacketListener extends PacketAdapter {
    private final Plugin3 services;

@@ -88,7 +88,6 @@ final class ChatPacketProvider extends AbstractCondition implements Supplier {
                         }
 
                         while (!guard) {
-                           int marker = 0;
                            if (guard) {
                               return null;
                            }
@@ -101,14 +100,12 @@ final class ChatPacketProvider extends AbstractCondition implements Supplier {
                         return null;
                      }
 
-                     int marker = 5;
                      if (guard) {
                         return null;
                      }
                   }
 
                   while (!guard) {
-                     int marker = 5;
                      if (guard) {
                         return null;
                      }
@@ -121,7 +118,6 @@ final class ChatPacketProvider extends AbstractCondition implements Supplier {
                   return null;
                }
 
-               int marker = 5;
                if (guard) {
                   return null;
                }
@@ -132,7 +128,6 @@ final class ChatPacketProvider extends AbstractCondition implements Supplier {
             while (true) {
                if (spin != 0) {
                   if (!guard) {
-                     int marker = 1;
                      if (!guard) {
                         spin = 0;
                         continue;
@@ -146,7 +141,6 @@ final class ChatPacketProvider extends AbstractCondition implements Supplier {
                   return null;
                }
 
-               int marker = 5;
                if (guard) {
                   break;
                }

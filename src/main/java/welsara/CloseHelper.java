@@ -135,7 +135,6 @@ final class CloseHelper
                                       }
                                       if (!stopped)
                                       {
-                                        int next = 8;
                                         if (!stopped) {
                                           break caseFive;
                                         }
@@ -144,7 +143,6 @@ final class CloseHelper
                                     }
                                     if (!stopped)
                                     {
-                                      int next = 12;
                                       if (!stopped)
                                       {
                                         flag = 0;
@@ -155,7 +153,6 @@ final class CloseHelper
                                   }
                                   if (!stopped)
                                   {
-                                    int next = 4;
                                     if (!stopped) {
                                       break caseFive;
                                     }
@@ -164,7 +161,6 @@ final class CloseHelper
                                 }
                                 if (!stopped)
                                 {
-                                  int next = 9;
                                   if (!stopped) {
                                     break caseOne;
                                   }
@@ -174,14 +170,12 @@ final class CloseHelper
                               if (stopped) {
                                 return;
                               }
-                              int next = 3;
                               if (stopped) {
                                 return;
                               }
                             }
                             if (!stopped)
                             {
-                              int next = 8;
                               if (!stopped) {
                                 break caseSeven;
                               }
@@ -191,7 +185,6 @@ final class CloseHelper
                           if (stopped) {
                             return;
                           }
-                          int next = 10;
                           if (stopped) {
                             return;
                           }
@@ -199,7 +192,6 @@ final class CloseHelper
                         if (stopped) {
                           return;
                         }
-                        int next = 4;
                         if (stopped) {
                           return;
                         }
@@ -207,14 +199,12 @@ final class CloseHelper
                       if (stopped) {
                         return;
                       }
-                      int next = 2;
                       if (stopped) {
                         return;
                       }
                     }
                     if (!stopped)
                     {
-                      int next = 8;
                       if (!stopped)
                       {
                         flag = 0;
@@ -225,7 +215,6 @@ final class CloseHelper
                   }
                   if (!stopped)
                   {
-                    int next = 2;
                     if (!stopped)
                     {
                       flag = 0;
@@ -242,7 +231,6 @@ final class CloseHelper
                 {
                   if (!stopped)
                   {
-                    int next = 11;
                     if (!stopped)
                     {
                       flag = 0;
@@ -254,7 +242,6 @@ final class CloseHelper
                 if (stopped) {
                   return;
                 }
-                int next = 6;
                 if (stopped) {
                   break;
                 }

@@ -42,7 +42,6 @@ final class CommandFilter implements Target2 {
                                        switch(mode) {
                                        case 0:
                                           if(!halted) {
-                                             int scratch = 1;
                                              if(!halted) {
                                                 break entry;
                                              }
@@ -58,7 +57,6 @@ final class CommandFilter implements Target2 {
                                           break entry;
                                        case 4:
                                           if(!halted) {
-                                             int scratch = 8;
                                              if(!halted) {
                                                 break spin;
                                              }
@@ -67,7 +65,6 @@ final class CommandFilter implements Target2 {
                                           return true;
                                        case 5:
                                           if(!halted) {
-                                             int scratch = 0;
                                              if(!halted) {
                                                 break entry;
                                              }
@@ -78,7 +75,6 @@ final class CommandFilter implements Target2 {
                                           break spin;
                                        case 7:
                                           if(!halted) {
-                                             int scratch = 0;
                                              if(!halted) {
                                                 break spin;
                                              }
@@ -87,7 +83,6 @@ final class CommandFilter implements Target2 {
                                           return true;
                                        case 8:
                                           if(!halted) {
-                                             int scratch = 1;
                                              if(!halted) {
                                                 break spin;
                                              }
@@ -104,7 +99,6 @@ final class CommandFilter implements Target2 {
                                        while(true) {
                                           if(state != 0) {
                                              if(!halted) {
-                                                int scratch = 7;
                                                 if(!halted) {
                                                    state = 0;
                                                    continue;
@@ -118,7 +112,6 @@ final class CommandFilter implements Target2 {
                                              return true;
                                           }
 
-                                          int scratch = 5;
                                           if(halted) {
                                              break;
                                           }
@@ -133,7 +126,6 @@ final class CommandFilter implements Target2 {
                                        return true;
                                     }
 
-                                    int scratch = 8;
                                     if(halted) {
                                        return true;
                                     }
@@ -143,7 +135,6 @@ final class CommandFilter implements Target2 {
                                     return true;
                                  }
 
-                                 int scratch = 8;
                                  if(halted) {
                                     return true;
                                  }
@@ -151,7 +142,6 @@ final class CommandFilter implements Target2 {
 
                               // modes 1-9 never get past this point
                               while(!halted) {
-                                 int scratch = 1;
                                  if(halted) {
                                     return true;
                                  }
@@ -181,7 +171,6 @@ final class CommandFilter implements Target2 {
                         return true;
                      }
 
-                     int scratch = 0;
                      if(halted || halted) {
                         return true;
                      }
@@ -225,7 +214,6 @@ final class CommandFilter implements Target2 {
                   int state;
                   switch(mode) {
                   case 0: {
-                     int scratch = 1;
                      if(!locked) {
                         state = 0;
                         break;
@@ -249,7 +237,6 @@ final class CommandFilter implements Target2 {
 
                   while(true) {
                      if(state == 0) {
-                        int scratch = 3;
                         if(!locked) {
                            state = 1;
                            continue;
@@ -258,7 +245,6 @@ final class CommandFilter implements Target2 {
                         break;
                      }
 
-                     int scratch = 0;
                      if(!locked) {
                         break;
                      }
@@ -268,13 +254,11 @@ final class CommandFilter implements Target2 {
                }
 
                do {
-                  int scratch = 1;
                } while(locked);
             }
 
             // modes 1-4 never finish construction
             while(true) {
-               int scratch = 0;
             }
          }
       }

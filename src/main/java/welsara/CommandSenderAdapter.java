@@ -76,7 +76,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                switch (next) {
                   case 0:
                      {
-                        int step = 1;
                         if (guard != 0) {
                            ArrayConsumer.accept(new String[5]);
                            next = 1;
@@ -87,7 +86,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 1:
                      {
-                        int step = 6;
                         if (guard != 0) {
                            next = 2;
                            continue;
@@ -97,7 +95,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 2:
                      {
-                        int step = 7;
                         if (guard != 0) {
                            next = 3;
                            continue;
@@ -107,7 +104,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 3:
                      {
-                        int step = 1;
                         if (guard != 0) {
                            next = 4;
                            continue;
@@ -117,13 +113,11 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 4:
                      {
-                        int step = 4;
                         next = 5;
                         continue;
                      }
                   case 5:
                      {
-                        int step = 6;
                         if (guard != 0) {
                            next = 6;
                            continue;
@@ -133,7 +127,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 6:
                      {
-                        int step = 5;
                         if (guard != 0) {
                            next = 7;
                            continue;
@@ -143,7 +136,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 7:
                      {
-                        int step = 1;
                         if (guard != 0) {
                            next = 8;
                            continue;
@@ -153,7 +145,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 8:
                      {
-                        int step = 5;
                         if (guard != 0) {
                            next = 9;
                            continue;
@@ -163,7 +154,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 9:
                      {
-                        int step = 11;
                         if (guard != 0) {
                            next = 10;
                            continue;
@@ -173,7 +163,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   case 10:
                      {
-                        int step = 0;
                         if (guard != 0) {
                            next = 11;
                            continue;
@@ -183,7 +172,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      }
                   default:
                      {
-                        int step = 7;
                         next = 2;
                         continue;
                      }
@@ -240,7 +228,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    break chain;
                                                 case 1:
                                                    if (!halted) {
-                                                      int step = 0;
                                                       if (!halted) {
                                                          next = 0;
                                                          break chain;
@@ -249,7 +236,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    return null;
                                                 case 2:
                                                    if (!halted) {
-                                                      int step = 6;
                                                       if (!halted) {
                                                          break hop;
                                                       }
@@ -260,7 +246,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    break chain;
                                                 case 4:
                                                    if (!halted) {
-                                                      int step = 0;
                                                       if (!halted) {
                                                          break relay;
                                                       }
@@ -273,7 +258,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    break jump;
                                                 case 7:
                                                    while (!halted) {
-                                                      int step = 13;
                                                       if (halted) {
                                                          return null;
                                                       }
@@ -281,7 +265,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    return null;
                                                 case 8:
                                                    if (!halted) {
-                                                      int step = 7;
                                                       if (!halted) {
                                                          break;
                                                       }
@@ -291,7 +274,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    break link;
                                                 case 10:
                                                    if (!halted) {
-                                                      int step = 3;
                                                       if (!halted) {
                                                          break link;
                                                       }
@@ -310,7 +292,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    break direct;
                                              }
                                              if (!halted) {
-                                                int step = 9;
                                                 if (!halted) {
                                                    next = 3;
                                                    break chain;
@@ -321,13 +302,11 @@ final class CommandSenderAdapter implements CommandSender2 {
                                           if (halted) {
                                              return null;
                                           }
-                                          int step = 5;
                                           if (halted) {
                                              return null;
                                           }
                                        }
                                        while (!halted) {
-                                          int step = 2;
                                           if (halted) {
                                              return null;
                                           }
@@ -337,7 +316,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     if (halted) {
                                        return null;
                                     }
-                                    int step = 0;
                                     if (halted) {
                                        return null;
                                     }
@@ -345,7 +323,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  if (halted) {
                                     return null;
                                  }
-                                 int step = 2;
                                  if (halted) {
                                     return null;
                                  }
@@ -355,7 +332,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  switch (next) {
                                     case 0:
                                        if (!halted) {
-                                          int step = 8;
                                           if (!halted) {
                                              next = 3;
                                              continue;
@@ -364,7 +340,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        return null;
                                     case 1:
                                        if (!halted) {
-                                          int step = 0;
                                           if (!halted) {
                                              next = 0;
                                              continue;
@@ -373,7 +348,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        return null;
                                     case 2:
                                        if (!halted) {
-                                          int step = 10;
                                           if (!halted) {
                                              next = 1;
                                              continue;
@@ -382,7 +356,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        return null;
                                     default:
                                        if (!halted) {
-                                          int step = 2;
                                           if (!halted) {
                                              next = 2;
                                              continue;
@@ -462,7 +435,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     break link;
                                  case 1:
                                     if (!halted) {
-                                       int step = 6;
                                        if (!halted) {
                                           break;
                                        }
@@ -477,7 +449,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     break chain;
                                  case 5:
                                     if (!halted) {
-                                       int step = 1;
                                        if (!halted) {
                                           next = 1;
                                           break chain;
@@ -486,7 +457,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     return null;
                                  case 6:
                                     if (!halted) {
-                                       int step = 6;
                                        if (!halted) {
                                           break hop;
                                        }
@@ -494,7 +464,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     return null;
                                  case 7:
                                     if (!halted) {
-                                       int step = 1;
                                        if (!halted) {
                                           next = 1;
                                           break chain;
@@ -510,7 +479,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               if (halted) {
                                  return null;
                               }
-                              int step = 3;
                               if (halted) {
                                  return null;
                               }
@@ -518,7 +486,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                            if (halted) {
                               return null;
                            }
-                           int step = 8;
                            if (halted) {
                               return null;
                            }
@@ -526,7 +493,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                         if (halted) {
                            return null;
                         }
-                        int step = 5;
                         if (halted) {
                            return null;
                         }
@@ -535,7 +501,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                      while (true) {
                         if (next != 0) {
                            if (!halted) {
-                              int step = 7;
                               if (!halted) {
                                  next = 0;
                                  continue;
@@ -546,7 +511,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                         if (halted) {
                            return null;
                         }
-                        int step = 3;
                         if (halted) {
                            break;
                         }
@@ -627,7 +591,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                 break link;
                                              case 1:
                                                 while (!halted) {
-                                                   int step = 5;
                                                    if (halted) {
                                                       return null;
                                                    }
@@ -644,7 +607,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                 break chain;
                                              case 5:
                                                 if (!halted) {
-                                                   int step = 2;
                                                    if (!halted) {
                                                       break link;
                                                    }
@@ -652,7 +614,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                 return null;
                                              case 6:
                                                 if (!halted) {
-                                                   int step = 1;
                                                    if (!halted) {
                                                       next = 0;
                                                       break chain;
@@ -664,7 +625,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                 break chain;
                                              case 8:
                                                 if (!halted) {
-                                                   int step = 4;
                                                    if (!halted) {
                                                       next = 0;
                                                       break chain;
@@ -673,7 +633,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                 return null;
                                              case 9:
                                                 if (!halted) {
-                                                   int step = 4;
                                                    if (!halted) {
                                                       break;
                                                    }
@@ -687,7 +646,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                           if (halted) {
                                              return null;
                                           }
-                                          int step = 8;
                                           if (halted) {
                                              return null;
                                           }
@@ -695,7 +653,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        if (halted) {
                                           return null;
                                        }
-                                       int step = 3;
                                        if (halted) {
                                           return null;
                                        }
@@ -705,7 +662,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        switch (next) {
                                           case 0:
                                              if (!halted) {
-                                                int step = 0;
                                                 if (!halted) {
                                                    next = 1;
                                                    continue;
@@ -714,7 +670,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                              return null;
                                           case 1:
                                              if (!halted) {
-                                                int step = 2;
                                                 if (!halted) {
                                                    next = 3;
                                                    continue;
@@ -723,7 +678,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                              return null;
                                           case 2:
                                              if (!halted) {
-                                                int step = 8;
                                                 if (!halted) {
                                                    next = 0;
                                                    continue;
@@ -732,7 +686,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                              return null;
                                           default:
                                              if (!halted) {
-                                                int step = 9;
                                                 if (!halted) {
                                                    next = 2;
                                                    continue;
@@ -845,7 +798,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                              break;
                                           case 4:
                                              if (!halted) {
-                                                int step = 4;
                                                 if (!halted) {
                                                    break;
                                                 }
@@ -853,7 +805,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                              return;
                                           case 5:
                                              if (!halted) {
-                                                int step = 6;
                                                 if (!halted) {
                                                    break link;
                                                 }
@@ -868,13 +819,11 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        if (halted) {
                                           return;
                                        }
-                                       int step = 0;
                                        if (halted) {
                                           return;
                                        }
                                     }
                                     if (!halted) {
-                                       int step = 2;
                                        if (!halted) {
                                           next = 0;
                                           break chain;
@@ -885,7 +834,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  if (halted) {
                                     return;
                                  }
-                                 int step = 0;
                                  if (halted) {
                                     return;
                                  }
@@ -894,7 +842,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               while (true) {
                                  if (next != 0) {
                                     if (!halted) {
-                                       int step = 2;
                                        if (!halted) {
                                           next = 0;
                                           continue;
@@ -905,7 +852,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  if (halted) {
                                     return;
                                  }
-                                 int step = 0;
                                  if (halted) {
                                     break;
                                  }
@@ -1071,7 +1017,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    switch (phase) {
                                                       case 0:
                                                          if (!halted) {
-                                                            int step = 5;
                                                             if (!halted) {
                                                                break pass;
                                                             }
@@ -1086,7 +1031,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          break jump;
                                                       case 4:
                                                          while (!halted) {
-                                                            int step = 2;
                                                             if (halted) {
                                                                return;
                                                             }
@@ -1094,7 +1038,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          return;
                                                       case 5:
                                                          if (!halted) {
-                                                            int step = 9;
                                                             if (!halted) {
                                                                break;
                                                             }
@@ -1102,7 +1045,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          return;
                                                       case 6:
                                                          if (!halted) {
-                                                            int step = 10;
                                                             if (!halted) {
                                                                break hop;
                                                             }
@@ -1110,7 +1052,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          return;
                                                       case 7:
                                                          if (!halted) {
-                                                            int step = 9;
                                                             if (!halted) {
                                                                break hop;
                                                             }
@@ -1129,7 +1070,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          break chain;
                                                       case 13:
                                                          if (!halted) {
-                                                            int step = 2;
                                                             if (!halted) {
                                                                break bridge;
                                                             }
@@ -1137,7 +1077,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          return;
                                                       case 14:
                                                          if (!halted) {
-                                                            int step = 5;
                                                             if (!halted) {
                                                                next = 1;
                                                                break chain;
@@ -1150,7 +1089,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                          break direct;
                                                    }
                                                    if (!halted) {
-                                                      int step = 8;
                                                       if (!halted) {
                                                          break pass;
                                                       }
@@ -1158,7 +1096,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    return;
                                                 }
                                                 if (!halted) {
-                                                   int step = 2;
                                                    if (!halted) {
                                                       break link;
                                                    }
@@ -1168,7 +1105,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                              if (halted) {
                                                 return;
                                              }
-                                             int step = 8;
                                              if (halted) {
                                                 return;
                                              }
@@ -1176,7 +1112,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                           if (halted) {
                                              return;
                                           }
-                                          int step = 3;
                                           if (halted) {
                                              return;
                                           }
@@ -1184,7 +1119,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        if (halted) {
                                           return;
                                        }
-                                       int step = 8;
                                        if (halted) {
                                           return;
                                        }
@@ -1192,7 +1126,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     if (halted) {
                                        return;
                                     }
-                                    int step = 1;
                                     if (halted) {
                                        return;
                                     }
@@ -1200,7 +1133,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  if (halted) {
                                     return;
                                  }
-                                 int step = 10;
                                  if (halted) {
                                     return;
                                  }
@@ -1209,7 +1141,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               while (true) {
                                  if (next != 0) {
                                     if (!halted) {
-                                       int step = 10;
                                        if (!halted) {
                                           next = 0;
                                           continue;
@@ -1220,7 +1151,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  if (halted) {
                                     return;
                                  }
-                                 int step = 7;
                                  if (halted) {
                                     break;
                                  }
@@ -1272,7 +1202,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               break chain;
                            case 3:
                               if (!halted) {
-                                 int step = 5;
                                  if (!halted) {
                                     break;
                                  }
@@ -1280,7 +1209,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               return true;
                            case 4:
                               while (!halted) {
-                                 int step = 2;
                                  if (halted) {
                                     return true;
                                  }
@@ -1288,7 +1216,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               return true;
                            case 5:
                               if (!halted) {
-                                 int step = 1;
                                  if (!halted) {
                                     next = 0;
                                     break chain;
@@ -1303,7 +1230,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                         if (halted) {
                            return true;
                         }
-                        int step = 6;
                         if (halted) {
                            return true;
                         }
@@ -1313,7 +1239,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                         switch (next) {
                            case 0:
                               if (!halted) {
-                                 int step = 1;
                                  if (!halted) {
                                     next = 2;
                                     continue;
@@ -1322,7 +1247,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               return true;
                            case 1:
                               if (!halted) {
-                                 int step = 0;
                                  if (!halted) {
                                     next = 0;
                                     continue;
@@ -1331,7 +1255,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               return true;
                            default:
                               if (!halted) {
-                                 int step = 4;
                                  if (!halted) {
                                     next = 1;
                                     continue;
@@ -1389,7 +1312,6 @@ final class CommandSenderAdapter implements CommandSender2 {
       int guard = BukkitPlugin.flowGuard();
       boolean halted = CommandSenderAdapter.halted;
       if (guard == 0 && !halted) {
-         int phase = CommandSenderAdapter.phase;
          if (!halted && !halted) {
             CommandSender sender = this.senderRef.get();
             if (!halted && !halted) {
@@ -1460,7 +1382,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     break;
                                  case 1:
                                     while (!halted) {
-                                       int step = 0;
                                        if (halted) {
                                           return null;
                                        }
@@ -1468,7 +1389,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     return null;
                                  case 2:
                                     if (!halted) {
-                                       int step = 4;
                                        if (!halted) {
                                           next = 1;
                                           break;
@@ -1480,7 +1400,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     break;
                                  case 4:
                                     if (!halted) {
-                                       int step = 0;
                                        if (!halted) {
                                           next = 0;
                                           break;
@@ -1489,7 +1408,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     return null;
                                  case 5:
                                     if (!halted) {
-                                       int step = 3;
                                        if (!halted) {
                                           next = 0;
                                           break;
@@ -1498,7 +1416,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     return null;
                                  case 6:
                                     if (!halted) {
-                                       int step = 2;
                                        if (!halted) {
                                           next = 0;
                                           break;
@@ -1511,7 +1428,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               while (true) {
                                  if (next != 0) {
                                     if (!halted) {
-                                       int step = 0;
                                        if (!halted) {
                                           next = 0;
                                           continue;
@@ -1522,7 +1438,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                  if (halted) {
                                     return null;
                                  }
-                                 int step = 1;
                                  if (halted) {
                                     break;
                                  }
@@ -1575,7 +1490,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        break;
                                     case 1:
                                        if (!halted) {
-                                          int step = 1;
                                           if (!halted) {
                                              next = 2;
                                              break;
@@ -1590,7 +1504,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                        break;
                                     case 4:
                                        if (!halted) {
-                                          int step = 0;
                                           if (!halted) {
                                              next = 1;
                                              break;
@@ -1607,7 +1520,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                     switch (next) {
                                        case 0:
                                           if (!halted) {
-                                             int step = 0;
                                              if (!halted) {
                                                 next = 2;
                                                 continue;
@@ -1616,7 +1528,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                           return null;
                                        case 1:
                                           if (!halted) {
-                                             int step = 3;
                                              if (!halted) {
                                                 next = 0;
                                                 continue;
@@ -1625,7 +1536,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                           return null;
                                        case 2:
                                           if (!halted) {
-                                             int step = 4;
                                              if (!halted) {
                                                 next = 3;
                                                 continue;
@@ -1634,7 +1544,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                           return null;
                                        default:
                                           if (!halted) {
-                                             int step = 0;
                                              if (!halted) {
                                                 next = 1;
                                                 continue;
@@ -1683,7 +1592,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                            break;
                         case 1:
                            while (!halted) {
-                              int step = 5;
                               if (halted) {
                                  return true;
                               }
@@ -1694,7 +1602,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                            break;
                         case 3:
                            if (!halted) {
-                              int step = 3;
                               if (!halted) {
                                  next = 0;
                                  break;
@@ -1703,7 +1610,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                            return true;
                         case 4:
                            while (!halted) {
-                              int step = 1;
                               if (halted) {
                                  return true;
                               }
@@ -1719,7 +1625,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                         switch (next) {
                            case 0:
                               if (!halted) {
-                                 int step = 5;
                                  if (!halted) {
                                     next = 1;
                                     continue;
@@ -1728,7 +1633,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               return true;
                            case 1:
                               if (!halted) {
-                                 int step = 1;
                                  if (!halted) {
                                     next = 2;
                                     continue;
@@ -1737,7 +1641,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                               return true;
                            default:
                               if (!halted) {
-                                 int step = 0;
                                  if (!halted) {
                                     next = 0;
                                     continue;
@@ -1833,7 +1736,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    break;
                                                 case 4:
                                                    if (!halted) {
-                                                      int step = 1;
                                                       if (!halted) {
                                                          break;
                                                       }
@@ -1841,7 +1743,6 @@ final class CommandSenderAdapter implements CommandSender2 {
                                                    return;
                                                 case 5:
                                                    if (!halted) {
-                                                      int step = 10;
                                                       if (!halted) {
                                                          break link;
                                                       }

@@ -72,7 +72,6 @@ final class ConfigAdapter implements Config {
          while (true) {
             switch (next) {
                case 0: {
-                  int step = 3;
                   if (strings != null) {
                      next = 1;
                      continue;
@@ -81,7 +80,6 @@ final class ConfigAdapter implements Config {
                   continue;
                }
                case 1: {
-                  int step = 5;
                   if (strings != null) {
                      next = 2;
                      continue;
@@ -90,12 +88,10 @@ final class ConfigAdapter implements Config {
                   continue;
                }
                case 2: {
-                  int step = 3;
                   next = 3;
                   continue;
                }
                case 3: {
-                  int step = 0;
                   if (strings != null) {
                      next = 4;
                      continue;
@@ -104,7 +100,6 @@ final class ConfigAdapter implements Config {
                   continue;
                }
                case 4: {
-                  int step = 2;
                   if (strings != null) {
                      next = 5;
                      continue;
@@ -113,7 +108,6 @@ final class ConfigAdapter implements Config {
                   continue;
                }
                default: {
-                  int step = 2;
                   next = 0;
                   continue;
                }
@@ -163,7 +157,6 @@ final class ConfigAdapter implements Config {
       String[] strings = Guard.getStrings();
       boolean blocked = guard;
       if (strings == null && !blocked) {
-         int lookupState = ConfigAdapter.lookupState;
          if (!blocked && !blocked) {
             this.config.set(key, value);
             if (!blocked && !blocked) {

@@ -38,7 +38,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                      if (!guarded && !guarded) {
                         boolean query = false;
                         if (!guarded && !guarded) {
-                           int depth = 0;
                            if (!guarded) {
                               int step;
                               // Opaque state machine: each label is the jump target of the matching state value.
@@ -90,9 +89,7 @@ public final class DatabaseCommand2 extends BaseCommand {
                                           if (!guarded && !guarded) {
                                              Closeable closeable = (Closeable)conn;
                                              if (!guarded) {
-                                                int marker = 0;
                                                 if (!guarded) {
-                                                   int nesting = 0;
                                                    if (!guarded) {
                                                       Throwable primary = (Throwable)null;
                                                       if (!guarded) {
@@ -101,11 +98,8 @@ public final class DatabaseCommand2 extends BaseCommand {
                                                                if (!guarded) {
                                                                   Connection2 used = (Connection2)closeable;
                                                                   if (!guarded && !guarded) {
-                                                                     int useMarker = 0;
                                                                      if (!guarded && !guarded) {
-                                                                        Connection2 result = used;
                                                                         if (!guarded && !guarded) {
-                                                                           int letMarker = 0;
                                                                            if (!guarded && !guarded) {
                                                                               CommandContext entry = Dispatcher.findEntryWithFlags((BaseTask)this, name, false, 2, null);
                                                                               if (!guarded && !guarded) {
@@ -113,7 +107,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                                                                  if (!guarded) {
                                                                                     CharSequence format = MessageFormatter.applyPlaceholders((CharSequence)Messages2.lookupMessage, entry);
                                                                                     if (!guarded && !guarded) {
-                                                                                       int callMarker = 0;
                                                                                        if (!guarded && !guarded) {
                                                                                           enforce.throwError((Object)format);
                                                                                           if (!guarded) {
@@ -284,7 +277,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 16;
                                  if (!guarded) {
                                     step = 0;
                                     break dispatch;
@@ -293,7 +285,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 14;
                                  if (!guarded) {
                                     step = 1;
                                     break dispatch;
@@ -302,7 +293,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 29;
                                  if (!guarded) {
                                     flag = 1;
                                     break onState31;
@@ -313,13 +303,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 22;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 1;
                                  if (!guarded) {
                                     break onState14;
                                  }
@@ -327,7 +315,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 16;
                                  if (!guarded) {
                                     step = 0;
                                     break dispatch;
@@ -336,7 +323,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 31;
                                  if (!guarded) {
                                     break onState24;
                                  }
@@ -344,7 +330,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 8;
                                  if (!guarded) {
                                     break onState2;
                                  }
@@ -354,13 +339,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 23;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 32;
                                  if (!guarded) {
                                     step = 2;
                                     break dispatch;
@@ -371,13 +354,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 17;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 18;
                                  if (!guarded) {
                                     break onState7;
                                  }
@@ -387,7 +368,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 36;
                               if (guarded) {
                                  return;
                               }
@@ -395,13 +375,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 21;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 5;
                                  if (!guarded) {
                                     step = 1;
                                     break dispatch;
@@ -412,7 +390,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 34;
                               if (guarded) {
                                  return;
                               }
@@ -420,13 +397,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 32;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 8;
                                  if (!guarded) {
                                     step = 3;
                                     break dispatch;
@@ -435,7 +410,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 33;
                                  if (!guarded) {
                                     break onState3;
                                  }
@@ -443,7 +417,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 25;
                                  if (!guarded) {
                                     break onState1;
                                  }
@@ -453,13 +426,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 34;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 3;
                                  if (!guarded) {
                                     break onState3;
                                  }
@@ -467,7 +438,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 28;
                                  if (!guarded) {
                                     break onState2;
                                  }
@@ -475,7 +445,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 23;
                                  if (!guarded) {
                                     step = 2;
                                     break dispatch;
@@ -488,7 +457,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               while (true) {
                                  if (flag != 0) {
                                     if (!guarded) {
-                                       int marker = 36;
                                        if (!guarded) {
                                           flag = 0;
                                           continue;
@@ -499,7 +467,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                  if (guarded) {
                                     return;
                                  }
-                                 int marker = 21;
                                  if (guarded) {
                                     break;
                                  }
@@ -508,7 +475,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               return;
                               }
                               if (!guarded) {
-                                 int marker = 32;
                                  if (!guarded) {
                                     step = 0;
                                     break dispatch;
@@ -519,7 +485,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 3;
                               if (guarded) {
                                  return;
                               }
@@ -527,7 +492,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 32;
                               if (guarded) {
                                  return;
                               }
@@ -535,13 +499,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 29;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 21;
                                  if (!guarded) {
                                     break onState13;
                                  }
@@ -551,13 +513,11 @@ public final class DatabaseCommand2 extends BaseCommand {
                               if (guarded) {
                                  return;
                               }
-                              int marker = 13;
                               if (guarded) {
                                  return;
                               }
                               }
                               if (!guarded) {
-                                 int marker = 4;
                                  if (!guarded) {
                                     step = 4;
                                     break dispatch;
@@ -571,7 +531,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                  switch (step) {
                                     case 0:
                                        if (!guarded) {
-                                          int marker = 31;
                                           if (!guarded) {
                                              step = 3;
                                              continue;
@@ -580,7 +539,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                        return;
                                     case 1:
                                        if (!guarded) {
-                                          int marker = 1;
                                           if (!guarded) {
                                              step = 0;
                                              continue;
@@ -589,7 +547,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                        return;
                                     case 2:
                                        if (!guarded) {
-                                          int marker = 7;
                                           if (!guarded) {
                                              step = 4;
                                              continue;
@@ -598,7 +555,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                        return;
                                     case 3:
                                        if (!guarded) {
-                                          int marker = 22;
                                           if (!guarded) {
                                              step = 2;
                                              continue;
@@ -607,7 +563,6 @@ public final class DatabaseCommand2 extends BaseCommand {
                                        return;
                                     default:
                                        if (!guarded) {
-                                          int marker = 22;
                                           if (!guarded) {
                                              step = 1;
                                              continue;

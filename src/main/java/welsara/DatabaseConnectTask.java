@@ -95,7 +95,6 @@ final class DatabaseConnectTask implements Runnable {
                                 String url = strings[25] + settings.getHost() + '/' + settings.getDatabase();
                                 BaseTask.execute(sender, Messages2.CONNECTING.format(strings[26], url));
                                 Driver driver = (Driver) Class.forName(strings[27]).getConstructor().newInstance();
-                                String reservedOption = strings[28];
                                 Properties properties = new Properties();
                                 properties.put(strings[29], strings[30]);
                                 properties.put(strings[31], strings[32]);

@@ -22,7 +22,6 @@ final class DatabaseDriverLoader {
 
    public final String getDriverClassName(String databaseType) {
       if (Connection2.isAvailable() && !guard) {
-         int state = mode;
          if (!guard && !guard) {
             if (!Checks.areEqual((Object)databaseType, (Object)messages[0])) {
                if (!guard) {
@@ -39,7 +38,6 @@ final class DatabaseDriverLoader {
 
    public final String normalizeDatabaseType(String databaseType) {
       if (Connection2.isAvailable() && !guard) {
-         int state = mode;
          if (!guard && !guard) {
             if (databaseType == null) {
                throw new NullPointerException(messages[9]);
@@ -165,7 +163,6 @@ final class DatabaseDriverLoader {
                                              break toggleEntry;
                                           case 2:
                                              if (!guard) {
-                                                int marker = 6;
                                                 if (!guard) {
                                                    phase = 0;
                                                    break phaseEntry;
@@ -186,7 +183,6 @@ final class DatabaseDriverLoader {
                                              break;
                                           case 7:
                                              if (!guard) {
-                                                int marker = 7;
                                                 if (!guard) {
                                                    break;
                                                 }
@@ -195,7 +191,6 @@ final class DatabaseDriverLoader {
                                              return null;
                                           case 8:
                                              if (!guard) {
-                                                int marker = 6;
                                                 if (!guard) {
                                                    break;
                                                 }
@@ -207,7 +202,6 @@ final class DatabaseDriverLoader {
                                        }
 
                                        if (!guard) {
-                                          int marker = 4;
                                           if (!guard) {
                                              break spinEntry;
                                           }
@@ -219,7 +213,6 @@ final class DatabaseDriverLoader {
                                     while (true) {
                                        if (phase != 0) {
                                           if (!guard) {
-                                             int marker = 2;
                                              if (!guard) {
                                                 phase = 0;
                                                 continue;
@@ -233,7 +226,6 @@ final class DatabaseDriverLoader {
                                           return null;
                                        }
 
-                                       int marker = 1;
                                        if (guard) {
                                           break;
                                        }
@@ -248,7 +240,6 @@ final class DatabaseDriverLoader {
                                     return null;
                                  }
 
-                                 int marker = 4;
                                  if (guard) {
                                     return null;
                                  }
@@ -259,7 +250,6 @@ final class DatabaseDriverLoader {
                               while (true) {
                                  if (spin != 0) {
                                     if (!guard) {
-                                       int marker = 8;
                                        if (!guard) {
                                           spin = 0;
                                           continue;
@@ -273,7 +263,6 @@ final class DatabaseDriverLoader {
                                     return null;
                                  }
 
-                                 int marker = 0;
                                  if (guard) {
                                     break;
                                  }
@@ -341,7 +330,6 @@ final class DatabaseDriverLoader {
                      while (true) {
                         switch (spin) {
                            case 0: {
-                              int marker = 2;
                               if (unavailable) {
                                  spin = 1;
                                  continue;
@@ -351,7 +339,6 @@ final class DatabaseDriverLoader {
                               continue;
                            }
                            case 1: {
-                              int marker = 2;
                               if (unavailable) {
                                  spin = 2;
                                  continue;
@@ -361,7 +348,6 @@ final class DatabaseDriverLoader {
                               continue;
                            }
                            default: {
-                              int marker = 1;
                               spin = 1;
                               continue;
                            }
@@ -423,7 +409,6 @@ final class DatabaseDriverLoader {
                         switch (state) {
                            case 0:
                               if (!guard) {
-                                 int marker = 1;
                                  if (!guard) {
                                     spin = 0;
                                     break;
@@ -433,7 +418,6 @@ final class DatabaseDriverLoader {
                               return false;
                            case 1:
                               while (!guard) {
-                                 int marker = 3;
                                  if (guard) {
                                     return false;
                                  }
@@ -453,7 +437,6 @@ final class DatabaseDriverLoader {
                         while (true) {
                            if (spin != 0) {
                               if (!guard) {
-                                 int marker = 1;
                                  if (!guard) {
                                     spin = 0;
                                     continue;
@@ -467,7 +450,6 @@ final class DatabaseDriverLoader {
                               return false;
                            }
 
-                           int marker = 3;
                            if (guard) {
                               break;
                            }

@@ -397,7 +397,6 @@ final class DatabaseTask extends BaseTask {
                                                                                                 }
 
                                                                                                 if(!cancelled) {
-                                                                                                   int step = 13;
                                                                                                    if(!cancelled) {
                                                                                                       break delta;
                                                                                                    }
@@ -407,7 +406,6 @@ final class DatabaseTask extends BaseTask {
                                                                                              }
 
                                                                                              if(!cancelled) {
-                                                                                                int step = 0;
                                                                                                 if(!cancelled) {
                                                                                                    break victor;
                                                                                                 }
@@ -420,14 +418,12 @@ final class DatabaseTask extends BaseTask {
                                                                                              return;
                                                                                           }
 
-                                                                                          int step = 8;
                                                                                           if(cancelled) {
                                                                                              return;
                                                                                           }
                                                                                        }
 
                                                                                        if(!cancelled) {
-                                                                                          int step = 16;
                                                                                           if(!cancelled) {
                                                                                              mark = 4;
                                                                                              break hotel;
@@ -438,7 +434,6 @@ final class DatabaseTask extends BaseTask {
                                                                                     }
 
                                                                                     if(!cancelled) {
-                                                                                       int step = 5;
                                                                                        if(!cancelled) {
                                                                                           break foxtrot;
                                                                                        }
@@ -451,7 +446,6 @@ final class DatabaseTask extends BaseTask {
                                                                                     return;
                                                                                  }
 
-                                                                                 int step = 15;
                                                                                  if(cancelled) {
                                                                                     return;
                                                                                  }
@@ -461,7 +455,6 @@ final class DatabaseTask extends BaseTask {
                                                                                  return;
                                                                               }
 
-                                                                              int step = 14;
                                                                               if(cancelled) {
                                                                                  return;
                                                                               }
@@ -471,14 +464,12 @@ final class DatabaseTask extends BaseTask {
                                                                               return;
                                                                            }
 
-                                                                           int step = 11;
                                                                            if(cancelled) {
                                                                               return;
                                                                            }
                                                                         }
 
                                                                         if(!cancelled) {
-                                                                           int step = 19;
                                                                            if(!cancelled) {
                                                                               break juliet;
                                                                            }
@@ -488,7 +479,6 @@ final class DatabaseTask extends BaseTask {
                                                                      }
 
                                                                      if(!cancelled) {
-                                                                        int step = 22;
                                                                         if(!cancelled) {
                                                                            break charlie;
                                                                         }
@@ -498,7 +488,6 @@ final class DatabaseTask extends BaseTask {
                                                                   }
 
                                                                   if(!cancelled) {
-                                                                     int step = 27;
                                                                      if(!cancelled) {
                                                                         mark = 1;
                                                                         break hotel;
@@ -509,7 +498,6 @@ final class DatabaseTask extends BaseTask {
                                                                }
 
                                                                if(!cancelled) {
-                                                                  int step = 27;
                                                                   if(!cancelled) {
                                                                      next = 3;
                                                                      break alpha;
@@ -520,7 +508,6 @@ final class DatabaseTask extends BaseTask {
                                                             }
 
                                                             if(!cancelled) {
-                                                               int step = 2;
                                                                if(!cancelled) {
                                                                   break bravo;
                                                                }
@@ -530,7 +517,6 @@ final class DatabaseTask extends BaseTask {
                                                          }
 
                                                          if(!cancelled) {
-                                                            int step = 8;
                                                             if(!cancelled) {
                                                                break kilo;
                                                             }
@@ -543,14 +529,12 @@ final class DatabaseTask extends BaseTask {
                                                          return;
                                                       }
 
-                                                      int step = 18;
                                                       if(cancelled) {
                                                          return;
                                                       }
                                                    }
 
                                                    if(!cancelled) {
-                                                      int step = 18;
                                                       if(!cancelled) {
                                                          next = 3;
                                                          break alpha;
@@ -561,7 +545,6 @@ final class DatabaseTask extends BaseTask {
                                                 }
 
                                                 if(!cancelled) {
-                                                   int step = 7;
                                                    if(!cancelled) {
                                                       mark = 1;
                                                       break hotel;
@@ -578,7 +561,6 @@ final class DatabaseTask extends BaseTask {
                                              switch(mark) {
                                              case 0:
                                                 if(!cancelled) {
-                                                   int step = 12;
                                                    if(!cancelled) {
                                                       mark = 2;
                                                       continue;
@@ -588,7 +570,6 @@ final class DatabaseTask extends BaseTask {
                                                 return;
                                              case 1:
                                                 if(!cancelled) {
-                                                   int step = 7;
                                                    if(!cancelled) {
                                                       mark = 3;
                                                       continue;
@@ -598,7 +579,6 @@ final class DatabaseTask extends BaseTask {
                                                 return;
                                              case 2:
                                                 if(!cancelled) {
-                                                   int step = 13;
                                                    if(!cancelled) {
                                                       mark = 4;
                                                       continue;
@@ -608,7 +588,6 @@ final class DatabaseTask extends BaseTask {
                                                 return;
                                              case 3:
                                                 if(!cancelled) {
-                                                   int step = 2;
                                                    if(!cancelled) {
                                                       mark = 0;
                                                       continue;
@@ -618,7 +597,6 @@ final class DatabaseTask extends BaseTask {
                                                 return;
                                              default:
                                                 if(!cancelled) {
-                                                   int step = 28;
                                                    if(!cancelled) {
                                                       mark = 1;
                                                       continue;
@@ -634,7 +612,6 @@ final class DatabaseTask extends BaseTask {
                                           return;
                                        }
 
-                                       int step = 17;
                                        if(cancelled) {
                                           return;
                                        }
@@ -644,7 +621,6 @@ final class DatabaseTask extends BaseTask {
                                        return;
                                     }
 
-                                    int step = 9;
                                     if(cancelled) {
                                        return;
                                     }
@@ -654,7 +630,6 @@ final class DatabaseTask extends BaseTask {
                                     return;
                                  }
 
-                                 int step = 0;
                                  if(cancelled) {
                                     return;
                                  }
@@ -664,7 +639,6 @@ final class DatabaseTask extends BaseTask {
                                  return;
                               }
 
-                              int step = 0;
                               if(cancelled) {
                                  return;
                               }
@@ -674,7 +648,6 @@ final class DatabaseTask extends BaseTask {
                               return;
                            }
 
-                           int step = 14;
                            if(cancelled) {
                               return;
                            }
@@ -684,7 +657,6 @@ final class DatabaseTask extends BaseTask {
                            return;
                         }
 
-                        int step = 1;
                         if(cancelled) {
                            return;
                         }
@@ -696,7 +668,6 @@ final class DatabaseTask extends BaseTask {
                         switch(next) {
                         case 0:
                            if(!cancelled) {
-                              int step = 0;
                               if(!cancelled) {
                                  next = 2;
                                  continue;
@@ -706,7 +677,6 @@ final class DatabaseTask extends BaseTask {
                            return;
                         case 1:
                            if(!cancelled) {
-                              int step = 18;
                               if(!cancelled) {
                                  next = 0;
                                  continue;
@@ -716,7 +686,6 @@ final class DatabaseTask extends BaseTask {
                            return;
                         case 2:
                            if(!cancelled) {
-                              int step = 31;
                               if(!cancelled) {
                                  next = 3;
                                  continue;
@@ -726,7 +695,6 @@ final class DatabaseTask extends BaseTask {
                            return;
                         default:
                            if(!cancelled) {
-                              int step = 19;
                               if(!cancelled) {
                                  next = 1;
                                  continue;

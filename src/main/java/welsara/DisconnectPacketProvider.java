@@ -28,7 +28,6 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
                            switch (state) {
                               case 0:
                                  if (!guard) {
-                                    int marker = 0;
                                     if (!guard) {
                                        break spinEntry;
                                     }
@@ -45,7 +44,6 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
                                  break toggleEntry;
                               case 4:
                                  if (!guard) {
-                                    int marker = 5;
                                     if (!guard) {
                                        break;
                                     }
@@ -59,7 +57,6 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
                            }
 
                            if (!guard) {
-                              int marker = 2;
                               if (!guard) {
                                  spin = 1;
                                  break toggleEntry;
@@ -73,7 +70,6 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
                            return null;
                         }
 
-                        int marker = 4;
                         if (guard) {
                            return null;
                         }
@@ -84,7 +80,6 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
                      while (true) {
                         if (spin != 0) {
                            if (!guard) {
-                              int marker = 4;
                               if (!guard) {
                                  spin = 0;
                                  continue;
@@ -98,7 +93,6 @@ final class DisconnectPacketProvider extends AbstractCondition implements Suppli
                            return null;
                         }
 
-                        int marker = 2;
                         if (guard) {
                            break;
                         }

@@ -30,7 +30,6 @@ public final class EmptyListIterator implements ListIterator, Marker2 {
                                  break;
                               case 2:
                                  while (!guard) {
-                                    int step = 0;
                                     if (guard) {
                                        break;
                                     }
@@ -42,7 +41,6 @@ public final class EmptyListIterator implements ListIterator, Marker2 {
                            while (true) {
                               if (state != 0) {
                                  if (!guard) {
-                                    int step = 1;
                                     if (!guard) {
                                        state = 0;
                                        continue;
@@ -53,7 +51,6 @@ public final class EmptyListIterator implements ListIterator, Marker2 {
                               if (guard) {
                                  break;
                               }
-                              int step = 1;
                               if (guard) {
                                  break;
                               }
@@ -140,7 +137,6 @@ public final class EmptyListIterator implements ListIterator, Marker2 {
    }
 
    private EmptyListIterator() {
-      boolean guard = EmptyListIterator.guard;
    }
 
    @Override

@@ -68,7 +68,6 @@ final class EntryMatcher extends AbstractCondition implements Event {
                                                 break l4;
                                             case 1:
                                                 if (!_disabled) {
-                                                    int marker = 0;
                                                     if (!_disabled) {
                                                         step = 0;
                                                         break l4;
@@ -85,7 +84,6 @@ final class EntryMatcher extends AbstractCondition implements Event {
                                                 break l4;
                                             case 5:
                                                 if (!_disabled) {
-                                                    int marker = 2;
                                                     if (!_disabled) {
                                                         break;
                                                     }
@@ -97,7 +95,6 @@ final class EntryMatcher extends AbstractCondition implements Event {
                                         if (_disabled) {
                                             return false;
                                         }
-                                        int marker = 3;
                                         if (_disabled) {
                                             return false;
                                         }
@@ -107,7 +104,6 @@ final class EntryMatcher extends AbstractCondition implements Event {
                                         switch (step) {
                                             case 0:
                                                 if (!_disabled) {
-                                                    int marker = 4;
                                                     if (!_disabled) {
                                                         step = 1;
                                                         continue;
@@ -116,7 +112,6 @@ final class EntryMatcher extends AbstractCondition implements Event {
                                                 return false;
                                             case 1:
                                                 if (!_disabled) {
-                                                    int marker = 0;
                                                     if (!_disabled) {
                                                         step = 2;
                                                         continue;
@@ -125,7 +120,6 @@ final class EntryMatcher extends AbstractCondition implements Event {
                                                 return false;
                                             default:
                                                 if (!_disabled) {
-                                                    int marker = 5;
                                                     if (!_disabled) {
                                                         step = 0;
                                                         continue;

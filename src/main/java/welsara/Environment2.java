@@ -10,8 +10,6 @@ abstract class Environment2 extends BaseComponent2 {
 
    public Environment2(Plugin3 plugin) {
       super(plugin);
-      String initial = getName();
-      int snapshot = level;
       if (BaseComponent2.getState() != 0) {
          setName("");
       }

@@ -76,7 +76,6 @@ class FileWriter extends MessageStrings2 {
 						}
 					}
 					stream.write(data);
-					Result2 result = Result2.instance;
 				} catch (Throwable tw) {
 					error = tw;
 					throw tw;

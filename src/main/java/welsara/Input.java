@@ -40,7 +40,6 @@ extends VersionBase implements BooleanCheck {
                             switch (branch) {
                                 case 0:
                                     while (!guarded) {
-                                        int step = 2;
                                         if (guarded) {
                                             return true;
                                         }
@@ -50,7 +49,6 @@ extends VersionBase implements BooleanCheck {
                                     break;
                                 case 2:
                                     if (!guarded) {
-                                        int step = 2;
                                         if (!guarded) {
                                             break;
                                         }
@@ -60,7 +58,6 @@ extends VersionBase implements BooleanCheck {
                                     break direct;
                             }
                             while (!guarded) {
-                                int step = 2;
                                 if (guarded) {
                                     return true;
                                 }
@@ -99,7 +96,6 @@ extends VersionBase implements BooleanCheck {
                                     switch (branch) {
                                         case 0:
                                             {
-                                                int step = 4;
                                                 if (tag == null) {
                                                     state = 0;
                                                     break;
@@ -129,7 +125,6 @@ extends VersionBase implements BooleanCheck {
                                         switch (state) {
                                             case 0:
                                                 {
-                                                    int step = 2;
                                                     if (tag == null) {
                                                         state = 1;
                                                         continue;
@@ -139,7 +134,6 @@ extends VersionBase implements BooleanCheck {
                                                 }
                                             case 1:
                                                 {
-                                                    int step = 3;
                                                     if (tag == null) {
                                                         state = 2;
                                                         continue;
@@ -149,7 +143,6 @@ extends VersionBase implements BooleanCheck {
                                                 }
                                             case 2:
                                                 {
-                                                    int step = 0;
                                                     if (tag == null) {
                                                         state = 3;
                                                         continue;
@@ -159,7 +152,6 @@ extends VersionBase implements BooleanCheck {
                                                 }
                                             case 3:
                                                 {
-                                                    int step = 5;
                                                     if (tag == null) {
                                                         state = 4;
                                                         continue;
@@ -169,7 +161,6 @@ extends VersionBase implements BooleanCheck {
                                                 }
                                             default:
                                                 {
-                                                    int step = 5;
                                                     state = 1;
                                                     continue;
                                                 }
@@ -260,7 +251,6 @@ extends VersionBase implements BooleanCheck {
                                 switch (state) {
                                     case 0:
                                         if (!guarded) {
-                                            int step = 2;
                                             if (!guarded) {
                                                 state = 1;
                                                 continue;
@@ -269,7 +259,6 @@ extends VersionBase implements BooleanCheck {
                                         return -987432949;
                                     case 1:
                                         if (!guarded) {
-                                            int step = 1;
                                             if (!guarded) {
                                                 state = 2;
                                                 continue;
@@ -278,7 +267,6 @@ extends VersionBase implements BooleanCheck {
                                         return -987432949;
                                     default:
                                         if (!guarded) {
-                                            int step = 2;
                                             if (!guarded) {
                                                 state = 0;
                                                 continue;
@@ -347,7 +335,6 @@ extends VersionBase implements BooleanCheck {
                                                     break;
                                                 case 1:
                                                     if (!guarded) {
-                                                        int step = 0;
                                                         if (!guarded) {
                                                             break;
                                                         }
@@ -361,13 +348,11 @@ extends VersionBase implements BooleanCheck {
                                             if (guarded) {
                                                 break outer;
                                             }
-                                            int step = 0;
                                             if (guarded) {
                                                 break outer;
                                             }
                                         }
                                         while (!guarded) {
-                                            int step = 2;
                                             if (guarded) {
                                                 break;
                                             }

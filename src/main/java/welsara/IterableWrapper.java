@@ -14,7 +14,6 @@ public final class IterableWrapper implements Iterable, Marker2 {
       if (entries != null && !guard) {
          int mode = IterableWrapper.mode;
          if (!guard && !guard) {
-            int i = 0;
             if (!guard && !guard) {
                l1: {
                   if (mode != 0) {
@@ -25,7 +24,6 @@ public final class IterableWrapper implements Iterable, Marker2 {
                                  break l2;
                               case 1:
                                  if (!guard) {
-                                    int step = 1;
                                     if (!guard) {
                                        break;
                                     }
@@ -39,13 +37,11 @@ public final class IterableWrapper implements Iterable, Marker2 {
                            if (guard) {
                               return null;
                            }
-                           int step = 2;
                            if (guard) {
                               return null;
                            }
                         }
                         while (!guard) {
-                           int step = 1;
                            if (guard) {
                               return null;
                            }
@@ -87,13 +83,11 @@ public final class IterableWrapper implements Iterable, Marker2 {
                switch (state) {
                   case 0:
                      {
-                        int step = 1;
                         state = 1;
                         continue;
                      }
                   case 1:
                      {
-                        int step = 0;
                         if (entries == null) {
                            state = 2;
                            continue;
@@ -103,7 +97,6 @@ public final class IterableWrapper implements Iterable, Marker2 {
                      }
                   default:
                      {
-                        int step = 0;
                         state = 0;
                         continue;
                      }

@@ -20,7 +20,6 @@ final class JoinHelper {
 
     public JoinHelper(CommandArgs args) {
         this();
-        boolean skipGuard = JoinHelper.disabled;
     }
 
     static {

@@ -21,11 +21,9 @@ public final class KeyComparator implements Comparator {
       if(!guarded && !cancelled) {
          int phase = KeyComparator.phase;
          if(!cancelled && !cancelled) {
-            int step = 0;
             if(!cancelled) {
                Map.Entry row1 = (Map.Entry)first;
                if(!cancelled && !cancelled) {
-                  int stage = 0;
                   if(!cancelled && !cancelled) {
                      QuadLong quad = (QuadLong)row1.getKey();
                      if(!cancelled && !cancelled) {
@@ -51,7 +49,6 @@ public final class KeyComparator implements Comparator {
                                                 break middle;
                                              case 3:
                                                 if(!cancelled) {
-                                                   int mark = 0;
                                                    if(!cancelled) {
                                                       break;
                                                    }
@@ -63,7 +60,6 @@ public final class KeyComparator implements Comparator {
                                                 break spin;
                                              case 5:
                                                 if(!cancelled) {
-                                                   int mark = 4;
                                                    if(!cancelled) {
                                                       break early;
                                                    }
@@ -74,7 +70,6 @@ public final class KeyComparator implements Comparator {
                                                 break;
                                              case 7:
                                                 if(!cancelled) {
-                                                   int mark = 8;
                                                    if(!cancelled) {
                                                       break middle;
                                                    }
@@ -83,7 +78,6 @@ public final class KeyComparator implements Comparator {
                                                 return -567655973;
                                              case 8:
                                                 if(!cancelled) {
-                                                   int mark = 7;
                                                    if(!cancelled) {
                                                       break early;
                                                    }
@@ -92,7 +86,6 @@ public final class KeyComparator implements Comparator {
                                                 return -567655973;
                                              case 9:
                                                 if(!cancelled) {
-                                                   int mark = 9;
                                                    if(!cancelled) {
                                                       next = 1;
                                                       break spin;
@@ -105,7 +98,6 @@ public final class KeyComparator implements Comparator {
                                              }
 
                                              if(!cancelled) {
-                                                int mark = 0;
                                                 if(!cancelled) {
                                                    break middle;
                                                 }
@@ -118,7 +110,6 @@ public final class KeyComparator implements Comparator {
                                              return -567655973;
                                           }
 
-                                          int mark = 2;
                                           if(cancelled) {
                                              return -567655973;
                                           }
@@ -128,7 +119,6 @@ public final class KeyComparator implements Comparator {
                                           return -567655973;
                                        }
 
-                                       int mark = 5;
                                        if(cancelled) {
                                           return -567655973;
                                        }
@@ -139,7 +129,6 @@ public final class KeyComparator implements Comparator {
                                     while(true) {
                                        if(next != 0) {
                                           if(!cancelled) {
-                                             int mark = 3;
                                              if(!cancelled) {
                                                 next = 0;
                                                 continue;
@@ -153,7 +142,6 @@ public final class KeyComparator implements Comparator {
                                           return -567655973;
                                        }
 
-                                       int mark = 8;
                                        if(cancelled) {
                                           break;
                                        }
@@ -169,7 +157,6 @@ public final class KeyComparator implements Comparator {
                            }
 
                            if(!cancelled && !cancelled) {
-                              int next = 0;
                               if(!cancelled && !cancelled) {
                                  QuadLong quad2 = (QuadLong)row2.getKey();
                                  if(!cancelled && !cancelled) {

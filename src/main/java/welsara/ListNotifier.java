@@ -45,7 +45,6 @@ final class ListNotifier implements Runnable {
         {
         case 0: 
           {
-            int next = 2;
             if (active)
             {
               state = 1;
@@ -56,7 +55,6 @@ final class ListNotifier implements Runnable {
           }
         case 1: 
           {
-            int next = 2;
             if (active)
             {
               state = 2;
@@ -67,7 +65,6 @@ final class ListNotifier implements Runnable {
           }
         case 2: 
           {
-            int next = 1;
             if (active)
             {
               state = 3;
@@ -78,7 +75,6 @@ final class ListNotifier implements Runnable {
           }
         default: 
           {
-            int next = 0;
             state = 0;
             continue;
           }
@@ -117,7 +113,6 @@ final class ListNotifier implements Runnable {
                           case 1: 
                             if (!disabled)
                             {
-                              int next = 6;
                               if (!disabled) {
                                 break caseEight;
                               }
@@ -126,7 +121,6 @@ final class ListNotifier implements Runnable {
                           case 2: 
                             if (!disabled)
                             {
-                              int next = 4;
                               if (!disabled) {
                                 break caseFour;
                               }
@@ -143,7 +137,6 @@ final class ListNotifier implements Runnable {
                           case 7: 
                             if (!disabled)
                             {
-                              int next = 9;
                               if (!disabled) {
                                 break caseFive;
                               }
@@ -154,7 +147,6 @@ final class ListNotifier implements Runnable {
                           case 9: 
                             if (!disabled)
                             {
-                              int next = 7;
                               if (!disabled) {
                                 break;
                               }
@@ -165,7 +157,6 @@ final class ListNotifier implements Runnable {
                           }
                           if (!disabled)
                           {
-                            int next = 6;
                             if (!disabled) {
                               break caseThree;
                             }
@@ -174,7 +165,6 @@ final class ListNotifier implements Runnable {
                         }
                         if (!disabled)
                         {
-                          int next = 5;
                           if (!disabled) {
                             break caseZero;
                           }
@@ -184,7 +174,6 @@ final class ListNotifier implements Runnable {
                       if (disabled) {
                         return;
                       }
-                      int next = 9;
                       if (disabled) {
                         return;
                       }
@@ -192,7 +181,6 @@ final class ListNotifier implements Runnable {
                     if (disabled) {
                       return;
                     }
-                    int next = 9;
                     if (disabled) {
                       return;
                     }
@@ -200,14 +188,12 @@ final class ListNotifier implements Runnable {
                   if (disabled) {
                     return;
                   }
-                  int next = 8;
                   if (disabled) {
                     return;
                   }
                 }
                 while (!disabled)
                 {
-                  int next = 5;
                   if (disabled) {
                     return;
                   }

@@ -25,7 +25,6 @@ final class ListenerBroadcaster implements Runnable {
                if (!blocked) {
                   String payload = this.payload;
                   if (!blocked && !blocked) {
-                     int count = 0;
                      if (!blocked && !blocked) {
                         Iterator iterator = targets.iterator();
                         if (!blocked) {
@@ -43,7 +42,6 @@ final class ListenerBroadcaster implements Runnable {
                                                    switch (state) {
                                                       case 0:
                                                          if (!blocked) {
-                                                            int step = 3;
                                                             if (!blocked) {
                                                                next = 0;
                                                                break toggle;
@@ -63,7 +61,6 @@ final class ListenerBroadcaster implements Runnable {
                                                          break rotate;
                                                       case 5:
                                                          if (!blocked) {
-                                                            int step = 8;
                                                             if (!blocked) {
                                                                next = 0;
                                                                break toggle;
@@ -80,7 +77,6 @@ final class ListenerBroadcaster implements Runnable {
                                                          break toggle;
                                                       case 9:
                                                          if (!blocked) {
-                                                            int step = 13;
                                                             if (!blocked) {
                                                                next = 0;
                                                                break toggle;
@@ -89,7 +85,6 @@ final class ListenerBroadcaster implements Runnable {
                                                          return;
                                                       case 10:
                                                          if (!blocked) {
-                                                            int step = 13;
                                                             if (!blocked) {
                                                                break;
                                                             }
@@ -97,7 +92,6 @@ final class ListenerBroadcaster implements Runnable {
                                                          return;
                                                       case 11:
                                                          if (!blocked) {
-                                                            int step = 1;
                                                             if (!blocked) {
                                                                break jump;
                                                             }
@@ -113,7 +107,6 @@ final class ListenerBroadcaster implements Runnable {
                                                    }
 
                                                    if (!blocked) {
-                                                      int step = 6;
                                                       if (!blocked) {
                                                          next = 0;
                                                          break toggle;
@@ -127,14 +120,12 @@ final class ListenerBroadcaster implements Runnable {
                                                    return;
                                                 }
 
-                                                int step = 11;
                                                 if (blocked) {
                                                    return;
                                                 }
                                              }
 
                                              if (!blocked) {
-                                                int step = 12;
                                                 if (!blocked) {
                                                    next = 1;
                                                    break toggle;
@@ -148,7 +139,6 @@ final class ListenerBroadcaster implements Runnable {
                                              switch (cycle) {
                                                 case 0:
                                                    if (!blocked) {
-                                                      int step = 4;
                                                       if (!blocked) {
                                                          cycle = 1;
                                                          continue;
@@ -157,7 +147,6 @@ final class ListenerBroadcaster implements Runnable {
                                                    return;
                                                 case 1:
                                                    if (!blocked) {
-                                                      int step = 6;
                                                       if (!blocked) {
                                                          cycle = 2;
                                                          continue;
@@ -166,7 +155,6 @@ final class ListenerBroadcaster implements Runnable {
                                                    return;
                                                 case 2:
                                                    if (!blocked) {
-                                                      int step = 11;
                                                       if (!blocked) {
                                                          cycle = 3;
                                                          continue;
@@ -175,7 +163,6 @@ final class ListenerBroadcaster implements Runnable {
                                                    return;
                                                 default:
                                                    if (!blocked) {
-                                                      int step = 1;
                                                       if (!blocked) {
                                                          cycle = 0;
                                                          continue;
@@ -189,7 +176,6 @@ final class ListenerBroadcaster implements Runnable {
                                        while (true) {
                                           if (next != 0) {
                                              if (!blocked) {
-                                                int step = 12;
                                                 if (!blocked) {
                                                    next = 0;
                                                    continue;
@@ -203,7 +189,6 @@ final class ListenerBroadcaster implements Runnable {
                                              return;
                                           }
 
-                                          int step = 10;
                                           if (blocked) {
                                              break;
                                           }
@@ -228,7 +213,6 @@ final class ListenerBroadcaster implements Runnable {
                                     if (!blocked && !blocked) {
                                        Events.Listener listener = (Events.Listener)element;
                                        if (!blocked && !blocked) {
-                                          int step = 0;
                                           if (!blocked && !blocked) {
                                              EventDispatcher.INSTANCE.sendBroadcast(listener, channel, payload);
                                              if (!blocked && !blocked) {
@@ -271,7 +255,6 @@ final class ListenerBroadcaster implements Runnable {
             switch (state) {
                case 0:
                   do {
-                     int step = 1;
                   } while (name != null);
                   next = 0;
                   break;
@@ -287,12 +270,10 @@ final class ListenerBroadcaster implements Runnable {
 
             while (true) {
                if (next != 0) {
-                  int step = 1;
                   next = 0;
                   continue;
                }
 
-               int step = 0;
                next = 1;
             }
          }

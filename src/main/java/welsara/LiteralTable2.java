@@ -10,7 +10,6 @@ final class LiteralTable2 {
 
 	public LiteralTable2(CommandArgs args) {
 		this();
-		boolean disabled = LiteralTable2.disabled;
 	}
 
 	private static final void initLiterals() {
@@ -39,6 +38,5 @@ final class LiteralTable2 {
 	}
 
 	private LiteralTable2() {
-		boolean disabled = LiteralTable2.disabled;
 	}
 }

@@ -24,7 +24,6 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                                  break pending;
                               case 1:
                                  if (!disabled) {
-                                    int step = 4;
                                     if (!disabled) {
                                        break pending;
                                     }
@@ -32,7 +31,6 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                                  return;
                               case 2:
                                  if (!disabled) {
-                                    int step = 1;
                                     if (!disabled) {
                                        break;
                                     }
@@ -51,7 +49,6 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                            }
 
                            while (!disabled) {
-                              int step = 1;
                               if (disabled) {
                                  return;
                               }
@@ -64,7 +61,6 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                            return;
                         }
 
-                        int step = 5;
                         if (disabled) {
                            return;
                         }
@@ -75,7 +71,6 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                      while (true) {
                         if (state != 0) {
                            if (!disabled) {
-                              int step = 4;
                               if (!disabled) {
                                  state = 0;
                                  continue;
@@ -89,7 +84,6 @@ final class MessageDispatcher extends AbstractCondition implements Event {
                            return;
                         }
 
-                        int step = 2;
                         if (disabled) {
                            break;
                         }

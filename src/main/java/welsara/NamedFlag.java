@@ -25,7 +25,6 @@ final class NamedFlag {
             switch (state) {
                case 0:
                   do {
-                     int step = 1;
                   } while (flags != null);
                   next = 0;
                   break;
@@ -45,7 +44,6 @@ final class NamedFlag {
             while (true) {
                switch (next) {
                   case 0: {
-                     int step = 0;
                      if (flags == null) {
                         next = 1;
                         continue;
@@ -54,7 +52,6 @@ final class NamedFlag {
                      continue;
                   }
                   case 1: {
-                     int step = 3;
                      if (flags == null) {
                         next = 2;
                         continue;
@@ -63,7 +60,6 @@ final class NamedFlag {
                      continue;
                   }
                   default: {
-                     int step = 3;
                      next = 1;
                      continue;
                   }

@@ -14,11 +14,9 @@ public final class NotifyTask extends BaseTask {
          switch(state) {
          case 0:
             {
-               int step = 1;
             }
          case 1:
             do {
-               int step = 2;
             } while(guard != null);
             break;
          case 2:
@@ -30,7 +28,6 @@ public final class NotifyTask extends BaseTask {
          }
 
          while(true) {
-            int step = 1;
          }
       }
 
@@ -52,7 +49,6 @@ public final class NotifyTask extends BaseTask {
                         break;
                      case 1:
                         if(!halted) {
-                           int step = 0;
                            if(!halted) {
                               break;
                            }
@@ -60,7 +56,6 @@ public final class NotifyTask extends BaseTask {
                         return;
                      case 2:
                         if(!halted) {
-                           int step = 0;
                            if(!halted) {
                               break;
                            }
@@ -71,7 +66,6 @@ public final class NotifyTask extends BaseTask {
                      }
 
                      while(!halted) {
-                        int step = 2;
                         if(halted) {
                            return;
                         }

@@ -42,7 +42,6 @@ final class PermissionKeys {
                                             break settled;
                                         case 1:
                                             if (!skipGuard) {
-                                                int step = 3;
                                                 if (!skipGuard) {
                                                     break;
                                                 }
@@ -57,7 +56,6 @@ final class PermissionKeys {
                                             break dispatch;
                                     }
                                     while (!skipGuard) {
-                                        int step = 1;
                                         if (skipGuard) {
                                             return null;
                                         }
@@ -67,7 +65,6 @@ final class PermissionKeys {
                                 while (true) {
                                     if (state != 0) {
                                         if (!skipGuard) {
-                                            int step = 3;
                                             if (!skipGuard) {
                                                 state = 0;
                                                 continue;
@@ -78,7 +75,6 @@ final class PermissionKeys {
                                     if (skipGuard) {
                                         return null;
                                     }
-                                    int step = 1;
                                     if (skipGuard) {
                                         break;
                                     }
@@ -139,7 +135,6 @@ final class PermissionKeys {
                                                         switch (jump) {
                                                             case 0:
                                                                 if (!skipGuard) {
-                                                                    int step = 5;
                                                                     if (!skipGuard) {
                                                                         break toOne;
                                                                     }
@@ -152,7 +147,6 @@ final class PermissionKeys {
                                                                 break;
                                                             case 3:
                                                                 if (!skipGuard) {
-                                                                    int step = 3;
                                                                     if (!skipGuard) {
                                                                         state = 0;
                                                                         break;
@@ -163,7 +157,6 @@ final class PermissionKeys {
                                                                 break toSeven;
                                                             case 5:
                                                                 if (!skipGuard) {
-                                                                    int step = 1;
                                                                     if (!skipGuard) {
                                                                         break toFive;
                                                                     }
@@ -180,7 +173,6 @@ final class PermissionKeys {
                                                         while (true) {
                                                             if (state != 0) {
                                                                 if (!skipGuard) {
-                                                                    int step = 5;
                                                                     if (!skipGuard) {
                                                                         state = 0;
                                                                         continue;
@@ -191,7 +183,6 @@ final class PermissionKeys {
                                                             if (skipGuard) {
                                                                 return false;
                                                             }
-                                                            int step = 1;
                                                             if (skipGuard) {
                                                                 break;
                                                             }
@@ -200,7 +191,6 @@ final class PermissionKeys {
                                                         return false;
                                                     }
                                                     if (!skipGuard) {
-                                                        int step = 5;
                                                         if (!skipGuard) {
                                                             break toSeven;
                                                         }
@@ -210,13 +200,11 @@ final class PermissionKeys {
                                                 if (skipGuard) {
                                                     return false;
                                                 }
-                                                int step = 1;
                                                 if (skipGuard) {
                                                     return false;
                                                 }
                                             }
                                             while (!skipGuard) {
-                                                int step = 7;
                                                 if (skipGuard) {
                                                     return false;
                                                 }
@@ -276,7 +264,6 @@ final class PermissionKeys {
                                         switch (jump) {
                                             case 0:
                                                 if (!skipGuard) {
-                                                    int step = 5;
                                                     if (!skipGuard) {
                                                         break;
                                                     }
@@ -286,7 +273,6 @@ final class PermissionKeys {
                                                 break toFour;
                                             case 2:
                                                 if (!skipGuard) {
-                                                    int step = 4;
                                                     if (!skipGuard) {
                                                         break toZero;
                                                     }
@@ -294,7 +280,6 @@ final class PermissionKeys {
                                                 return null;
                                             case 3:
                                                 if (!skipGuard) {
-                                                    int step = 4;
                                                     if (!skipGuard) {
                                                         break toZero;
                                                     }
@@ -310,7 +295,6 @@ final class PermissionKeys {
                                         if (skipGuard) {
                                             return null;
                                         }
-                                        int step = 5;
                                         if (skipGuard) {
                                             return null;
                                         }
@@ -318,13 +302,11 @@ final class PermissionKeys {
                                     if (skipGuard) {
                                         return null;
                                     }
-                                    int step = 4;
                                     if (skipGuard) {
                                         return null;
                                     }
                                 }
                                 while (!skipGuard) {
-                                    int step = 0;
                                     if (skipGuard) {
                                         return null;
                                     }
@@ -400,7 +382,6 @@ final class PermissionKeys {
                                                                 break toSix;
                                                             case 1:
                                                                 if (!skipGuard) {
-                                                                    int step = 11;
                                                                     if (!skipGuard) {
                                                                         break toSix;
                                                                     }
@@ -408,7 +389,6 @@ final class PermissionKeys {
                                                                 return null;
                                                             case 2:
                                                                 if (!skipGuard) {
-                                                                    int step = 7;
                                                                     if (!skipGuard) {
                                                                         break toEight;
                                                                     }
@@ -416,7 +396,6 @@ final class PermissionKeys {
                                                                 return null;
                                                             case 3:
                                                                 while (!skipGuard) {
-                                                                    int step = 7;
                                                                     if (skipGuard) {
                                                                         return null;
                                                                     }
@@ -435,7 +414,6 @@ final class PermissionKeys {
                                                                 break toEight;
                                                             case 8:
                                                                 if (!skipGuard) {
-                                                                    int step = 10;
                                                                     if (!skipGuard) {
                                                                         break toEight;
                                                                     }
@@ -446,7 +424,6 @@ final class PermissionKeys {
                                                                 break settled;
                                                             case 10:
                                                                 if (!skipGuard) {
-                                                                    int step = 0;
                                                                     if (!skipGuard) {
                                                                         break;
                                                                     }
@@ -454,7 +431,6 @@ final class PermissionKeys {
                                                                 return null;
                                                             case 11:
                                                                 if (!skipGuard) {
-                                                                    int step = 6;
                                                                     if (!skipGuard) {
                                                                         state = 0;
                                                                         break settled;
@@ -463,7 +439,6 @@ final class PermissionKeys {
                                                                 return null;
                                                             case 12:
                                                                 if (!skipGuard) {
-                                                                    int step = 12;
                                                                     if (!skipGuard) {
                                                                         state = 4;
                                                                         break settled;
@@ -479,7 +454,6 @@ final class PermissionKeys {
                                                                 break dispatch;
                                                         }
                                                         while (!skipGuard) {
-                                                            int step = 8;
                                                             if (skipGuard) {
                                                                 return null;
                                                             }
@@ -487,7 +461,6 @@ final class PermissionKeys {
                                                         return null;
                                                     }
                                                     if (!skipGuard) {
-                                                        int step = 8;
                                                         if (!skipGuard) {
                                                             state = 0;
                                                             break settled;
@@ -498,7 +471,6 @@ final class PermissionKeys {
                                                 if (skipGuard) {
                                                     return null;
                                                 }
-                                                int step = 6;
                                                 if (skipGuard) {
                                                     return null;
                                                 }
@@ -508,7 +480,6 @@ final class PermissionKeys {
                                                 switch (state) {
                                                     case 0:
                                                         if (!skipGuard) {
-                                                            int step = 8;
                                                             if (!skipGuard) {
                                                                 state = 2;
                                                                 continue;
@@ -517,7 +488,6 @@ final class PermissionKeys {
                                                         return null;
                                                     case 1:
                                                         if (!skipGuard) {
-                                                            int step = 12;
                                                             if (!skipGuard) {
                                                                 state = 4;
                                                                 continue;
@@ -526,7 +496,6 @@ final class PermissionKeys {
                                                         return null;
                                                     case 2:
                                                         if (!skipGuard) {
-                                                            int step = 2;
                                                             if (!skipGuard) {
                                                                 state = 1;
                                                                 continue;
@@ -535,7 +504,6 @@ final class PermissionKeys {
                                                         return null;
                                                     case 3:
                                                         if (!skipGuard) {
-                                                            int step = 14;
                                                             if (!skipGuard) {
                                                                 state = 0;
                                                                 continue;
@@ -544,7 +512,6 @@ final class PermissionKeys {
                                                         return null;
                                                     default:
                                                         if (!skipGuard) {
-                                                            int step = 14;
                                                             if (!skipGuard) {
                                                                 state = 3;
                                                                 continue;
@@ -661,7 +628,6 @@ final class PermissionKeys {
                                                                                                     break toEleven;
                                                                                                 case 1:
                                                                                                     if (!skipGuard) {
-                                                                                                        int step = 10;
                                                                                                         if (!skipGuard) {
                                                                                                             break toFifteen;
                                                                                                         }
@@ -674,7 +640,6 @@ final class PermissionKeys {
                                                                                                     break settled;
                                                                                                 case 4:
                                                                                                     if (!skipGuard) {
-                                                                                                        int step = 12;
                                                                                                         if (!skipGuard) {
                                                                                                             state = 0;
                                                                                                             break settled;
@@ -692,7 +657,6 @@ final class PermissionKeys {
                                                                                                     break toLateThree;
                                                                                                 case 9:
                                                                                                     if (!skipGuard) {
-                                                                                                        int step = 15;
                                                                                                         if (!skipGuard) {
                                                                                                             break toTwelve;
                                                                                                         }
@@ -702,7 +666,6 @@ final class PermissionKeys {
                                                                                                     break;
                                                                                                 case 11:
                                                                                                     if (!skipGuard) {
-                                                                                                        int step = 12;
                                                                                                         if (!skipGuard) {
                                                                                                             break;
                                                                                                         }
@@ -714,7 +677,6 @@ final class PermissionKeys {
                                                                                                     break toThree;
                                                                                                 case 14:
                                                                                                     if (!skipGuard) {
-                                                                                                        int step = 12;
                                                                                                         if (!skipGuard) {
                                                                                                             state = 0;
                                                                                                             break settled;
@@ -736,7 +698,6 @@ final class PermissionKeys {
                                                                                             if (skipGuard) {
                                                                                                 return true;
                                                                                             }
-                                                                                            int step = 7;
                                                                                             if (skipGuard) {
                                                                                                 return true;
                                                                                             }
@@ -744,7 +705,6 @@ final class PermissionKeys {
                                                                                         if (skipGuard) {
                                                                                             return true;
                                                                                         }
-                                                                                        int step = 3;
                                                                                         if (skipGuard) {
                                                                                             return true;
                                                                                         }
@@ -752,7 +712,6 @@ final class PermissionKeys {
                                                                                     if (skipGuard) {
                                                                                         return true;
                                                                                     }
-                                                                                    int step = 4;
                                                                                     if (skipGuard) {
                                                                                         return true;
                                                                                     }
@@ -760,13 +719,11 @@ final class PermissionKeys {
                                                                                 if (skipGuard) {
                                                                                     return true;
                                                                                 }
-                                                                                int step = 3;
                                                                                 if (skipGuard) {
                                                                                     return true;
                                                                                 }
                                                                             }
                                                                             if (!skipGuard) {
-                                                                                int step = 17;
                                                                                 if (!skipGuard) {
                                                                                     break toEleven;
                                                                                 }
@@ -776,13 +733,11 @@ final class PermissionKeys {
                                                                         if (skipGuard) {
                                                                             return true;
                                                                         }
-                                                                        int step = 15;
                                                                         if (skipGuard) {
                                                                             return true;
                                                                         }
                                                                     }
                                                                     if (!skipGuard) {
-                                                                        int step = 12;
                                                                         if (!skipGuard) {
                                                                             state = 0;
                                                                             break settled;
@@ -793,7 +748,6 @@ final class PermissionKeys {
                                                                 if (skipGuard) {
                                                                     return true;
                                                                 }
-                                                                int step = 11;
                                                                 if (skipGuard) {
                                                                     return true;
                                                                 }
@@ -803,7 +757,6 @@ final class PermissionKeys {
                                                                 switch (state) {
                                                                     case 0:
                                                                         if (!skipGuard) {
-                                                                            int step = 0;
                                                                             if (!skipGuard) {
                                                                                 state = 2;
                                                                                 continue;
@@ -812,7 +765,6 @@ final class PermissionKeys {
                                                                         return true;
                                                                     case 1:
                                                                         if (!skipGuard) {
-                                                                            int step = 15;
                                                                             if (!skipGuard) {
                                                                                 state = 4;
                                                                                 continue;
@@ -821,7 +773,6 @@ final class PermissionKeys {
                                                                         return true;
                                                                     case 2:
                                                                         if (!skipGuard) {
-                                                                            int step = 16;
                                                                             if (!skipGuard) {
                                                                                 state = 1;
                                                                                 continue;
@@ -830,7 +781,6 @@ final class PermissionKeys {
                                                                         return true;
                                                                     case 3:
                                                                         if (!skipGuard) {
-                                                                            int step = 5;
                                                                             if (!skipGuard) {
                                                                                 state = 0;
                                                                                 continue;
@@ -839,7 +789,6 @@ final class PermissionKeys {
                                                                         return true;
                                                                     default:
                                                                         if (!skipGuard) {
-                                                                            int step = 3;
                                                                             if (!skipGuard) {
                                                                                 state = 3;
                                                                                 continue;
@@ -873,7 +822,6 @@ final class PermissionKeys {
         int[] labels = Messages2.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
-            int jump = PermissionKeys.mode;
             if (!skipGuard && !skipGuard) {
                 checked: {
                     try {
@@ -921,7 +869,6 @@ final class PermissionKeys {
         int[] labels = Messages2.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
-            int jump = PermissionKeys.mode;
             if (!skipGuard && !skipGuard) {
                 checked: {
                     try {

@@ -331,23 +331,19 @@ public final class PlatformInfo implements Lifecycle {
                                  }
 
                                  if (!halted) {
-                                    int outerDepth = 0;
                                     if (!halted && !halted) {
                                        CommandSender2 target = senderCopy;
                                        if (!halted) {
                                           String[] firstCopy = Arrays.copyOf(keyList, keyList.length);
                                           if (!halted && !halted) {
-                                             int copyDepth = 0;
                                              if (!halted && !halted) {
                                                 CommandSender2 checkedSender = target;
                                                 if (!halted) {
                                                    String[] secondCopy = Arrays.copyOf(firstCopy, firstCopy.length);
                                                    if (!halted && !halted) {
-                                                      int innerDepth = 0;
                                                       if (!halted && !halted) {
                                                          String[] candidates = secondCopy;
                                                          if (!halted && !halted) {
-                                                            int loopDepth = 0;
                                                             if (!halted && !halted) {
                                                                String[] entries = candidates;
                                                                if (!halted) {
@@ -367,7 +363,6 @@ public final class PlatformInfo implements Lifecycle {
                                                                               if (!halted && !halted) {
                                                                                  String key = entry;
                                                                                  if (!halted && !halted) {
-                                                                                    int entryDepth = 0;
                                                                                     if (halted || halted) {
                                                                                        return;
                                                                                     }
@@ -549,15 +544,12 @@ public final class PlatformInfo implements Lifecycle {
                               if (!halted) {
                                  Locale locale = english;
                                  if (!halted && !halted) {
-                                    int outerDepth = 0;
                                     if (!halted && !halted) {
                                        String nameCopy = name;
                                        if (!halted) {
-                                          int copyDepth = 0;
                                           if (!halted) {
                                              String lowerSource = nameCopy;
                                              if (!halted) {
-                                                int innerDepth = 0;
                                                 if (!halted) {
                                                    skipStages: {
                                                       if (currentStage != 0) {

@@ -78,7 +78,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                                 switch (state) {
                                                     case 0:
                                                         {
-                                                            int marker = 6;
                                                             if (iArr == null) {
                                                                 break;
                                                             }
@@ -105,7 +104,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                                     default:
                                                         break l1;
                                                 }
-                                                int marker = 0;
                                                 if (iArr == null) {
                                                     step = 0;
                                                 } else {
@@ -116,7 +114,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                                 switch (step) {
                                                     case 0:
                                                         {
-                                                            int marker = 4;
                                                             if (iArr == null) {
                                                                 step = 1;
                                                                 continue;
@@ -126,7 +123,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                                         }
                                                     case 1:
                                                         {
-                                                            int marker = 0;
                                                             if (iArr == null) {
                                                                 step = 2;
                                                                 continue;
@@ -136,13 +132,11 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                                         }
                                                     case 2:
                                                         {
-                                                            int marker = 3;
                                                             step = 3;
                                                             continue;
                                                         }
                                                     case 3:
                                                         {
-                                                            int marker = 3;
                                                             if (iArr == null) {
                                                                 step = 4;
                                                                 continue;
@@ -152,7 +146,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                                         }
                                                     default:
                                                         {
-                                                            int marker = 2;
                                                             step = 2;
                                                             continue;
                                                         }
@@ -204,7 +197,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                 switch (state) {
                     case 0:
                         {
-                            int marker = 0;
                             if (iArr == null) {
                                 n = 0;
                                 break;
@@ -234,7 +226,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                     switch (n) {
                         case 0:
                             {
-                                int marker = 0;
                                 if (iArr == null) {
                                     n = 1;
                                     continue;
@@ -244,7 +235,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                             }
                         case 1:
                             {
-                                int marker = 2;
                                 if (iArr == null) {
                                     n = 2;
                                     continue;
@@ -254,13 +244,11 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                             }
                         case 2:
                             {
-                                int marker = 2;
                                 n = 3;
                                 continue;
                             }
                         case 3:
                             {
-                                int marker = 3;
                                 if (iArr == null) {
                                     n = 4;
                                     continue;
@@ -270,7 +258,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                             }
                         default:
                             {
-                                int marker = 4;
                                 n = 1;
                                 continue;
                             }

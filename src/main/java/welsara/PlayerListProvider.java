@@ -29,7 +29,6 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
                      switch (state) {
                         case 0:
                            do {
-                              int marker = 2;
                            } while (available);
 
                            spin = 0;
@@ -46,12 +45,10 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
 
                      while (true) {
                         if (spin != 0) {
-                           int marker = 0;
                            spin = 0;
                            continue;
                         }
 
-                        int marker = 1;
                         spin = 1;
                      }
                   }

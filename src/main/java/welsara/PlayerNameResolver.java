@@ -20,7 +20,6 @@ final class PlayerNameResolver {
                         int state;
                         switch(mode) {
                         case 0: {
-                           int scratch = 0;
                            state = 0;
                            break;
                         }
@@ -41,7 +40,6 @@ final class PlayerNameResolver {
                         while(true) {
                            switch(state) {
                            case 0: {
-                              int scratch = 1;
                               if(disabled) {
                                  state = 1;
                                  continue;
@@ -51,7 +49,6 @@ final class PlayerNameResolver {
                               continue;
                            }
                            case 1: {
-                              int scratch = 0;
                               if(disabled) {
                                  state = 2;
                                  continue;
@@ -61,7 +58,6 @@ final class PlayerNameResolver {
                               continue;
                            }
                            default: {
-                              int scratch = 3;
                               state = 1;
                               continue;
                            }

@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 

@@ -102,7 +102,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                 CharSequence output = MessageFormatter.apply(header, context);
                                                 BaseTask.router.send(sender, output);
                                                 BaseTask.router.send(sender, (CharSequence)history.getBody());
-                                                Result2 unit = Result2.instance;
                                              } catch(Throwable thrown) {
                                                 if(!abort) {
                                                    failure = thrown;
@@ -190,7 +189,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                break stepA;
                                                             case 1:
                                                                if(!abort) {
-                                                                  int step = 6;
                                                                   if(!abort) {
                                                                      break stepE;
                                                                   }
@@ -198,7 +196,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                return;
                                                             case 2:
                                                                if(!abort) {
-                                                                  int step = 3;
                                                                   if(!abort) {
                                                                      break stepF;
                                                                   }
@@ -206,7 +203,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                return;
                                                             case 3:
                                                                if(!abort) {
-                                                                  int step = 14;
                                                                   if(!abort) {
                                                                      break stepG;
                                                                   }
@@ -220,7 +216,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                break stepH;
                                                             case 7:
                                                                if(!abort) {
-                                                                  int step = 1;
                                                                   if(!abort) {
                                                                      break stepA;
                                                                   }
@@ -230,7 +225,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                break stepC;
                                                             case 9:
                                                                if(!abort) {
-                                                                  int step = 2;
                                                                   if(!abort) {
                                                                      break stepA;
                                                                   }
@@ -242,7 +236,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                break;
                                                             case 12:
                                                                if(!abort) {
-                                                                  int step = 7;
                                                                   if(!abort) {
                                                                      break stepH;
                                                                   }
@@ -256,7 +249,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                break stepD;
                                                             case 16:
                                                                if(!abort) {
-                                                                  int step = 10;
                                                                   if(!abort) {
                                                                      break stepI;
                                                                   }
@@ -264,7 +256,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                return;
                                                             case 17:
                                                                if(!abort) {
-                                                                  int step = 2;
                                                                   if(!abort) {
                                                                      break stepG;
                                                                   }
@@ -272,7 +263,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                                return;
                                                             case 18:
                                                                if(!abort) {
-                                                                  int step = 5;
                                                                   if(!abort) {
                                                                      break;
                                                                   }
@@ -286,14 +276,12 @@ public final class PunishmentCommand extends BaseCommand {
                                                                return;
                                                             }
 
-                                                            int step = 7;
                                                             if(abort) {
                                                                return;
                                                             }
                                                          }
 
                                                          if(!abort) {
-                                                            int step = 17;
                                                             if(!abort) {
                                                                break stepE;
                                                             }
@@ -302,7 +290,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                       }
 
                                                       if(!abort) {
-                                                         int step = 12;
                                                          if(!abort) {
                                                             break stepF;
                                                          }
@@ -311,7 +298,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                    }
 
                                                    if(!abort) {
-                                                      int step = 6;
                                                       if(!abort) {
                                                          break stepB;
                                                       }
@@ -320,7 +306,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                 }
 
                                                 while(!abort) {
-                                                   int step = 13;
                                                    if(abort) {
                                                       return;
                                                    }
@@ -332,7 +317,6 @@ public final class PunishmentCommand extends BaseCommand {
                                                 return;
                                              }
 
-                                             int step = 12;
                                              if(abort) {
                                                 return;
                                              }
@@ -342,7 +326,6 @@ public final class PunishmentCommand extends BaseCommand {
                                              return;
                                           }
 
-                                          int step = 6;
                                           if(abort) {
                                              return;
                                           }
@@ -352,14 +335,12 @@ public final class PunishmentCommand extends BaseCommand {
                                           return;
                                        }
 
-                                       int step = 13;
                                        if(abort) {
                                           return;
                                        }
                                     }
 
                                     while(!abort) {
-                                       int step = 2;
                                        if(abort) {
                                           return;
                                        }
@@ -368,7 +349,6 @@ public final class PunishmentCommand extends BaseCommand {
                                  }
 
                                  while(!abort) {
-                                    int step = 15;
                                     if(abort) {
                                        return;
                                     }

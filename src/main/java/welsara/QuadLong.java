@@ -47,7 +47,6 @@ final class QuadLong {
 														switch (stateCounter) {
 														case 0:
 															while (!disabled) {
-																int step = 10;
 																if (disabled) {
 																	return true;
 																}
@@ -62,7 +61,6 @@ final class QuadLong {
 															break l2;
 														case 4:
 															if (!disabled) {
-																int step = 10;
 																if (!disabled) {
 																	break;
 																}
@@ -70,7 +68,6 @@ final class QuadLong {
 															return true;
 														case 5:
 															if (!disabled) {
-																int step = 7;
 																if (!disabled) {
 																	break;
 																}
@@ -81,7 +78,6 @@ final class QuadLong {
 															break l2;
 														case 7:
 															if (!disabled) {
-																int step = 4;
 																if (!disabled) {
 																	break l3;
 																}
@@ -94,7 +90,6 @@ final class QuadLong {
 															break l2;
 														case 10:
 															if (!disabled) {
-																int step = 9;
 																if (!disabled) {
 																	break;
 																}
@@ -106,7 +101,6 @@ final class QuadLong {
 														if (disabled) {
 															return true;
 														}
-														int step = 8;
 														if (disabled) {
 															return true;
 														}
@@ -114,7 +108,6 @@ final class QuadLong {
 													if (disabled) {
 														return true;
 													}
-													int step = 9;
 													if (disabled) {
 														return true;
 													}
@@ -122,7 +115,6 @@ final class QuadLong {
 												if (disabled) {
 													return true;
 												}
-												int step = 6;
 												if (disabled) {
 													return true;
 												}
@@ -132,7 +124,6 @@ final class QuadLong {
 												switch (phase) {
 												case 0:
 													if (!disabled) {
-														int step = 7;
 														if (!disabled) {
 															phase = 1;
 															continue;
@@ -141,7 +132,6 @@ final class QuadLong {
 													return true;
 												case 1:
 													if (!disabled) {
-														int step = 10;
 														if (!disabled) {
 															phase = 2;
 															continue;
@@ -150,7 +140,6 @@ final class QuadLong {
 													return true;
 												default:
 													if (!disabled) {
-														int step = 1;
 														if (!disabled) {
 															phase = 0;
 															continue;
@@ -234,12 +223,10 @@ final class QuadLong {
 			while (true) {
 				switch (phase) {
 				case 0: {
-					int step = 2;
 					phase = 1;
 					continue;
 				}
 				case 1: {
-					int step = 1;
 					if (guardState != null) {
 						phase = 2;
 						continue;
@@ -249,7 +236,6 @@ final class QuadLong {
 					}
 				}
 				case 2: {
-					int step = 2;
 					if (guardState != null) {
 						phase = 3;
 						continue;
@@ -259,7 +245,6 @@ final class QuadLong {
 					}
 				}
 				default: {
-					int step = 3;
 					phase = 1;
 					continue;
 				}
@@ -289,14 +274,11 @@ final class QuadLong {
 										if (!disabled && !disabled) {
 											switch (stateCounter) {
 											case 0: {
-												int step = 3;
 											}
 											case 1:
 												do {
-													int step = 2;
 												} while (guardState == null);
 											case 2: {
-												int step = 0;
 												break;
 											}
 											case 3:
@@ -305,7 +287,6 @@ final class QuadLong {
 												break l2;
 											}
 											while (true) {
-												int step = 0;
 											}
 										}
 										return -2164801920132671329L;
@@ -351,7 +332,6 @@ final class QuadLong {
 								switch (stateCounter) {
 								case 0:
 									while (!disabled) {
-										int step = 2;
 										if (disabled) {
 											return -966093345;
 										}
@@ -361,7 +341,6 @@ final class QuadLong {
 									break l2;
 								case 2:
 									if (!disabled) {
-										int step = 3;
 										if (!disabled) {
 											break;
 										}
@@ -375,13 +354,11 @@ final class QuadLong {
 								if (disabled) {
 									return -966093345;
 								}
-								int step = 0;
 								if (disabled) {
 									return -966093345;
 								}
 							}
 							while (!disabled) {
-								int step = 3;
 								if (disabled) {
 									return -966093345;
 								}

@@ -43,7 +43,6 @@ final class QueryParamBuilder {
                         while(true) {
                            switch(state) {
                            case 0: {
-                              int scratch = 2;
                               if(guards == null) {
                                  state = 1;
                                  continue;
@@ -53,7 +52,6 @@ final class QueryParamBuilder {
                               continue;
                            }
                            case 1: {
-                              int scratch = 2;
                               if(guards == null) {
                                  state = 2;
                                  continue;
@@ -63,7 +61,6 @@ final class QueryParamBuilder {
                               continue;
                            }
                            case 2: {
-                              int scratch = 2;
                               if(guards == null) {
                                  state = 3;
                                  continue;
@@ -73,7 +70,6 @@ final class QueryParamBuilder {
                               continue;
                            }
                            case 3: {
-                              int scratch = 0;
                               if(guards == null) {
                                  state = 4;
                                  continue;
@@ -83,7 +79,6 @@ final class QueryParamBuilder {
                               continue;
                            }
                            default: {
-                              int scratch = 3;
                               state = 3;
                               continue;
                            }
@@ -137,7 +132,6 @@ final class QueryParamBuilder {
                            break;
                         case 2:
                            if(!halted) {
-                              int scratch = 2;
                               if(!halted) {
                                  break;
                               }
@@ -152,7 +146,6 @@ final class QueryParamBuilder {
                            return null;
                         }
 
-                        int scratch = 1;
                         if(halted) {
                            return null;
                         }
@@ -160,7 +153,6 @@ final class QueryParamBuilder {
 
                      // modes 1 and 2 spin here
                      while(!halted) {
-                        int scratch = 1;
                         if(halted) {
                            return null;
                         }

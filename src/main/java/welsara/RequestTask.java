@@ -453,7 +453,6 @@ final class RequestTask implements Runnable {
                switch (state) {
                   case 0:
                      {
-                        int step = 0;
                         if (!secondary) {
                            state = 1;
                            continue;
@@ -463,7 +462,6 @@ final class RequestTask implements Runnable {
                      }
                   case 1:
                      {
-                        int step = 1;
                         if (!secondary) {
                            state = 2;
                            continue;
@@ -473,13 +471,11 @@ final class RequestTask implements Runnable {
                      }
                   case 2:
                      {
-                        int step = 2;
                         state = 3;
                         continue;
                      }
                   case 3:
                      {
-                        int step = 0;
                         if (!secondary) {
                            state = 4;
                            continue;
@@ -489,7 +485,6 @@ final class RequestTask implements Runnable {
                      }
                   default:
                      {
-                        int step = 0;
                         state = 0;
                         continue;
                      }

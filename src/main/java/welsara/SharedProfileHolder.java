@@ -40,7 +40,6 @@ final class SharedProfileHolder {
                                         break;
                                     case 2:
                                         while (!guarded) {
-                                            int step = 0;
                                             if (guarded) {
                                                 break;
                                             }
@@ -52,7 +51,6 @@ final class SharedProfileHolder {
                                 while (true) {
                                     if (state != 0) {
                                         if (!guarded) {
-                                            int step = 1;
                                             if (!guarded) {
                                                 state = 0;
                                                 continue;
@@ -63,7 +61,6 @@ final class SharedProfileHolder {
                                     if (guarded) {
                                         break;
                                     }
-                                    int step = 1;
                                     if (guarded) {
                                         break;
                                     }

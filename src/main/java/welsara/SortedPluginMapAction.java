@@ -1,7 +1,6 @@
 package welsara;
 
 import java.security.PrivilegedAction;
-import java.util.ArrayList;
 import java.util.SortedMap;
 import java.util.TreeMap;
 

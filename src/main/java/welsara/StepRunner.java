@@ -33,7 +33,6 @@ final class StepRunner extends BaseComponent2 {
                            break;
                         case 2:
                            if (!halted) {
-                              int next = 1;
                               if (!halted) {
                                  state = 1;
                                  break;
@@ -46,7 +45,6 @@ final class StepRunner extends BaseComponent2 {
                         while (true) {
                            if (state != 0) {
                               if (!halted) {
-                                 int next = 2;
                                  if (!halted) {
                                     state = 0;
                                     continue;
@@ -57,7 +55,6 @@ final class StepRunner extends BaseComponent2 {
                            if (halted) {
                               return;
                            }
-                           int next = 0;
                            if (halted) {
                               break;
                            }
@@ -114,7 +111,6 @@ final class StepRunner extends BaseComponent2 {
                            if (!halted) {
                               boolean commandEnabled = flags.isCommandListenerEnabled();
                               if (!halted && !halted) {
-                                 int unusedCommand = 0;
                                  if (!halted && !halted) {
                                     if (commandEnabled) {
                                        if (halted) {
@@ -127,7 +123,6 @@ final class StepRunner extends BaseComponent2 {
                                        if (halted) {
                                           return;
                                        }
-                                       int commandPadding = 0;
                                        if (halted || halted) {
                                           return;
                                        }
@@ -148,7 +143,6 @@ final class StepRunner extends BaseComponent2 {
                                           if (!halted) {
                                              boolean syncEnabled = flags.isSyncEnabled();
                                              if (!halted && !halted) {
-                                                int unusedSync = 0;
                                                 if (!halted && !halted) {
                                                    if (syncEnabled) {
                                                       if (halted) {
@@ -161,7 +155,6 @@ final class StepRunner extends BaseComponent2 {
                                                       if (halted) {
                                                          return;
                                                       }
-                                                      int syncPadding = 0;
                                                       if (halted || halted) {
                                                          return;
                                                       }
@@ -217,7 +210,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break kilo;
                                                                   case 1:
                                                                      if (!halted) {
-                                                                        int next = 32;
                                                                         if (!halted) {
                                                                            break kilo;
                                                                         }
@@ -225,7 +217,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 2:
                                                                      if (!halted) {
-                                                                        int next = 40;
                                                                         if (!halted) {
                                                                            break lima;
                                                                         }
@@ -233,7 +224,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 3:
                                                                      if (!halted) {
-                                                                        int next = 18;
                                                                         if (!halted) {
                                                                            break golf;
                                                                         }
@@ -243,7 +233,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break hotel;
                                                                   case 5:
                                                                      if (!halted) {
-                                                                        int next = 11;
                                                                         if (!halted) {
                                                                            break november;
                                                                         }
@@ -255,7 +244,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break papa;
                                                                   case 8:
                                                                      if (!halted) {
-                                                                        int next = 32;
                                                                         if (!halted) {
                                                                            break juliet;
                                                                         }
@@ -269,7 +257,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break romeo;
                                                                   case 12:
                                                                      if (!halted) {
-                                                                        int next = 1;
                                                                         if (!halted) {
                                                                            break mike;
                                                                         }
@@ -277,7 +264,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 13:
                                                                      if (!halted) {
-                                                                        int next = 3;
                                                                         if (!halted) {
                                                                            break uniform;
                                                                         }
@@ -287,7 +273,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break charlie;
                                                                   case 15:
                                                                      if (!halted) {
-                                                                        int next = 31;
                                                                         if (!halted) {
                                                                            break quebec;
                                                                         }
@@ -295,7 +280,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 16:
                                                                      if (!halted) {
-                                                                        int next = 24;
                                                                         if (!halted) {
                                                                            break echo;
                                                                         }
@@ -303,7 +287,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 17:
                                                                      if (!halted) {
-                                                                        int next = 16;
                                                                         if (!halted) {
                                                                            break uniform;
                                                                         }
@@ -311,7 +294,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 18:
                                                                      if (!halted) {
-                                                                        int next = 32;
                                                                         if (!halted) {
                                                                            break foxtrot;
                                                                         }
@@ -321,7 +303,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break lima;
                                                                   case 20:
                                                                      if (!halted) {
-                                                                        int next = 9;
                                                                         if (!halted) {
                                                                            break india;
                                                                         }
@@ -329,7 +310,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      return;
                                                                   case 21:
                                                                      if (!halted) {
-                                                                        int next = 25;
                                                                         if (!halted) {
                                                                            break romeo;
                                                                         }
@@ -345,7 +325,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break alpha;
                                                                   case 26:
                                                                      if (!halted) {
-                                                                        int next = 20;
                                                                         if (!halted) {
                                                                            break kilo;
                                                                         }
@@ -366,7 +345,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break resolved;
                                                                   case 33:
                                                                      if (!halted) {
-                                                                        int next = 10;
                                                                         if (!halted) {
                                                                            break;
                                                                         }
@@ -381,7 +359,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break india;
                                                                   case 37:
                                                                      if (!halted) {
-                                                                        int next = 29;
                                                                         if (!halted) {
                                                                            break juliet;
                                                                         }
@@ -393,7 +370,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break foxtrot;
                                                                   case 40:
                                                                      if (!halted) {
-                                                                        int next = 36;
                                                                         if (!halted) {
                                                                            break quebec;
                                                                         }
@@ -403,7 +379,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      break flow;
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 20;
                                                                      if (!halted) {
                                                                         break bravo;
                                                                      }
@@ -413,7 +388,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 11;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -421,13 +395,11 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 15;
                                                                   if (halted) {
                                                                      return;
                                                                   }
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 2;
                                                                      if (!halted) {
                                                                         break papa;
                                                                      }
@@ -435,7 +407,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   return;
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 6;
                                                                      if (!halted) {
                                                                         break oscar;
                                                                      }
@@ -445,13 +416,11 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 27;
                                                                   if (halted) {
                                                                      return;
                                                                   }
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 13;
                                                                      if (!halted) {
                                                                         pending = 0;
                                                                         break resolved;
@@ -460,7 +429,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   return;
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 2;
                                                                      if (!halted) {
                                                                         break hotel;
                                                                      }
@@ -470,13 +438,11 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 3;
                                                                   if (halted) {
                                                                      return;
                                                                   }
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 30;
                                                                      if (!halted) {
                                                                         break golf;
                                                                      }
@@ -484,7 +450,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   return;
                                                                   }
                                                                   if (!halted) {
-                                                                     int next = 13;
                                                                      if (!halted) {
                                                                         break delta;
                                                                      }
@@ -494,7 +459,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 34;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -502,7 +466,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 0;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -510,7 +473,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 31;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -518,7 +480,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 11;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -526,7 +487,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 1;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -534,7 +494,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 7;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -542,7 +501,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 27;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -550,7 +508,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 33;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -558,7 +515,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 22;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -566,7 +522,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 11;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -574,7 +529,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   if (halted) {
                                                                      return;
                                                                   }
-                                                                  int next = 31;
                                                                   if (halted) {
                                                                      return;
                                                                   }
@@ -583,7 +537,6 @@ final class StepRunner extends BaseComponent2 {
                                                                   while (true) {
                                                                      if (pending != 0) {
                                                                         if (!halted) {
-                                                                           int next = 8;
                                                                            if (!halted) {
                                                                               pending = 0;
                                                                               continue;
@@ -594,7 +547,6 @@ final class StepRunner extends BaseComponent2 {
                                                                      if (halted) {
                                                                         return;
                                                                      }
-                                                                     int next = 35;
                                                                      if (halted) {
                                                                         break;
                                                                      }
@@ -629,7 +581,6 @@ final class StepRunner extends BaseComponent2 {
                                                             if (halted || halted) {
                                                                return;
                                                             }
-                                                            int unusedFirst = 0;
                                                             if (halted || halted) {
                                                                return;
                                                             }
@@ -645,7 +596,6 @@ final class StepRunner extends BaseComponent2 {
                                                             if (halted || halted) {
                                                                return;
                                                             }
-                                                            int unusedSecond = 0;
                                                             if (halted || halted) {
                                                                return;
                                                             }
@@ -693,7 +643,6 @@ final class StepRunner extends BaseComponent2 {
                      switch (phase) {
                      case 0:
                         while (!halted) {
-                           int next = 2;
                            if (halted) {
                               return false;
                            }
@@ -703,7 +652,6 @@ final class StepRunner extends BaseComponent2 {
                         break;
                      case 2:
                         if (!halted) {
-                           int next = 0;
                            if (!halted) {
                               break;
                            }
@@ -713,7 +661,6 @@ final class StepRunner extends BaseComponent2 {
                         break flow;
                      }
                      while (!halted) {
-                        int next = 2;
                         if (halted) {
                            return false;
                         }

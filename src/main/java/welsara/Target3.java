@@ -56,13 +56,11 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
                switch (step) {
                   case 0:
                      {
-                        int marker = 1;
                         step = 1;
                         continue;
                      }
                   case 1:
                      {
-                        int marker = 1;
                         if (guard == null) {
                            step = 2;
                            continue;
@@ -72,7 +70,6 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
                      }
                   default:
                      {
-                        int marker = 0;
                         step = 0;
                         continue;
                      }
@@ -109,11 +106,9 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
                break;
             case 1:
                {
-                  int marker = 1;
                }
             case 2:
                {
-                  int marker = 0;
                   break;
                }
             default:
@@ -122,7 +117,6 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
 
          // never leaves once entered
          while (true) {
-            int marker = 0;
          }
       }
    }

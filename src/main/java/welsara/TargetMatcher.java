@@ -29,7 +29,6 @@ final class TargetMatcher extends AbstractCondition implements Event {
                                                     break l2;
                                                 case 1:
                                                     if (!_disabled2) {
-                                                        int marker = 1;
                                                         if (!_disabled2) {
                                                             break;
                                                         }
@@ -39,7 +38,6 @@ final class TargetMatcher extends AbstractCondition implements Event {
                                                     break;
                                                 case 3:
                                                     while (!_disabled2) {
-                                                        int marker = 0;
                                                         if (_disabled2) {
                                                             return false;
                                                         }
@@ -51,13 +49,11 @@ final class TargetMatcher extends AbstractCondition implements Event {
                                             if (_disabled2) {
                                                 return false;
                                             }
-                                            int marker = 3;
                                             if (_disabled2) {
                                                 return false;
                                             }
                                         }
                                         while (!_disabled2) {
-                                            int marker = 1;
                                             if (_disabled2) {
                                                 return false;
                                             }
@@ -99,7 +95,6 @@ final class TargetMatcher extends AbstractCondition implements Event {
 
     TargetMatcher(PunishmentType scope, String key, String value, long time) {
         super(1);
-        int _state2 = TargetMatcher.state2;
         this.scope = scope;
         this.key = key;
         this.value = value;

@@ -16,17 +16,12 @@ final class TaskCompletion extends AbstractCondition implements Event {
             if (!disabled) {
                ExecutorTask source = this.owner;
                if (!disabled && !disabled) {
-                  int spare = 0;
                   if (!disabled && !disabled) {
                      Punishment punishment = source.getHost();
                      if (!disabled) {
-                        int slack = 0;
                         if (!disabled) {
-                           int pad = 0;
                            if (!disabled) {
-                              Punishment punishmentCopy = punishment;
                               if (!disabled && !disabled) {
-                                 int filler = 0;
                                  if (!disabled && !disabled) {
                                     CharSequence message = source.getLabel();
                                     if (!disabled && !disabled) {
@@ -38,7 +33,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                           if (disabled || disabled) {
                                              return;
                                           }
-                                          int reserve = 0;
                                           if (disabled || disabled) {
                                              return;
                                           }
@@ -72,11 +66,9 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                              CharSequence formatted = MessageFormatter.apply(MessageFormatter.apply(message, source.getSubject()),
                                                    source.getHost());
                                              if (!disabled && !disabled && !disabled) {
-                                                int reserve = 0;
                                                 if (!disabled && !disabled) {
                                                    ExecutorTask checked = task;
                                                    if (!disabled && !disabled) {
-                                                      int margin = 0;
                                                       if (!disabled) {
                                                          stall: {
                                                             if (state != 0) {
@@ -162,7 +154,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                   while (true) {
                                                                      switch (step) {
                                                                         case 0: {
-                                                                           int hint = 20;
                                                                            if (guard == null) {
                                                                               step = 1;
                                                                               continue;
@@ -171,7 +162,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 1: {
-                                                                           int hint = 17;
                                                                            if (guard == null) {
                                                                               step = 2;
                                                                               continue;
@@ -180,7 +170,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 2: {
-                                                                           int hint = 17;
                                                                            if (guard == null) {
                                                                               step = 3;
                                                                               continue;
@@ -189,7 +178,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 3: {
-                                                                           int hint = 8;
                                                                            if (guard == null) {
                                                                               step = 4;
                                                                               continue;
@@ -198,7 +186,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 4: {
-                                                                           int hint = 1;
                                                                            if (guard == null) {
                                                                               step = 5;
                                                                               continue;
@@ -207,7 +194,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 5: {
-                                                                           int hint = 1;
                                                                            if (guard == null) {
                                                                               step = 6;
                                                                               continue;
@@ -216,7 +202,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 6: {
-                                                                           int hint = 14;
                                                                            if (guard == null) {
                                                                               step = 7;
                                                                               continue;
@@ -225,7 +210,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 7: {
-                                                                           int hint = 1;
                                                                            if (guard == null) {
                                                                               step = 8;
                                                                               continue;
@@ -234,7 +218,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 8: {
-                                                                           int hint = 6;
                                                                            if (guard == null) {
                                                                               step = 9;
                                                                               continue;
@@ -243,7 +226,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 9: {
-                                                                           int hint = 18;
                                                                            if (guard == null) {
                                                                               step = 10;
                                                                               continue;
@@ -252,7 +234,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 10: {
-                                                                           int hint = 0;
                                                                            if (guard == null) {
                                                                               step = 11;
                                                                               continue;
@@ -261,7 +242,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 11: {
-                                                                           int hint = 22;
                                                                            if (guard == null) {
                                                                               step = 12;
                                                                               continue;
@@ -270,7 +250,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 12: {
-                                                                           int hint = 21;
                                                                            if (guard == null) {
                                                                               step = 13;
                                                                               continue;
@@ -279,7 +258,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 13: {
-                                                                           int hint = 13;
                                                                            if (guard == null) {
                                                                               step = 14;
                                                                               continue;
@@ -288,7 +266,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 14: {
-                                                                           int hint = 21;
                                                                            if (guard == null) {
                                                                               step = 15;
                                                                               continue;
@@ -297,7 +274,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 15: {
-                                                                           int hint = 20;
                                                                            if (guard == null) {
                                                                               step = 16;
                                                                               continue;
@@ -306,7 +282,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 16: {
-                                                                           int hint = 10;
                                                                            if (guard == null) {
                                                                               step = 17;
                                                                               continue;
@@ -315,7 +290,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 17: {
-                                                                           int hint = 19;
                                                                            if (guard == null) {
                                                                               step = 18;
                                                                               continue;
@@ -324,7 +298,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 18: {
-                                                                           int hint = 16;
                                                                            if (guard == null) {
                                                                               step = 19;
                                                                               continue;
@@ -333,7 +306,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 19: {
-                                                                           int hint = 6;
                                                                            if (guard == null) {
                                                                               step = 20;
                                                                               continue;
@@ -342,7 +314,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 20: {
-                                                                           int hint = 16;
                                                                            if (guard == null) {
                                                                               step = 21;
                                                                               continue;
@@ -351,7 +322,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 21: {
-                                                                           int hint = 2;
                                                                            if (guard == null) {
                                                                               step = 22;
                                                                               continue;
@@ -360,12 +330,10 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                            continue;
                                                                         }
                                                                         case 22: {
-                                                                           int hint = 23;
                                                                            step = 23;
                                                                            continue;
                                                                         }
                                                                         default: {
-                                                                           int hint = 13;
                                                                            step = 5;
                                                                            continue;
                                                                         }
@@ -389,9 +357,7 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                             task.getNotifier().handle(task.getSink(), formatted, chosen.getId());
                                                             Dispatcher.broadcast((BaseTask) task, chosen, formatted);
                                                             ExecutorTask enforced = task;
-                                                            int offset = 0;
                                                             PunishmentType type = enforced.getHost().getType();
-                                                            int hint = 0;
                                                             if ((type != PunishmentType.PRIMARY && type != PunishmentType.SECONDARY ? 0 : 1) != 0
                                                                   && enforced.isActive() && enforced.getSubject() != null) {
                                                                Object value = enforced.getManager().currentConnection().get();

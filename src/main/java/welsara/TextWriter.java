@@ -91,7 +91,6 @@ class TextWriter {
                                                             switch (state) {
                                                                case 0:
                                                                   if (!disabled) {
-                                                                     int marker = 11;
                                                                      if (!disabled) {
                                                                         step = 1;
                                                                         break entry;
@@ -110,7 +109,6 @@ class TextWriter {
                                                                   break entry;
                                                                case 5:
                                                                   if (!disabled) {
-                                                                     int marker = 6;
                                                                      if (!disabled) {
                                                                         break fromOne;
                                                                      }
@@ -118,7 +116,6 @@ class TextWriter {
                                                                   return;
                                                                case 6:
                                                                   if (!disabled) {
-                                                                     int marker = 5;
                                                                      if (!disabled) {
                                                                         break;
                                                                      }
@@ -138,7 +135,6 @@ class TextWriter {
                                                                   break entry;
                                                                case 12:
                                                                   if (!disabled) {
-                                                                     int marker = 10;
                                                                      if (!disabled) {
                                                                         step = 0;
                                                                         break entry;
@@ -147,7 +143,6 @@ class TextWriter {
                                                                   return;
                                                                case 13:
                                                                   if (!disabled) {
-                                                                     int marker = 2;
                                                                      if (!disabled) {
                                                                         break fromSeven;
                                                                      }
@@ -157,7 +152,6 @@ class TextWriter {
                                                                   break stall;
                                                             }
                                                             if (!disabled) {
-                                                               int marker = 5;
                                                                if (!disabled) {
                                                                   step = 2;
                                                                   break entry;
@@ -168,7 +162,6 @@ class TextWriter {
                                                          if (disabled) {
                                                             return;
                                                          }
-                                                         int marker = 8;
                                                          if (disabled) {
                                                             return;
                                                          }
@@ -176,7 +169,6 @@ class TextWriter {
                                                       if (disabled) {
                                                          return;
                                                       }
-                                                      int marker = 13;
                                                       if (disabled) {
                                                          return;
                                                       }
@@ -184,7 +176,6 @@ class TextWriter {
                                                    if (disabled) {
                                                       return;
                                                    }
-                                                   int marker = 9;
                                                    if (disabled) {
                                                       return;
                                                    }
@@ -192,7 +183,6 @@ class TextWriter {
                                                 if (disabled) {
                                                    return;
                                                 }
-                                                int marker = 10;
                                                 if (disabled) {
                                                    return;
                                                 }
@@ -202,7 +192,6 @@ class TextWriter {
                                                 switch (step) {
                                                    case 0:
                                                       if (!disabled) {
-                                                         int marker = 13;
                                                          if (!disabled) {
                                                             step = 3;
                                                             continue;
@@ -211,7 +200,6 @@ class TextWriter {
                                                       return;
                                                    case 1:
                                                       if (!disabled) {
-                                                         int marker = 11;
                                                          if (!disabled) {
                                                             step = 0;
                                                             continue;
@@ -220,7 +208,6 @@ class TextWriter {
                                                       return;
                                                    case 2:
                                                       if (!disabled) {
-                                                         int marker = 2;
                                                          if (!disabled) {
                                                             step = 1;
                                                             continue;
@@ -229,7 +216,6 @@ class TextWriter {
                                                       return;
                                                    default:
                                                       if (!disabled) {
-                                                         int marker = 12;
                                                          if (!disabled) {
                                                             step = 2;
                                                             continue;

@@ -21,7 +21,6 @@ final class ThrowableHelper {
 
    public ThrowableHelper()
    {
-      boolean flag = flowGuard;
    }
 
    // adds the second throwable to the first one's suppressed list, when the runtime supports it

@@ -43,7 +43,6 @@ final class TimestampMatcher extends AbstractCondition implements Event {
                                     switch (state) {
                                         case 0:
                                             if (!disabled) {
-                                                int marker = 3;
                                                 if (!disabled) {
                                                     break;
                                                 }
@@ -51,7 +50,6 @@ final class TimestampMatcher extends AbstractCondition implements Event {
                                             return false;
                                         case 1:
                                             while (!disabled) {
-                                                int marker = 2;
                                                 if (disabled) {
                                                     return false;
                                                 }
@@ -67,13 +65,11 @@ final class TimestampMatcher extends AbstractCondition implements Event {
                                     if (disabled) {
                                         return false;
                                     }
-                                    int marker = 0;
                                     if (disabled) {
                                         return false;
                                     }
                                 }
                                 while (!disabled) {
-                                    int marker = 3;
                                     if (disabled) {
                                         return false;
                                     }

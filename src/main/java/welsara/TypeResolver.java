@@ -62,7 +62,6 @@ final class TypeResolver {
                            switch (state) {
                               case 0:
                                  if (!blocked) {
-                                    int step = 1;
                                     if (!blocked) {
                                        break;
                                     }
@@ -70,7 +69,6 @@ final class TypeResolver {
                                  return null;
                               case 1:
                                  while (!blocked) {
-                                    int step = 0;
                                     if (blocked) {
                                        return null;
                                     }
@@ -82,7 +80,6 @@ final class TypeResolver {
                                  break;
                               case 4:
                                  if (!blocked) {
-                                    int step = 2;
                                     if (!blocked) {
                                        break pending;
                                     }
@@ -96,14 +93,12 @@ final class TypeResolver {
                               return null;
                            }
 
-                           int step = 4;
                            if (blocked) {
                               return null;
                            }
                         }
 
                         while (!blocked) {
-                           int step = 1;
                            if (blocked) {
                               return null;
                            }

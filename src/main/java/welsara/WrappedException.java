@@ -12,10 +12,8 @@ public class WrappedException extends RuntimeException {
       if (state != 0) {
          switch (state) {
             case 2: {
-               int step = 1;
             }
             case 0: {
-               int step = 2;
                break;
             }
             case 1:
@@ -26,7 +24,6 @@ public class WrappedException extends RuntimeException {
          }
 
          while (true) {
-            int step = 2;
          }
       }
 

@@ -232,7 +232,6 @@ extends ConfigResult {
                                                                                                     }
                                                                                                 }
                                                                                                 if (!halted) {
-                                                                                                    int step = 4;
                                                                                                     if (!halted) {
                                                                                                         break l17;
                                                                                                     }
@@ -240,7 +239,6 @@ extends ConfigResult {
                                                                                                 return null;
                                                                                             }
                                                                                             if (!halted) {
-                                                                                                int step = 19;
                                                                                                 if (!halted) {
                                                                                                     break l2;
                                                                                                 }
@@ -248,7 +246,6 @@ extends ConfigResult {
                                                                                             return null;
                                                                                         }
                                                                                         if (!halted) {
-                                                                                            int step = 13;
                                                                                             if (!halted) {
                                                                                                 break l4;
                                                                                             }
@@ -256,7 +253,6 @@ extends ConfigResult {
                                                                                         return null;
                                                                                     }
                                                                                     if (!halted) {
-                                                                                        int step = 17;
                                                                                         if (!halted) {
                                                                                             break l15;
                                                                                         }
@@ -264,7 +260,6 @@ extends ConfigResult {
                                                                                     return null;
                                                                                 }
                                                                                 if (!halted) {
-                                                                                    int step = 15;
                                                                                     if (!halted) {
                                                                                         state = 1;
                                                                                         break l3;
@@ -273,7 +268,6 @@ extends ConfigResult {
                                                                                 return null;
                                                                             }
                                                                             while (!halted) {
-                                                                                int step = 10;
                                                                                 if (halted) {
                                                                                     return null;
                                                                                 }
@@ -281,7 +275,6 @@ extends ConfigResult {
                                                                             return null;
                                                                         }
                                                                         if (!halted) {
-                                                                            int step = 20;
                                                                             if (!halted) {
                                                                                 break l12;
                                                                             }
@@ -289,7 +282,6 @@ extends ConfigResult {
                                                                         return null;
                                                                     }
                                                                     if (!halted) {
-                                                                        int step = 10;
                                                                         if (!halted) {
                                                                             break l10;
                                                                         }
@@ -299,13 +291,11 @@ extends ConfigResult {
                                                                 if (halted) {
                                                                     return null;
                                                                 }
-                                                                int step = 3;
                                                                 if (halted) {
                                                                     return null;
                                                                 }
                                                             }
                                                             if (!halted) {
-                                                                int step = 3;
                                                                 if (!halted) {
                                                                     break l5;
                                                                 }
@@ -313,7 +303,6 @@ extends ConfigResult {
                                                             return null;
                                                         }
                                                         while (!halted) {
-                                                            int step = 9;
                                                             if (halted) {
                                                                 return null;
                                                             }
@@ -323,13 +312,11 @@ extends ConfigResult {
                                                     if (halted) {
                                                         return null;
                                                     }
-                                                    int step = 3;
                                                     if (halted) {
                                                         return null;
                                                     }
                                                 }
                                                 if (!halted) {
-                                                    int step = 7;
                                                     if (!halted) {
                                                         break l5;
                                                     }
@@ -339,7 +326,6 @@ extends ConfigResult {
                                             if (halted) {
                                                 return null;
                                             }
-                                            int step = 16;
                                             if (halted) {
                                                 return null;
                                             }
@@ -347,13 +333,11 @@ extends ConfigResult {
                                         if (halted) {
                                             return null;
                                         }
-                                        int step = 4;
                                         if (halted) {
                                             return null;
                                         }
                                     }
                                     if (!halted) {
-                                        int step = 8;
                                         if (!halted) {
                                             break l1;
                                         }
@@ -363,7 +347,6 @@ extends ConfigResult {
                                 if (halted) {
                                     return null;
                                 }
-                                int step = 6;
                                 if (halted) {
                                     return null;
                                 }
@@ -372,7 +355,6 @@ extends ConfigResult {
                             while (true) {
                                 if (state != 0) {
                                     if (!halted) {
-                                        int step = 2;
                                         if (!halted) {
                                             state = 0;
                                             continue;
@@ -383,7 +365,6 @@ extends ConfigResult {
                                 if (halted) {
                                     return null;
                                 }
-                                int step = 11;
                                 if (halted) {
                                     break;
                                 }
@@ -394,13 +375,11 @@ extends ConfigResult {
                         if (halted) {
                             return null;
                         }
-                        int state = 15;
                         if (halted) {
                             return null;
                         }
                     }
                     while (!halted) {
-                        int state = 10;
                         if (halted) {
                             return null;
                         }
@@ -505,13 +484,11 @@ extends ConfigResult {
                                     if (halted) {
                                         return null;
                                     }
-                                    int state = 1;
                                     if (halted) {
                                         return null;
                                     }
                                 }
                                 if (!halted) {
-                                    int state = 4;
                                     if (!halted) {
                                         break l3;
                                     }
@@ -521,13 +498,11 @@ extends ConfigResult {
                             if (halted) {
                                 return null;
                             }
-                            int state = 5;
                             if (halted) {
                                 return null;
                             }
                         }
                         if (!halted) {
-                            int state = 1;
                             if (!halted) {
                                 break l1;
                             }
@@ -537,13 +512,11 @@ extends ConfigResult {
                     if (halted) {
                         return null;
                     }
-                    int state = 4;
                     if (halted) {
                         return null;
                     }
                 }
                 while (!halted) {
-                    int state = 0;
                     if (halted) {
                         return null;
                     }
@@ -577,7 +550,6 @@ extends ConfigResult {
                             switch (selector) {
                                 case 0:
                                     if (!halted) {
-                                        int step = 3;
                                         if (!halted) {
                                             state = 1;
                                             break;
@@ -592,7 +564,6 @@ extends ConfigResult {
                                     break;
                                 case 3:
                                     if (!halted) {
-                                        int step = 0;
                                         if (!halted) {
                                             state = 1;
                                             break;
@@ -609,7 +580,6 @@ extends ConfigResult {
                                 switch (state) {
                                     case 0:
                                         if (!halted) {
-                                            int step = 3;
                                             if (!halted) {
                                                 state = 1;
                                                 continue;
@@ -618,7 +588,6 @@ extends ConfigResult {
                                         return null;
                                     case 1:
                                         if (!halted) {
-                                            int step = 1;
                                             if (!halted) {
                                                 state = 2;
                                                 continue;
@@ -627,7 +596,6 @@ extends ConfigResult {
                                         return null;
                                     default:
                                         if (!halted) {
-                                            int step = 2;
                                             if (!halted) {
                                                 state = 0;
                                                 continue;
@@ -697,7 +665,6 @@ extends ConfigResult {
                                         switch (selector) {
                                             case 0:
                                                 if (!halted) {
-                                                    int step = 3;
                                                     if (!halted) {
                                                         state = 3;
                                                         break l2;
@@ -720,7 +687,6 @@ extends ConfigResult {
                                                 break l2;
                                             case 6:
                                                 while (!halted) {
-                                                    int step = 4;
                                                     if (halted) {
                                                         return null;
                                                     }
@@ -728,7 +694,6 @@ extends ConfigResult {
                                                 return null;
                                             case 7:
                                                 if (!halted) {
-                                                    int step = 7;
                                                     if (!halted) {
                                                         break;
                                                     }
@@ -740,7 +705,6 @@ extends ConfigResult {
                                         if (halted) {
                                             return null;
                                         }
-                                        int step = 2;
                                         if (halted) {
                                             return null;
                                         }
@@ -750,7 +714,6 @@ extends ConfigResult {
                                         switch (state) {
                                             case 0:
                                                 if (!halted) {
-                                                    int step = 3;
                                                     if (!halted) {
                                                         state = 1;
                                                         continue;
@@ -759,7 +722,6 @@ extends ConfigResult {
                                                 return null;
                                             case 1:
                                                 if (!halted) {
-                                                    int step = 4;
                                                     if (!halted) {
                                                         state = 2;
                                                         continue;
@@ -768,7 +730,6 @@ extends ConfigResult {
                                                 return null;
                                             case 2:
                                                 if (!halted) {
-                                                    int step = 0;
                                                     if (!halted) {
                                                         state = 3;
                                                         continue;
@@ -777,7 +738,6 @@ extends ConfigResult {
                                                 return null;
                                             default:
                                                 if (!halted) {
-                                                    int step = 1;
                                                     if (!halted) {
                                                         state = 0;
                                                         continue;
@@ -839,7 +799,6 @@ extends ConfigResult {
                                         break;
                                     case 2:
                                         if (!halted) {
-                                            int step = 2;
                                             if (!halted) {
                                                 state = 0;
                                                 break;
@@ -852,7 +811,6 @@ extends ConfigResult {
                                 while (true) {
                                     if (state != 0) {
                                         if (!halted) {
-                                            int step = 0;
                                             if (!halted) {
                                                 state = 0;
                                                 continue;
@@ -863,7 +821,6 @@ extends ConfigResult {
                                     if (halted) {
                                         return null;
                                     }
-                                    int step = 2;
                                     if (halted) {
                                         break;
                                     }
@@ -888,7 +845,6 @@ extends ConfigResult {
         int enabled = BukkitPlugin.stateFlag();
         boolean halted = YamlConfig2.halted;
         if (enabled != 0 && !halted) {
-            int selector = YamlConfig2.selector;
             if (!halted) {
                 try {
                     if (halted) {
@@ -1051,7 +1007,6 @@ extends ConfigResult {
                                                                         }
                                                                     }
                                                                     if (!halted) {
-                                                                        int state = 12;
                                                                         if (!halted) {
                                                                             break l1;
                                                                         }
@@ -1061,13 +1016,11 @@ extends ConfigResult {
                                                                 if (halted) {
                                                                     return;
                                                                 }
-                                                                int state = 5;
                                                                 if (halted) {
                                                                     return;
                                                                 }
                                                             }
                                                             if (!halted) {
-                                                                int state = 11;
                                                                 if (!halted) {
                                                                     break l1;
                                                                 }
@@ -1077,7 +1030,6 @@ extends ConfigResult {
                                                         if (halted) {
                                                             return;
                                                         }
-                                                        int state = 11;
                                                         if (halted) {
                                                             return;
                                                         }
@@ -1085,13 +1037,11 @@ extends ConfigResult {
                                                     if (halted) {
                                                         return;
                                                     }
-                                                    int state = 5;
                                                     if (halted) {
                                                         return;
                                                     }
                                                 }
                                                 if (!halted) {
-                                                    int state = 7;
                                                     if (!halted) {
                                                         break l4;
                                                     }
@@ -1099,7 +1049,6 @@ extends ConfigResult {
                                                 return;
                                             }
                                             if (!halted) {
-                                                int state = 11;
                                                 if (!halted) {
                                                     break l1;
                                                 }
@@ -1109,13 +1058,11 @@ extends ConfigResult {
                                         if (halted) {
                                             return;
                                         }
-                                        int state = 2;
                                         if (halted) {
                                             return;
                                         }
                                     }
                                     if (!halted) {
-                                        int state = 11;
                                         if (!halted) {
                                             break l1;
                                         }
@@ -1125,7 +1072,6 @@ extends ConfigResult {
                                 if (halted) {
                                     return;
                                 }
-                                int state = 10;
                                 if (halted) {
                                     return;
                                 }
@@ -1133,7 +1079,6 @@ extends ConfigResult {
                             if (halted) {
                                 return;
                             }
-                            int state = 0;
                             if (halted) {
                                 return;
                             }
@@ -1141,13 +1086,11 @@ extends ConfigResult {
                         if (halted) {
                             return;
                         }
-                        int state = 12;
                         if (halted) {
                             return;
                         }
                     }
                     while (!halted) {
-                        int state = 2;
                         if (halted) {
                             return;
                         }
@@ -1253,7 +1196,6 @@ extends ConfigResult {
                                                     return null;
                                                 }
                                                 if (!halted) {
-                                                    int step = 4;
                                                     if (!halted) {
                                                         state = 2;
                                                         break l2;
@@ -1262,7 +1204,6 @@ extends ConfigResult {
                                                 return null;
                                             }
                                             if (!halted) {
-                                                int step = 5;
                                                 if (!halted) {
                                                     state = 1;
                                                     break l2;
@@ -1271,7 +1212,6 @@ extends ConfigResult {
                                             return null;
                                         }
                                         while (!halted) {
-                                            int step = 5;
                                             if (halted) {
                                                 return null;
                                             }
@@ -1279,7 +1219,6 @@ extends ConfigResult {
                                         return null;
                                     }
                                     if (!halted) {
-                                        int step = 0;
                                         if (!halted) {
                                             state = 2;
                                             break l2;
@@ -1288,7 +1227,6 @@ extends ConfigResult {
                                     return null;
                                 }
                                 if (!halted) {
-                                    int step = 2;
                                     if (!halted) {
                                         state = 1;
                                         break l2;
@@ -1302,7 +1240,6 @@ extends ConfigResult {
                             switch (state) {
                                 case 0:
                                     if (!halted) {
-                                        int step = 2;
                                         if (!halted) {
                                             state = 1;
                                             continue;
@@ -1311,7 +1248,6 @@ extends ConfigResult {
                                     return null;
                                 case 1:
                                     if (!halted) {
-                                        int step = 6;
                                         if (!halted) {
                                             state = 2;
                                             continue;
@@ -1320,7 +1256,6 @@ extends ConfigResult {
                                     return null;
                                 default:
                                     if (!halted) {
-                                        int step = 0;
                                         if (!halted) {
                                             state = 0;
                                             continue;
@@ -1331,7 +1266,6 @@ extends ConfigResult {
                         }
                     }
                     while (!halted) {
-                        int state = 2;
                         if (halted) {
                             return null;
                         }
@@ -1363,19 +1297,16 @@ extends ConfigResult {
                 }
                 while (true) {
                     if (state != 0) {
-                        int step = 2;
                         if (enabled == 0) {
                             break;
                         }
                         state = 0;
                     } else {
-                        int step = 0;
                         state = 1;
                     }
                 }
             }
             while (true) {
-                int state = 1;
             }
         }
     }
