@@ -257,7 +257,7 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
    }
 
    public ConfigResult loadConfig(File file) {
-      return new YamlConfig2(this).loadFile(file);
+      return new BukkitYamlConfig(this).loadFile(file);
    }
 
    public CommandSender2 getConsole2() {

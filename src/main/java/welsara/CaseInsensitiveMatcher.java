@@ -6,10 +6,10 @@ class CaseInsensitiveMatcher extends CharUtils {
     protected static boolean guard;
 
     static {
-        initStrings2();
+        initStrings();
     }
 
-    private static final void initStrings2() {
+    private static final void initStrings() {
         if (!guard) {
             strings = new String[]{StringDecoder.decode("", -1429212039),
                     StringDecoder.decode("", 1121042843),

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 /**
  * The facade class that provides file writing methods.
  */
-class FileWriter extends MessageStrings2 {
+class FileWriter extends FileWriterBase {
 
 	private static String[] strings;
 

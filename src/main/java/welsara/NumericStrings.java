@@ -1,15 +1,15 @@
 package welsara;
 
-class NumericStrings extends StringTable3 {
+class NumericStrings extends NumericStringsBase {
     static {
-        initStrings4();
+        initStrings();
     }
 
     private static String[] strings;
     protected static boolean guard;
     protected static int mode;
 
-    private static final void initStrings4() {
+    private static final void initStrings() {
         if (guard) return;
 
         strings = new String[] {

@@ -17,7 +17,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
     protected static boolean disabled8;
 
     static {
-        initLabels2();
+        initLabels();
     }
 
     @Override
@@ -40,7 +40,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
         return null;
     }
 
-    private static final void initLabels2() {
+    private static final void initLabels() {
         boolean disabled = PlayerEventHandler.disabled8;
         if (!disabled) {
             labels = new String[2];

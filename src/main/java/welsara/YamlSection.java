@@ -5,12 +5,12 @@ import java.util.List;
 
 import org.bukkit.configuration.ConfigurationSection;
 
-// A section of a Bukkit YAML config (YamlConfig2), as ConfigAdapter is for the proxy's.
+// A section of a Bukkit YAML config (BukkitYamlConfig), as ConfigAdapter is for the proxy's.
 final class YamlSection implements Config {
-   private final YamlConfig2 parent;
+   private final BukkitYamlConfig parent;
    private final ConfigurationSection config;
 
-   YamlSection(YamlConfig2 parent, ConfigurationSection config) {
+   YamlSection(BukkitYamlConfig parent, ConfigurationSection config) {
       this.parent = parent;
       this.config = config;
    }

@@ -3,7 +3,7 @@ package welsara;
 import java.io.Closeable;
 import java.sql.SQLException;
 
-public final class DatabaseCommand2 extends BaseCommand {
+public final class PlayerInfoCommand extends BaseCommand {
    private static String[] strings;
    protected static int state;
    protected static boolean guard;
@@ -18,7 +18,7 @@ public final class DatabaseCommand2 extends BaseCommand {
       }
    }
 
-   public DatabaseCommand2(Plugin3 context) {
+   public PlayerInfoCommand(Plugin3 context) {
       super(strings[0], context);
    }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class HistoryCommand2 extends BaseCommand {
+public final class OnlineAltsCommand extends BaseCommand {
    private static String[] messages;
 
    static {
@@ -63,7 +63,7 @@ public final class HistoryCommand2 extends BaseCommand {
       }
    }
 
-   public HistoryCommand2(Plugin3 plugin) {
+   public OnlineAltsCommand(Plugin3 plugin) {
       super(messages[0], plugin);
    }
 

@@ -4,15 +4,15 @@ import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Collection;
 
-public final class WelsaRaCommand2
+public final class ActivePunishmentsCommand
 extends BaseCommand {
     private static String[] strings;
 
     static {
-        WelsaRaCommand2.initStrings();
+        ActivePunishmentsCommand.initStrings();
     }
 
-    public WelsaRaCommand2(Plugin3 plugin) {
+    public ActivePunishmentsCommand(Plugin3 plugin) {
         super(strings[0], plugin);
     }
 
@@ -114,12 +114,12 @@ extends BaseCommand {
             }
         }
         catch (Throwable thrown) {
-            throw WelsaRaCommand2.sneakyThrow(thrown);
+            throw ActivePunishmentsCommand.sneakyThrow(thrown);
         }
     }
 
     private static final void initStrings() {
-        WelsaRaCommand2.strings = new String[]{StringDecoder.decode("", -1583951295), StringDecoder.decode("", 933871934), StringDecoder.decode("", -1638913593), StringDecoder.decode("", -1653220934), StringDecoder.decode("", 509238200)};
+        ActivePunishmentsCommand.strings = new String[]{StringDecoder.decode("", -1583951295), StringDecoder.decode("", 933871934), StringDecoder.decode("", -1638913593), StringDecoder.decode("", -1653220934), StringDecoder.decode("", 509238200)};
     }
 
     // Rethrows any throwable without declaring it.

@@ -1,6 +1,6 @@
 package welsara;
 
-class MessageStrings2 {
+class FileWriterBase {
     private static String[] messages;
     protected static boolean disabled;
 
@@ -9,7 +9,7 @@ class MessageStrings2 {
     }
 
     private static final void loadMessages() {
-        boolean disabled = MessageStrings2.disabled;
+        boolean disabled = FileWriterBase.disabled;
         if (!disabled) {
             messages = new String[]{
                     StringDecoder.decode("", 827003073),

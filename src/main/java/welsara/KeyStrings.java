@@ -1,16 +1,16 @@
 package welsara;
 
-final class StringTable2 {
+final class KeyStrings {
     static {
-        if (!StringTable2.guard) {
-            final int currentMode = StringTable2.mode;
+        if (!KeyStrings.guard) {
+            final int currentMode = KeyStrings.mode;
             initStrings();
-            keyPrefix = StringTable2.strings[0];
-            keyValue = StringTable2.strings[1];
-            keyName = StringTable2.strings[2];
-            keySuffix = StringTable2.strings[3];
-            if (!(StringTable2.strings[4] + StringTable2.keyPrefix).equals(StringTable2.keyValue)) {
-                keyPrefix = StringTable2.keyValue.substring(2);
+            keyPrefix = KeyStrings.strings[0];
+            keyValue = KeyStrings.strings[1];
+            keyName = KeyStrings.strings[2];
+            keySuffix = KeyStrings.strings[3];
+            if (!(KeyStrings.strings[4] + KeyStrings.keyPrefix).equals(KeyStrings.keyValue)) {
+                keyPrefix = KeyStrings.keyValue.substring(2);
             }
 
             // Modes 1 to 10 never finish initialising.

@@ -19,7 +19,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.Nullable;
 
 @ConfigFormat(id = 0)
-public final class YamlConfig2
+public final class BukkitYamlConfig
 extends ConfigResult {
     private FileConfiguration config;
     private static String[] messages;
@@ -29,7 +29,7 @@ extends ConfigResult {
     @Override
     public boolean contains(String path) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return true;
         }
@@ -44,7 +44,7 @@ extends ConfigResult {
     @Override
     public ConfigResult saveDefault() {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return null;
         }
@@ -54,7 +54,7 @@ extends ConfigResult {
     @Override
     public List getStringList(String path) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return null;
         }
@@ -65,9 +65,9 @@ extends ConfigResult {
     public ConfigResult loadFile(File file) {
         try {
             int enabled = BukkitPlugin.stateFlag();
-            boolean halted = YamlConfig2.halted;
+            boolean halted = BukkitYamlConfig.halted;
             if (enabled != 0 && !halted) {
-                int selector = YamlConfig2.selector;
+                int selector = BukkitYamlConfig.selector;
                 if (!halted) {
                     l1: {
                         l2: {
@@ -395,7 +395,7 @@ extends ConfigResult {
     @Override
     public boolean getBoolean(String path, boolean def) {
         int disabled = BukkitPlugin.stateCheck();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (disabled != 0 || halted || halted) {
             return false;
         }
@@ -403,7 +403,7 @@ extends ConfigResult {
     }
 
     private static void initMessages() {
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (!halted) {
             messages = new String[]{StringDecoder.decode("", 1875265963),
                     StringDecoder.decode("", -1507840796),
@@ -417,7 +417,7 @@ extends ConfigResult {
     @Override
     public String getString(String path, String def) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return null;
         }
@@ -427,9 +427,9 @@ extends ConfigResult {
     @Override
     public ConfigResult loadDefaults() {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled != 0 && !halted) {
-            int selector = YamlConfig2.selector;
+            int selector = BukkitYamlConfig.selector;
             if (!halted) {
                 l1: {
                     l2: {
@@ -529,7 +529,7 @@ extends ConfigResult {
     @Override
     public Collection getKeys(boolean deep) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return null;
         }
@@ -539,9 +539,9 @@ extends ConfigResult {
     @Override
     public @Nullable Config getSection(String path) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled != 0 && !halted) {
-            int selector = YamlConfig2.selector;
+            int selector = BukkitYamlConfig.selector;
             if (!halted && !halted) {
                 l1: {
                     if (selector != 0) {
@@ -632,7 +632,7 @@ extends ConfigResult {
     @Override
     public Object get(String path) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return null;
         }
@@ -642,9 +642,9 @@ extends ConfigResult {
     @Override
     public ConfigResult save(File file) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled != 0 && !halted) {
-            int selector = YamlConfig2.selector;
+            int selector = BukkitYamlConfig.selector;
             if (!halted && !halted) {
                 this.setError((Throwable) null);
                 if (!halted && !halted) {
@@ -770,7 +770,7 @@ extends ConfigResult {
     @Override
     public boolean getFlag(String path) {
         int disabled = BukkitPlugin.stateCheck();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (disabled != 0 || halted || halted) {
             return false;
         }
@@ -780,9 +780,9 @@ extends ConfigResult {
     @Override
     public ConfigResult set(String path, Object value) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled != 0 && !halted) {
-            int selector = YamlConfig2.selector;
+            int selector = BukkitYamlConfig.selector;
             if (!halted && !halted) {
                 this.config.set(path, value);
                 if (!halted && !halted) {
@@ -843,7 +843,7 @@ extends ConfigResult {
     @Override
     public ConfigResult load() {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled != 0 && !halted) {
             if (!halted) {
                 try {
@@ -865,9 +865,9 @@ extends ConfigResult {
     private void loadFromReader(Reader source) {
         try {
             int enabled = BukkitPlugin.stateFlag();
-            boolean halted = YamlConfig2.halted;
+            boolean halted = BukkitYamlConfig.halted;
             if (enabled != 0 && !halted) {
-                int selector = YamlConfig2.selector;
+                int selector = BukkitYamlConfig.selector;
                 if (!halted) {
                     l1: {
                         l2: {
@@ -1105,7 +1105,7 @@ extends ConfigResult {
     @Override
     public long getLong(String path, long def) {
         int enabled = BukkitPlugin.stateFlag();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (enabled == 0 || halted || halted) {
             return -5251435176142136969L;
         }
@@ -1115,7 +1115,7 @@ extends ConfigResult {
     @Override
     public int getInt(String path, int def) {
         int disabled = BukkitPlugin.stateCheck();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (disabled != 0 || halted || halted) {
             return -1631464709;
         }
@@ -1125,9 +1125,9 @@ extends ConfigResult {
     @Override
     public ConfigResult read(InputStream is) {
         int disabled = BukkitPlugin.stateCheck();
-        boolean halted = YamlConfig2.halted;
+        boolean halted = BukkitYamlConfig.halted;
         if (disabled == 0 && !halted) {
-            int selector = YamlConfig2.selector;
+            int selector = BukkitYamlConfig.selector;
             if (!halted && !halted) {
                 this.setError((Throwable) null);
                 if (!halted && !halted) {
@@ -1276,10 +1276,10 @@ extends ConfigResult {
         return null;
     }
 
-    public YamlConfig2(Plugin3 plugin) {
+    public BukkitYamlConfig(Plugin3 plugin) {
         super(plugin);
         int enabled = BukkitPlugin.stateFlag();
-        int selector = YamlConfig2.selector;
+        int selector = BukkitYamlConfig.selector;
         if (selector != 0) {
             l1: {
                 int state;

@@ -1,6 +1,6 @@
 package welsara;
 
-final class LiteralTable2 {
+final class CommandArgsLiterals {
 	private static String[] literals;
 	protected static boolean disabled;
 
@@ -8,12 +8,12 @@ final class LiteralTable2 {
 		initLiterals();
 	}
 
-	public LiteralTable2(CommandArgs args) {
+	public CommandArgsLiterals(CommandArgs args) {
 		this();
 	}
 
 	private static final void initLiterals() {
-		boolean disabled = LiteralTable2.disabled;
+		boolean disabled = CommandArgsLiterals.disabled;
 		if (!disabled) {
 			literals = new String[] {
 					StringDecoder.decode("", 1713040371),
@@ -37,6 +37,6 @@ final class LiteralTable2 {
 		}
 	}
 
-	private LiteralTable2() {
+	private CommandArgsLiterals() {
 	}
 }

@@ -1,6 +1,6 @@
 package welsara;
 
-class StringTable3 extends BaseTable
+class NumericStringsBase extends BaseTable
 {
 
     private static String decoded[];

@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.List;
 
-public final class ListCommand2 extends BaseCommand {
+public final class PunishmentHistoryCommand extends BaseCommand {
     private static String[] messages;
 
     static {
@@ -89,7 +89,7 @@ public final class ListCommand2 extends BaseCommand {
         return messages[1];
     }
 
-    public ListCommand2(Plugin3 plugin) {
+    public PunishmentHistoryCommand(Plugin3 plugin) {
         super(messages[0], plugin);
     }
 
