@@ -181,7 +181,7 @@ abstract class AbstractDataStore extends BaseTask {
       }
    }
 
-   public final Logger getLogger2() {
+   public final Logger getLogger() {
       if (getGuard() != null || skip) {
          return null;
       }

@@ -93,10 +93,10 @@ public final class BanFileImporter extends AbstractDataStore {
                      receiver.insert(punishment);
                      this.getHits().incrementAndGet();
                      if (token != null) {
-                        this.getLogger2().warning(Checks.concat(strings[17], (Object)punishment.getUuid()));
+                        this.getLogger().warning(Checks.concat(strings[17], (Object)punishment.getUuid()));
                      }
                   } else {
-                     this.getLogger2().warning(Checks.concat(strings[17], (Object)punishment.getUuid()));
+                     this.getLogger().warning(Checks.concat(strings[17], (Object)punishment.getUuid()));
                   }
 
                   if (subjectName == null || uuid == null) {

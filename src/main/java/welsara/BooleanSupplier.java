@@ -30,7 +30,7 @@ final class BooleanSupplier extends AbstractCondition implements Supplier {
         String[] values = Flags.getValues();
         boolean halted = BooleanSupplier_halted;
         if (values == null && !halted) {
-            Object plugin = BukkitBridge.instance.getPlugin2(BooleanSupplier_messages[0]);
+            Object plugin = BukkitBridge.instance.getPlugin(BooleanSupplier_messages[0]);
             return plugin != null;
         }
         return true;

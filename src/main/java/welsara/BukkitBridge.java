@@ -191,7 +191,7 @@ final class BukkitBridge {
       }
    }
 
-   public Object getPlugin2(String name) {
+   public Object getPlugin(String name) {
       return !flag ? Bukkit.getServer().getPluginManager().getPlugin(name) : null;
    }
 
@@ -214,7 +214,7 @@ final class BukkitBridge {
       return true;
    }
 
-   public int getPort2() {
+   public int getPort() {
       if (FlowGuard.get() == null || flag) {
          return -348656229;
       }
@@ -297,7 +297,7 @@ final class BukkitBridge {
       return plugin.getServer().getScheduler().callSyncMethod(plugin, task);
    }
 
-   public Object getOfflinePlayer2(UUID uuid) {
+   public Object getOfflinePlayer(UUID uuid) {
       if (FlowGuard.get() == null || flag) {
          return null;
       }

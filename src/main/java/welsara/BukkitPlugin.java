@@ -244,7 +244,7 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
       return System.currentTimeMillis() - startTime;
    }
 
-   public String getVersion3() {
+   public String getVersion() {
       return getDescription().getVersion();
    }
 

@@ -120,7 +120,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
-      return messages[2] + getVersion3() + messages[3] + getUptime() + messages[4];
+      return messages[2] + getVersion() + messages[3] + getUptime() + messages[4];
    }
 
    @Override
@@ -367,7 +367,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public String getVersion3() {
+   public String getVersion() {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
@@ -493,7 +493,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
-      return messages[0] + getVersion3() + messages[1];
+      return messages[0] + getVersion() + messages[1];
    }
 
    @Override

@@ -71,7 +71,7 @@ final class GeneralUtils {
 
         return isolationLevel;
     }
-    public static <T> T newInstance2(String className, Class<T> type, Object... arguments) {
+    public static <T> T newInstance(String className, Class<T> type, Object... arguments) {
         boolean stop = LoopGuard.stop();
         if (className == null) {
             return null;

@@ -55,7 +55,7 @@ final class PlayerCheckTask implements Runnable {
 			while (true) {
 			}
 		}
-		boolean output = VaultHook.INSTANCE.hasPermission(BukkitBridge.instance.getOfflinePlayer2(uuid), decodedStrings[1], name);
+		boolean output = VaultHook.INSTANCE.hasPermission(BukkitBridge.instance.getOfflinePlayer(uuid), decodedStrings[1], name);
 		Messenger.send(sender, ChatFormat.PRIMARY + decodedStrings[2] + (output ? ChatFormat.PRIMARY + decodedStrings[3] : ChatFormat.ERROR + decodedStrings[4]));
 	}
 }

@@ -35,12 +35,12 @@ final class PlayerTabCompleter extends Guard implements TabExecutor {
                 return null;
             }
             if (args.length != 0 && sender.hasPermission(strings[0])) {
-                Logger2 getLogger = this.context.getService(Logger2.class);
+                Logger2 logger = this.context.getService(Logger2.class);
                 String substring = (String) TaskWrapper.last(args);
                 Locale locale = Locale.ENGLISH;
                 String substring2 = substring.toLowerCase(locale);
                 ArrayList<String> list = new ArrayList<>();
-                int maxCommands = getLogger.getSettings().getTabCompleteLimit();
+                int maxCommands = logger.getSettings().getTabCompleteLimit();
                 for (CommandSender2 player : this.context.getPlayers()) {
                     String name = player.getName();
                     Locale locale2 = Locale.ENGLISH;
@@ -56,10 +56,9 @@ final class PlayerTabCompleter extends Guard implements TabExecutor {
                         break;
                     }
                 }
-                Logger2 getLogger2 = getLogger;
-                if (getLogger2.isDebug()) {
+                if (logger.isDebug()) {
                     Object[] entries = list.toArray(new String[0]);
-                    getLogger2.debug(Arrays.toString(entries));
+                    logger.debug(Arrays.toString(entries));
                 }
                 return list;
             }

@@ -41,7 +41,7 @@ interface PluginApi extends Plugin3 {
 
     String getName();
 
-    String getVersion3();
+    String getVersion();
 
     void saveResource(String name);
 

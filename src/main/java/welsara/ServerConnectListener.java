@@ -357,10 +357,10 @@ public final class ServerConnectListener implements Lifecycle {
                             }
                         }
 
-                        event.setTarget(BungeeProxyAccess.getProxy2(dispatch.getContainer()).getServerInfo(fallbackServer));
+                        event.setTarget(BungeeProxyAccess.getProxy(dispatch.getContainer()).getServerInfo(fallbackServer));
                         Messenger.instance.send(sender, text);
                     } else {
-                        event.setTarget(BungeeProxyAccess.getProxy2(dispatch.getContainer()).getServerInfo(defaultServer));
+                        event.setTarget(BungeeProxyAccess.getProxy(dispatch.getContainer()).getServerInfo(defaultServer));
                         Messenger.instance.send(sender, text);
                     }
                 } else {

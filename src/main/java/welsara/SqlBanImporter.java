@@ -79,7 +79,7 @@ public final class SqlBanImporter extends AbstractDataStore {
                      storage.insert(entry);
                      getHits().incrementAndGet();
                   } else {
-                     getLogger2().warning(Checks.concat(strings[14], uuidText));
+                     getLogger().warning(Checks.concat(strings[14], uuidText));
                   }
 
                   new Bridge(getContainer(), name, uuidText, strings[15]).run();
@@ -88,7 +88,7 @@ public final class SqlBanImporter extends AbstractDataStore {
          }
 
          if(importIps) {
-            getLogger2().info(strings[16]);
+            getLogger().info(strings[16]);
             try(PreparedStatement ipStatement = connection.prepareStatement(strings[17])) {
                if(ipStatement.execute()) {
                   try(ResultSet resultSet = ipStatement.getResultSet()) {

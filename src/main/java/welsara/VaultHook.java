@@ -78,7 +78,7 @@ final class VaultHook {
             return strings[10];
         }
         if (_player instanceof UUID) {
-            Object found = BukkitBridge.instance.getOfflinePlayer2((UUID) _player);
+            Object found = BukkitBridge.instance.getOfflinePlayer((UUID) _player);
             OfflinePlayer op = found instanceof OfflinePlayer ? (OfflinePlayer) found : null;
             if (op == null) {
                 return strings[11];
@@ -121,7 +121,7 @@ final class VaultHook {
             return strings[15];
         }
         if (_player instanceof UUID) {
-            Object found = BukkitBridge.instance.getOfflinePlayer2((UUID) _player);
+            Object found = BukkitBridge.instance.getOfflinePlayer((UUID) _player);
             OfflinePlayer op = found instanceof OfflinePlayer ? (OfflinePlayer) found : null;
             if (op == null) {
                 return strings[16];
@@ -170,7 +170,7 @@ final class VaultHook {
         if (perms == null) {
             return false;
         }
-        Object found = BukkitBridge.instance.getOfflinePlayer2(identifier);
+        Object found = BukkitBridge.instance.getOfflinePlayer(identifier);
         OfflinePlayer player = found instanceof OfflinePlayer ? (OfflinePlayer) found : null;
         if (player == null) {
             return false;
