@@ -57,15 +57,15 @@ abstract class AbstractDataStore extends BaseTask {
       return (HashMap) this.pages.getValue();
    }
 
-   public void sendInfo(CommandSender2 sender) {
+   public void sendInfo(SenderSession sender) {
       if (getGuard() != null || skip) {
          return;
       }
 
-      BaseTask.output.send(sender, (CharSequence) TextUtil.replace((CharSequence) Messages2.summary.format(strings[0], this.getHits()), (CharSequence) strings[1], this.getMisses()));
+      BaseTask.output.send(sender, (CharSequence) TextUtil.replace((CharSequence) Message.summary.format(strings[0], this.getHits()), (CharSequence) strings[1], this.getMisses()));
    }
 
-   public static void insertEntry$default(AbstractDataStore store, Connection2 sql, AtomicLong hitCount, String target, String reason, long time, long until, String operator, String ip, int mask, Object marker) {
+   public static void insertEntry$default(AbstractDataStore store, DatabaseSession sql, AtomicLong hitCount, String target, String reason, long time, long until, String operator, String ip, int mask, Object marker) {
       if (getGuard() != null || skip) {
          return;
       }
@@ -86,7 +86,7 @@ abstract class AbstractDataStore extends BaseTask {
       store.insertEntry(sql, hitCount, target, reason, time, until, operator, ip);
    }
 
-   public abstract void handle(String source, CommandSender2 sender, Connection2 sql, Connection connection, boolean verbose) throws FileNotFoundException, IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException, ParseException;
+   public abstract void handle(String source, SenderSession sender, DatabaseSession sql, Connection connection, boolean verbose) throws FileNotFoundException, IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException, ParseException;
 
    public final AtomicLong getHits() {
       if (getGuard() != null || skip) {
@@ -162,13 +162,13 @@ abstract class AbstractDataStore extends BaseTask {
       return uuid;
    }
 
-   public final void recordCounts(Connection2 sql, Punishment punishment, AtomicLong hitCount, AtomicLong totalCount) {
+   public final void recordCounts(DatabaseSession sql, Punishment punishment, AtomicLong hitCount, AtomicLong totalCount) {
       if (getGuard() != null || skip) {
          return;
       }
 
       String ip = punishment.getIp();
-      Punishment existing = Connection2.find(sql, null, ip, PunishmentType.DEFAULT, null, false, false, 56, null);
+      Punishment existing = DatabaseSession.find(sql, null, ip, PunishmentType.DEFAULT, null, false, false, 56, null);
       if (existing != null) {
          this.getContainer().getLogger().warning(Checks.concat(strings[9], ip));
          return;
@@ -229,7 +229,7 @@ abstract class AbstractDataStore extends BaseTask {
                }
             }
 
-            this.getContainer().getService(Logger2.class).log(e, 0);
+            this.getContainer().getService(LoggingModule.class).log(e, 0);
          }
       } else {
          if (platform != 1) {
@@ -243,7 +243,7 @@ abstract class AbstractDataStore extends BaseTask {
       return online;
    }
 
-   public final void insertEntry(Connection2 sql, AtomicLong hitCount, String target, String reason, long time, long until, String operator, String ip) {
+   public final void insertEntry(DatabaseSession sql, AtomicLong hitCount, String target, String reason, long time, long until, String operator, String ip) {
       if (getGuard() != null || skip) {
          return;
       }
@@ -253,7 +253,7 @@ abstract class AbstractDataStore extends BaseTask {
          return;
       }
 
-      Punishment existing = Connection2.find(sql, uuid, ip, null, null, false, false, 60, null);
+      Punishment existing = DatabaseSession.find(sql, uuid, ip, null, null, false, false, 60, null);
       if (existing != null && Checks.areEqual(existing.getUuid(), uuid)) {
          this.getContainer().getLogger().warning(strings[11] + target + strings[12] + ip + ')');
       } else {
@@ -278,7 +278,7 @@ abstract class AbstractDataStore extends BaseTask {
       }
    }
 
-   public AbstractDataStore(Plugin3 plugin, String name) {
+   public AbstractDataStore(PluginContext plugin, String name) {
       super(plugin);
       this.name = name;
       this.logger = plugin.getLogger();

@@ -12,12 +12,12 @@ extends BaseCommand {
         ActivePunishmentsCommand.initStrings();
     }
 
-    public ActivePunishmentsCommand(Plugin3 plugin) {
+    public ActivePunishmentsCommand(PluginContext plugin) {
         super(strings[0], plugin);
     }
 
     @Override
-    public void execute(CommandSender2 caller, String[] args) {
+    public void execute(SenderSession caller, String[] args) {
         try {
             ConfigService mgr = this.getManager();
             try {
@@ -25,7 +25,7 @@ extends BaseCommand {
                 if (false) {
                     throw (SQLException) null;
                 }
-                Connection2 ctx = mgr.openConnection(false);
+                DatabaseSession ctx = mgr.openConnection(false);
                 mgr.getConnectionHolder().set(ctx);
                 Closeable closeable = (Closeable) ctx;
                 Throwable throwable = null;
@@ -47,7 +47,7 @@ extends BaseCommand {
                             totalPages += -1.0;
                         }
                     }
-                    Dispatcher.sendMessage(task, MessageFormatter.normalize(MessageFormatter.replaceWithObject((CharSequence) Messages2.pageHeader.format(strings[1], Integer.valueOf((int) currentPage)), (CharSequence) strings[2], Integer.valueOf((int) totalPages))));
+                    Dispatcher.sendMessage(task, MessageFormatter.normalize(MessageFormatter.replaceWithObject((CharSequence) Message.pageHeader.format(strings[1], Integer.valueOf((int) currentPage)), (CharSequence) strings[2], Integer.valueOf((int) totalPages))));
                     for (Punishment punishment : (Collection<Punishment>) ctx.listEntries(PunishmentType.ANY, (Number) Double.valueOf(pageIndex), (Number) Double.valueOf(pageSize))) {
                         if (punishment.getUuid() == null) {
                             continue;
@@ -56,14 +56,14 @@ extends BaseCommand {
                         if (context == null) {
                             continue;
                         }
-                        CharSequence message = Messages2.typeLabel(punishment.getType());
+                        CharSequence message = Message.typeLabel(punishment.getType());
                         if (punishment.isTemporary()) {
-                            CharSequence suffix = (CharSequence) (punishment.isEnabled() ? Messages2.activeSuffix : Messages2.inactiveSuffix);
+                            CharSequence suffix = (CharSequence) (punishment.isEnabled() ? Message.activeSuffix : Message.inactiveSuffix);
                             message = new StringBuilder().append((Object) message).append((Object) suffix).toString();
                         }
                         String removedBy = punishment.getName();
                         if (Checks.areEqual((Object) strings[3], (Object) removedBy)) {
-                            message = new StringBuilder().append((Object) message).append((Object) (CharSequence) Messages2.markerSuffix).toString();
+                            message = new StringBuilder().append((Object) message).append((Object) (CharSequence) Message.markerSuffix).toString();
                         }
                         CharSequence historyMessage = null;
                         if (removedBy != null && !StringUtils.startsWith((CharSequence) removedBy, '#', false, 2, null)) {
@@ -72,10 +72,10 @@ extends BaseCommand {
                                 CharSequence template;
                                 switch (SwitchMapHolder.$SwitchMap$welsara$dy[punishment.getType().ordinal()]) {
                                     case 1:
-                                        template = (CharSequence) Messages2.removalNote;
+                                        template = (CharSequence) Message.removalNote;
                                         break;
                                     case 2:
-                                        template = (CharSequence) Messages2.altRemovalNote;
+                                        template = (CharSequence) Message.altRemovalNote;
                                         break;
                                     default:
                                         template = null;

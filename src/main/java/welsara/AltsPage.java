@@ -8,30 +8,30 @@ import java.util.Objects;
 final class AltsPage {
    private final BaseCommand command;
    private final String target;
-   private final CommandSender2 sender;
+   private final SenderSession sender;
    private final int limit;
    private final List<String> names = new ArrayList<>();
    private CommandContext context;
    private boolean banned;
    private boolean muted;
 
-   AltsPage(BaseCommand command, String target, CommandSender2 sender, boolean flag, int limit) {
+   AltsPage(BaseCommand command, String target, SenderSession sender, boolean flag, int limit) {
       this.command = command;
       this.target = target;
       this.sender = sender;
       this.limit = limit;
    }
 
-   AltsPage(BaseCommand command, String target, CommandSender2 sender, boolean flag, int limit, int mask, Object marker) {
+   AltsPage(BaseCommand command, String target, SenderSession sender, boolean flag, int limit, int mask, Object marker) {
       this(command, target, (mask & 4) != 0 ? null : sender, flag, (mask & 16) != 0 ? 0 : limit);
    }
 
    AltsPage load() {
-      Connection2 connection = this.command.getManager().currentConnection().get();
+      DatabaseSession connection = this.command.getManager().currentConnection().get();
       this.context = connection.findHistory(this.target);
       if (this.context == null) {
          if (this.sender != null) {
-            BaseTask.router.send((Object) Messages2.playerNotFound);
+            BaseTask.router.send((Object) Message.playerNotFound);
          }
          return this;
       }
@@ -39,8 +39,8 @@ final class AltsPage {
          String name = account.getSubject();
          if (!Objects.equals(account.getReason(), this.context.getReason()) && !this.names.contains(name)) {
             this.names.add(name);
-            this.banned |= Connection2.find(connection, account.getReason(), null, PunishmentType.BAN, null, false, false, 0, null) != null;
-            this.muted |= Connection2.find(connection, account.getReason(), null, PunishmentType.MUTE, null, false, false, 0, null) != null;
+            this.banned |= DatabaseSession.find(connection, account.getReason(), null, PunishmentType.BAN, null, false, false, 0, null) != null;
+            this.muted |= DatabaseSession.find(connection, account.getReason(), null, PunishmentType.MUTE, null, false, false, 0, null) != null;
          }
       }
       return this;
@@ -71,7 +71,7 @@ final class AltsPage {
    }
 
    String getTypeName() {
-      return Messages2.noHistory.toString();
+      return Message.noHistory.toString();
    }
 
    CommandContext getContext() {

@@ -11,7 +11,7 @@ public final class ArgumentedTask extends BaseTask {
       return ids != null || halted ? null : this.names;
    }
 
-   public ArgumentedTask(String[] names, Plugin3 plugin) {
+   public ArgumentedTask(String[] names, PluginContext plugin) {
       super(plugin);
       int phase = ArgumentedTask.phase;
       if (phase == 1 || phase == 2) {

@@ -3,15 +3,15 @@ package welsara;
 final class BackgroundTask implements Runnable
 {
     protected final ConfigService dataSource;
-    protected final Logger2 settings;
-    protected final CommandSender2 sender;
+    protected final LoggingModule settings;
+    protected final SenderSession sender;
     protected final Environment plugin;
     private static String[] strings;
     protected static int stage;
     protected static boolean disabled;
 
     
-    BackgroundTask(final Environment plugin, final ConfigService dataSource, final Logger2 settings, final CommandSender2 sender) {
+    BackgroundTask(final Environment plugin, final ConfigService dataSource, final LoggingModule settings, final SenderSession sender) {
         final boolean flowLocked = Environment.isFlowLocked();
         final int stage = BackgroundTask.stage;
         this.plugin = plugin;
@@ -63,7 +63,7 @@ final class BackgroundTask implements Runnable
             return;
         }
         final int stage = BackgroundTask.stage;
-        final Connection2 connection = this.dataSource.openConnection();
+        final DatabaseSession connection = this.dataSource.openConnection();
         try {
             final Flags flags = this.settings.getFlags();
             final String key = flags.getKey();

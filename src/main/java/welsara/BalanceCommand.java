@@ -7,12 +7,12 @@ public final class BalanceCommand extends BaseCommand
 {
     private static String[] strings;
 
-    public BalanceCommand(final Plugin3 plugin) {
+    public BalanceCommand(final PluginContext plugin) {
         super(BalanceCommand.strings[0], plugin);
     }
     
     @Override
-    public void execute(final CommandSender2 sender, final String[] args) {
+    public void execute(final SenderSession sender, final String[] args) {
         if (ServerSettings.getCache() != null) {
             return;
         }
@@ -21,13 +21,13 @@ public final class BalanceCommand extends BaseCommand
         final ConfigService msg = this.getManager();
         boolean flagZ = false;
         try {
-            final Connection2 connection = msg.openConnection(flagZ);
+            final DatabaseSession connection = msg.openConnection(flagZ);
             msg.connectionHolder().set(connection);
             final Closeable resource = (Closeable)connection;
             Throwable throwable = null;
             try {
                 try {
-                    final Connection2 castConn = (Connection2)resource;
+                    final DatabaseSession castConn = (DatabaseSession)resource;
                     final CommandContext ctx = Dispatcher.findEntryWithFlags(this, target, false, 2, null);
                     double delay = -1.0;
                     if (args.length == 2) {
@@ -37,7 +37,7 @@ public final class BalanceCommand extends BaseCommand
                             parsed.getClass();
                         }
                         catch (NullPointerException npe) {
-                            BaseTask.root.throwError((Object)Messages2.invalidUsage);
+                            BaseTask.root.throwError((Object)Message.invalidUsage);
                             throw new HaltException();
                         }
                         final double doubleValue = parsed;
@@ -47,14 +47,14 @@ public final class BalanceCommand extends BaseCommand
                             unit.getClass();
                         }
                         catch (NullPointerException npe) {
-                            BaseTask.root.throwError((Object)Messages2.invalidUsage);
+                            BaseTask.root.throwError((Object)Message.invalidUsage);
                             throw new HaltException();
                         }
                         final TimeUnit unitCopy = unit;
                         delay = castConn.now() - unitCopy.toMillis(Double.valueOf(doubleValue));
                     }
                     final boolean b = args.length > 2;
-                    final CharSequence msgA0 = (CharSequence)Messages2.invalidUsage;
+                    final CharSequence msgA0 = (CharSequence)Message.invalidUsage;
                     if (b) {
                         BaseTask.root.throwError((Object)msgA0);
                         throw new HaltException();
@@ -65,7 +65,7 @@ public final class BalanceCommand extends BaseCommand
                         throw new HaltException();
                     }
                     final long delayMillis = castConn.countSince(reason, (long)delay);
-                    BaseTask.root.throwError((Object)MessageFormatter.applyPlaceholders((CharSequence)Messages2.resultMessage.replace(BalanceCommand.strings[4], Long.valueOf(delayMillis)), ctx));
+                    BaseTask.root.throwError((Object)MessageFormatter.applyPlaceholders((CharSequence)Message.resultMessage.replace(BalanceCommand.strings[4], Long.valueOf(delayMillis)), ctx));
                     throw new HaltException();
                 }
                 catch (Throwable thrown) {

@@ -22,7 +22,7 @@ public final class BanCommand extends BaseCommand {
       initStrings();
    }
 
-   public BanCommand(Plugin3 plugin) {
+   public BanCommand(PluginContext plugin) {
       super(strings[0], plugin);
    }
 
@@ -33,7 +33,7 @@ public final class BanCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          if (Environment.isActive() && !initialized) {
             int labelIndex = state;
@@ -44,13 +44,13 @@ public final class BanCommand extends BaseCommand {
                   if (false) {
                      throw (SQLException) null;
                   }
-                  Connection2 connection = dependencies.getConnection(false);
+                  DatabaseSession connection = dependencies.getConnection(false);
                   dependencies.connectionHolder().set(connection);
                   Closeable closeable = (Closeable) connection;
                   Throwable failure = null;
                   try {
                      try {
-                        Connection2 current = (Connection2) closeable;
+                        DatabaseSession current = (DatabaseSession) closeable;
                         if (labelIndex != 0) {
                            int step;
                            switch (labelIndex) {
@@ -274,7 +274,7 @@ public final class BanCommand extends BaseCommand {
                               String flag = StringsKt.trimStart(arg, new char[]{'-'});
                               if (Checks.equal((Object) flag, (Object) strings[3])
                                       || Checks.equal((Object) flag, (Object) strings[4])
-                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[5], Messages2.SILENT_ALIAS))) {
+                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[5], Message.SILENT_ALIAS))) {
                                  boolean allowed = false;
                                  for (String permission : new String[]{strings[6], strings[7]}) {
                                     if (sender.hasPermission(permission)) {
@@ -290,7 +290,7 @@ public final class BanCommand extends BaseCommand {
                               }
 
                               if (Checks.equal((Object) flag, (Object) strings[8])
-                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[9], Messages2.PUBLIC_ALIAS))
+                                      || Checks.equal((Object) flag, (Object) Checks.concat(strings[9], Message.PUBLIC_ALIAS))
                                       || Checks.equal((Object) flag, (Object) strings[10])) {
                                  if (sender.hasPermission(strings[11])) {
                                     silent = false;
@@ -326,7 +326,7 @@ public final class BanCommand extends BaseCommand {
 
                         CommandRouter messenger = BaseTask.router;
                         boolean empty = remaining.isEmpty();
-                        CharSequence usage = (CharSequence) Messages2.banUsage;
+                        CharSequence usage = (CharSequence) Message.banUsage;
                         if (empty) {
                            messenger.error((Object) usage);
                            throw new CommandAbortException();
@@ -344,12 +344,12 @@ public final class BanCommand extends BaseCommand {
 
                         if (StringsKt.contains((CharSequence) reason, (CharSequence) strings[23], false)
                                 && !sender.hasPermission(strings[24])) {
-                           BaseTask.router.error((Object) Messages2.reasonNotAllowed);
+                           BaseTask.router.error((Object) Message.reasonNotAllowed);
                            throw new CommandAbortException();
                         }
 
                         String targetName = Dispatcher.resolveTargetName(this, (String) CollectionsKt.first((List) remaining));
-                        CommandSender2 target = Dispatcher.findEntryByName(this, targetName);
+                        SenderSession target = Dispatcher.findEntryByName(this, targetName);
                         if (target == null || !target.isOnline()) {
                            Environment environment = plugin().getRegistry().get(strings[25]);
                            Checks.notNull(environment);
@@ -375,7 +375,7 @@ public final class BanCommand extends BaseCommand {
                               CommandRouter exemptMessenger = BaseTask.router;
                               boolean canBypass = manager().canRepunish(sender, PunishmentType.BAN);
                               if (!canBypass) {
-                                 exemptMessenger.error((Object) (CharSequence) Messages2.exempt.replace(strings[27], record.name()));
+                                 exemptMessenger.error((Object) (CharSequence) Message.exempt.replace(strings[27], record.name()));
                                  throw new CommandAbortException();
                               }
                            }
@@ -398,11 +398,11 @@ public final class BanCommand extends BaseCommand {
                               }
 
                               plugin().runLater((Runnable) new TimeoutTask(this, pending), 400L);
-                              BaseTask.router.error((Object) Messages2.banQueued.replace(strings[34], targetName));
+                              BaseTask.router.error((Object) Message.banQueued.replace(strings[34], targetName));
                               throw new CommandAbortException();
                            }
 
-                           BaseTask.router.error((Object) Messages2.playerNotFound);
+                           BaseTask.router.error((Object) Message.playerNotFound);
                            throw new CommandAbortException();
                         }
 
@@ -413,7 +413,7 @@ public final class BanCommand extends BaseCommand {
                            CommandRouter exemptMessenger = BaseTask.router;
                            boolean canBypass = manager().canRepunish(sender, PunishmentType.BAN);
                            if (!canBypass) {
-                              exemptMessenger.error((Object) (CharSequence) Messages2.exempt.replace(strings[37], target.getName()));
+                              exemptMessenger.error((Object) (CharSequence) Message.exempt.replace(strings[37], target.getName()));
                               throw new CommandAbortException();
                            }
                         }
@@ -441,7 +441,7 @@ public final class BanCommand extends BaseCommand {
                         }
 
                         if (blocked) {
-                           Logger2 core = state();
+                           LoggingModule core = state();
                            if (core.isLevelEnabled((byte) 1)) {
                               core.log((Object) (strings[41] + reason + '"'));
                            }
@@ -452,7 +452,7 @@ public final class BanCommand extends BaseCommand {
 
                         CharSequence kickMessage = manager().kickMessage(entry, target.getName(), target.getUniqueId(), target.getAddress(), current);
                         CharSequence confirmation = MessageFormatter.withPlayer(
-                                MessageFormatter.withPunishment((CharSequence) Messages2.banned, entry), target);
+                                MessageFormatter.withPunishment((CharSequence) Message.banned, entry), target);
                         if (target.isOnline()) {
                            manager().kick(target, kickMessage);
                            BaseTask.router.send(sender, confirmation);
@@ -460,7 +460,7 @@ public final class BanCommand extends BaseCommand {
 
                         CharSequence entryReason = entry.getReason();
                         new ExecutorTask(entry, superSilent, target, null,
-                                (CharSequence) (entryReason.length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen),
+                                (CharSequence) (entryReason.length() == 0 ? Message.banScreenNoReason : Message.banScreen),
                                 plugin(), null, false, false, 448, null).run();
 
                         Dispatcher.addPunishment(this, entry);

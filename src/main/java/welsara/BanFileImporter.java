@@ -19,7 +19,7 @@ public final class BanFileImporter extends AbstractDataStore {
    protected static int stage = 0;
    protected static boolean skipped = false;
 
-   public BanFileImporter(Plugin3 plugin) {
+   public BanFileImporter(PluginContext plugin) {
       super(plugin, strings[0]);
    }
 
@@ -48,7 +48,7 @@ public final class BanFileImporter extends AbstractDataStore {
    }
 
    @Override
-   public void handle(String file, CommandSender2 sender, Connection2 receiver, Connection connection, boolean sourceName) throws FileNotFoundException, ParseException {
+   public void handle(String file, SenderSession sender, DatabaseSession receiver, Connection connection, boolean sourceName) throws FileNotFoundException, ParseException {
       String token = AbstractDataStore.getGuard();
       boolean skipped = BanFileImporter.skipped;
       if (token == null && !skipped) {
@@ -89,7 +89,7 @@ public final class BanFileImporter extends AbstractDataStore {
                   }
 
                   Punishment punishment = new Punishment(PunishmentType.BAN, uuid, null, (CharSequence)source, resolveUuid(reason), reason, strings[16], null, timestamp, expires, false, false, true, 0L, 8192, null);
-                  if (Connection2.lookup(receiver, uuid, null, null, null, false, false, 62, null) == null) {
+                  if (DatabaseSession.lookup(receiver, uuid, null, null, null, false, false, 62, null) == null) {
                      receiver.insert(punishment);
                      this.getHits().incrementAndGet();
                      if (token != null) {

@@ -1,7 +1,7 @@
 package welsara;
 
 @PluginMarker
-abstract class BaseCommand extends BaseTask implements Command2 {
+abstract class BaseCommand extends BaseTask implements ExecutableCommand {
     protected static final Holder emptyHolder;
     private final String name;
     private final boolean enabled;
@@ -26,7 +26,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         return this.name;
     }
 
-    public final void execute(CommandSender2 commandSender, String[] args, String commandLabel) {
+    public final void execute(SenderSession commandSender, String[] args, String commandLabel) {
         if (!Environment.isReady() || flag) {
             return;
         }
@@ -49,7 +49,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
                 if (flag) return;
             } catch (AssertionError assertionError) {
                 if (flag) return;
-                Dispatcher.sendMessage(this, Messages2.commandError);
+                Dispatcher.sendMessage(this, Message.commandError);
                 if (flag) return;
                 this.getFieldAccess().report((byte)1, assertionError);
                 if (flag) return;
@@ -57,7 +57,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
                 if (flag) return;
             } catch (Exception exception) {
                 if (flag) return;
-                Dispatcher.sendMessage(this, Messages2.commandError);
+                Dispatcher.sendMessage(this, Message.commandError);
                 if (flag) return;
                 this.getManager().handleException(exception);
                 if (flag) return;
@@ -94,7 +94,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         emptyHolder = flag ? null : new Holder(null);
     }
 
-    public BaseCommand(String name, Plugin3 plugin3) {
+    public BaseCommand(String name, PluginContext plugin3) {
         super(plugin3);
         Environment.isReady();
         if (stage2 >= 1 && stage2 <= 4) {
@@ -106,7 +106,7 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         this.enabled = true;
     }
 
-    protected final Checks2 checks() {
+    protected final PunishmentService checks() {
         return this.getCache();
     }
 
@@ -114,11 +114,11 @@ abstract class BaseCommand extends BaseTask implements Command2 {
         return this.getContainer().getComponent(ToggleState.class);
     }
 
-    protected final Plugin3 server() {
+    protected final PluginContext server() {
         return this.getContainer();
     }
 
-    protected final Plugin3 plugin() {
+    protected final PluginContext plugin() {
         return this.getContainer();
     }
 

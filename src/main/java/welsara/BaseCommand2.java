@@ -9,7 +9,7 @@ abstract class BaseCommand2 extends EntryRegistry implements CommandExecutor {
     protected static int mode;
     protected static boolean disabled;
 
-    public BaseCommand2(Plugin3 plugin) {
+    public BaseCommand2(PluginContext plugin) {
         super(plugin);
         // modes 1 and 2 never finish construction
         if (mode == 1 || mode == 2) {
@@ -23,7 +23,7 @@ abstract class BaseCommand2 extends EntryRegistry implements CommandExecutor {
         boolean disabled = BaseCommand2.disabled;
         if (state != 0 && !disabled) {
             int mode = BaseCommand2.mode;
-            CommandSender2 wrappedSender = server.wrapCommandSender(sender);
+            SenderSession wrappedSender = server.wrapCommandSender(sender);
             // modes 1 to 4 never return
             if (mode >= 1 && mode <= 4) {
                 while (true) {

@@ -2,6 +2,6 @@ package welsara;
 
 abstract class BaseRegistry extends WrappedException {
    BaseRegistry() {
-      super(Messages2.playerNotFound);
+      super(Message.playerNotFound);
    }
 }

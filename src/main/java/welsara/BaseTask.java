@@ -2,9 +2,9 @@ package welsara;
 
 abstract class BaseTask implements Runnable {
 
-   private final Plugin3 container;
-   private final Logger2 fieldAccess;
-   private final Checks2 cache;
+   private final PluginContext container;
+   private final LoggingModule fieldAccess;
+   private final PunishmentService cache;
    private final MessageSender taskLogger;
 
 
@@ -69,21 +69,21 @@ abstract class BaseTask implements Runnable {
       return current;
    }
 
-   public static final void execute(CommandSender2 sender, CharSequence text) {
+   public static final void execute(SenderSession sender, CharSequence text) {
       if(CommandRouter.getKey() != null && !halted && !halted) {
          router.dispatch(sender, text);
       }
    }
 
 
-   public final CommandSender2 getCurrentValue() {
+   public final SenderSession getCurrentValue() {
       if(CommandRouter.getKey() == null || halted) {
          return null;
       }
 
       Object callee = current.get();
       Checks.checkNotNull(callee);
-      return (CommandSender2)callee;
+      return (SenderSession)callee;
    }
 
    // Does nothing by default.
@@ -100,7 +100,7 @@ abstract class BaseTask implements Runnable {
       }
    }
 
-   public BaseTask(Plugin3 container) {
+   public BaseTask(PluginContext container) {
       CommandRouter.getKey();
       if(stage >= 1 && stage <= 9) {
          // opaque stage check; never leaves the loop
@@ -110,8 +110,8 @@ abstract class BaseTask implements Runnable {
       }
 
       this.container = container;
-      this.fieldAccess = this.container.getComponent(Logger2.class);
-      this.cache = this.container.getComponent(Checks2.class);
+      this.fieldAccess = this.container.getComponent(LoggingModule.class);
+      this.cache = this.container.getComponent(PunishmentService.class);
       this.taskLogger = this.container.getComponent(MessageSender.class);
       this.manager = this.container.getComponent(ConfigService.class);
    }
@@ -138,7 +138,7 @@ abstract class BaseTask implements Runnable {
       return CommandRouter.getKey() != null && !halted?primaryId:null;
    }
 
-   public final Plugin3 getContainer() {
+   public final PluginContext getContainer() {
       return CommandRouter.getKey() != null && !halted?container:null;
    }
 
@@ -150,11 +150,11 @@ abstract class BaseTask implements Runnable {
       return CommandRouter.getKey() != null && !halted?current:null;
    }
 
-   public final Logger2 getFieldAccess() {
+   public final LoggingModule getFieldAccess() {
       return CommandRouter.getKey() != null && !halted?fieldAccess:null;
    }
 
-   public final Checks2 getCache() {
+   public final PunishmentService getCache() {
       return CommandRouter.getKey() != null && !halted?cache:null;
    }
 
@@ -167,7 +167,7 @@ abstract class BaseTask implements Runnable {
       return this.getManager();
    }
 
-   public final Logger2 state() {
+   public final LoggingModule state() {
       return this.getFieldAccess();
    }
 
@@ -175,7 +175,7 @@ abstract class BaseTask implements Runnable {
       return this.getTaskLogger();
    }
 
-   public final Checks2 muteCache() {
+   public final PunishmentService muteCache() {
       return this.getCache();
    }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public final class BatchTask extends BaseTask {
     private final String[] args;
 
-    public BatchTask(String[] args, Plugin3 container) {
+    public BatchTask(String[] args, PluginContext container) {
         super(container);
         this.args = args;
     }

@@ -40,7 +40,7 @@ final class BatchWorker extends AbstractCondition implements Event {
 
    @Override
    public Object handle(Object what) {
-      Connection2 connection = (Connection2) what;
+      DatabaseSession connection = (DatabaseSession) what;
       long now = System.currentTimeMillis();
       for (int i = 0; i < this.affected; i++) {
          this.players.add(new UUID(this.random.nextLong(), this.random.nextLong()).toString());
@@ -53,6 +53,6 @@ final class BatchWorker extends AbstractCondition implements Event {
          connection.insert(new Punishment(mute ? PunishmentType.MUTE : PunishmentType.BAN, (String) this.players.get(i), null, this.randomText(this.playerLength),
                  (String) this.players.get(executor), this.randomText(12), (String) this.fromServers.get(i), null, now, 0L, false, false, i < this.activeBans + this.activeMutes, -1L));
       }
-      return Result2.instance;
+      return UnitValue.instance;
    }
 }

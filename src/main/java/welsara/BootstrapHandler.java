@@ -1,11 +1,11 @@
 package welsara;
 
 @Order(value = 1)
-final class BootstrapHandler extends BaseComponent2 {
+final class BootstrapHandler extends BaseModule {
     protected static int mode;
     protected static boolean disabled;
 
-    public BootstrapHandler(Plugin3 plugin) {
+    public BootstrapHandler(PluginContext plugin) {
         super(plugin);
     }
 
@@ -15,7 +15,7 @@ final class BootstrapHandler extends BaseComponent2 {
         boolean disabled = BootstrapHandler.disabled;
         if (prefix == null && !disabled) {
             int mode = BootstrapHandler.mode;
-            Logger2 playerContext = server.getService(Logger2.class);
+            LoggingModule playerContext = server.getService(LoggingModule.class);
             playerContext.register();
             server.registerCommands(new PlatformInfo(server));
             server.registerCommands(new ChatListener(server));

@@ -63,7 +63,7 @@ public final class Bridge extends BaseTask {
       return getMarker() == null || skipped ? null : this.uuid;
    }
 
-   public Bridge(Plugin3 plugin, String name, String uuid, String server) {
+   public Bridge(PluginContext plugin, String name, String uuid, String server) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;

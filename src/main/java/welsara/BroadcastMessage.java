@@ -13,7 +13,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       initStrings();
    }
 
-   public final void execute(Connection2 connection) {
+   public final void execute(DatabaseSession connection) {
       int[] state = Arguments.state();
       if (state == null || invokeFlag) {
          return;
@@ -99,8 +99,8 @@ final class BroadcastMessage extends AbstractCondition implements Event {
    public Object invoke(Object value) {
       int[] state = Arguments.state();
       if (state != null && !invokeFlag) {
-         this.execute((Connection2) value);
-         return Result2.instance;
+         this.execute((DatabaseSession) value);
+         return UnitValue.instance;
       } else {
          return null;
       }

@@ -12,7 +12,7 @@ public final class BroadcastTask extends BaseTask {
       initStrings();
    }
 
-   public BroadcastTask(String[] args, Plugin3 plugin) {
+   public BroadcastTask(String[] args, PluginContext plugin) {
       super(plugin);
       this.arguments = args;
    }
@@ -38,7 +38,7 @@ public final class BroadcastTask extends BaseTask {
          int state = phase;
          if(!halted && !halted) {
             BaseTask task = (BaseTask)this;
-            CommandSender2 sender = this.getCurrentValue();
+            SenderSession sender = this.getCurrentValue();
             String[] permissions = new String[2];
             permissions[0] = strings[0];
             permissions[1] = strings[1];

@@ -149,7 +149,7 @@ final class BukkitBridge {
       return message;
    }
 
-   public void sendPluginMessage(CommandSender2 target, String argument) {
+   public void sendPluginMessage(SenderSession target, String argument) {
       if (FlowGuard.get() == null || flag) {
          return;
       }
@@ -277,7 +277,7 @@ final class BukkitBridge {
       return this.asPlugin(PluginLocator.instance.getPlugin()).getServer().getMessenger().isOutgoingChannelRegistered(this.asPlugin(PluginLocator.instance.getPlugin()), channel);
    }
 
-   public Plugin asPlugin(Plugin3 plugin) {
+   public Plugin asPlugin(PluginContext plugin) {
       return FlowGuard.get() != null && !flag ? (Plugin)plugin : null;
    }
 

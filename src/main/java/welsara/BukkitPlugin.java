@@ -16,7 +16,7 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
    private final Map sessions = new ConcurrentHashMap<>();
    private final Scheduler eventManager = new Scheduler(this);
    private long startTime;
-   private CommandSender2 console;
+   private SenderSession console;
    private ConfigResult config;
    private EventBus dispatcher;
    private Hook database;
@@ -122,12 +122,12 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
       return 0;
    }
 
-   public CommandSender2 getOrCreateSession(Object target) {
-      if (target instanceof CommandSender2) {
-         return (CommandSender2) target;
+   public SenderSession getOrCreateSession(Object target) {
+      if (target instanceof SenderSession) {
+         return (SenderSession) target;
       }
       CommandSender sender = (CommandSender) target;
-      CommandSender2 session = (CommandSender2) sessions.get(sender.getName());
+      SenderSession session = (SenderSession) sessions.get(sender.getName());
       if (session == null || session.getSender() != sender) {
          session = new CommandSenderAdapter(this, sender);
          sessions.put(sender.getName(), session);
@@ -135,16 +135,16 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
       return session;
    }
 
-   public CommandSender2 removeSession(Object target) {
-      return (CommandSender2) sessions.remove(target instanceof CommandSender2 ? ((CommandSender2) target).getName() : ((CommandSender) target).getName());
+   public SenderSession removeSession(Object target) {
+      return (SenderSession) sessions.remove(target instanceof SenderSession ? ((SenderSession) target).getName() : ((CommandSender) target).getName());
    }
 
    public Map getSessions() {
       return sessions;
    }
 
-   public CommandSender2[] getPlayers() {
-      return database == null ? CommandSender2.EMPTY : database.getPlayers();
+   public SenderSession[] getPlayers() {
+      return database == null ? SenderSession.EMPTY : database.getPlayers();
    }
 
    public void registerListeners(EventSubscriber[] subscribers) {
@@ -260,7 +260,7 @@ public final class BukkitPlugin extends JavaPlugin implements PluginApi {
       return new BukkitYamlConfig(this).loadFile(file);
    }
 
-   public CommandSender2 getConsole2() {
+   public SenderSession getConsole2() {
       return console;
    }
 

@@ -1276,7 +1276,7 @@ extends ConfigResult {
         return null;
     }
 
-    public BukkitYamlConfig(Plugin3 plugin) {
+    public BukkitYamlConfig(PluginContext plugin) {
         super(plugin);
         int enabled = BukkitPlugin.stateFlag();
         int selector = BukkitYamlConfig.selector;

@@ -11,7 +11,7 @@ class BungeeCommandRegistrar extends EntryRegistry {
    protected static int mode;
    protected static boolean disabled;
 
-   public BungeeCommandRegistrar(Plugin3 plugin) {
+   public BungeeCommandRegistrar(PluginContext plugin) {
       super(plugin);
       // modes 1 and 2 never finish construction
       if (mode == 1 || mode == 2) {
@@ -36,7 +36,7 @@ class BungeeCommandRegistrar extends EntryRegistry {
          }
 
          while (iterator.hasNext()) {
-            Command2 cmd = (Command2)iterator.next();
+            ExecutableCommand cmd = (ExecutableCommand)iterator.next();
             if (cmd instanceof CommandHandler) {
                cmd = new WrappedCommand(cmd.getName(), cmd.getPermission(), (CommandHandler)cmd);
             }

@@ -22,7 +22,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    private Map sessions = new ConcurrentHashMap<>();
    private long startTime;
    private Scheduler eventManager;
-   private CommandSender2 console;
+   private SenderSession console;
    private ConfigResult config;
    private EventBus dispatcher;
    private Hook database;
@@ -213,13 +213,13 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public CommandSender2[] getPlayers() {
+   public SenderSession[] getPlayers() {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
       Hook database = this.database;
       if (database == null) {
-         return CommandSender2.EMPTY;
+         return SenderSession.EMPTY;
       }
       return database.getPlayers();
    }
@@ -285,16 +285,16 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public CommandSender2 removeSession(Object target) {
+   public SenderSession removeSession(Object target) {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
       if (target instanceof CommandSender) {
          CommandSender sender = (CommandSender) target;
-         return (CommandSender2) sessions.remove(sender.getName());
+         return (SenderSession) sessions.remove(sender.getName());
       }
-      if (target instanceof CommandSender2) {
-         return (CommandSender2) sessions.remove(((CommandSender2) target).getName());
+      if (target instanceof SenderSession) {
+         return (SenderSession) sessions.remove(((SenderSession) target).getName());
       }
       throw new IllegalArgumentException();
    }
@@ -497,7 +497,7 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public CommandSender2 getConsole2() {
+   public SenderSession getConsole2() {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
@@ -505,14 +505,14 @@ public final class BungeePlugin extends Plugin implements PluginApi {
    }
 
    @Override
-   public CommandSender2 getOrCreateSession(Object target) {
+   public SenderSession getOrCreateSession(Object target) {
       if (Guard.getMessages() != null || guardTripped) {
          return null;
       }
       if (target instanceof CommandSender) {
          CommandSender sender = (CommandSender) target;
          Map sessions = this.sessions;
-         CommandSender2 session = (CommandSender2) sessions.get(sender.getName());
+         SenderSession session = (SenderSession) sessions.get(sender.getName());
          // a cached session is only reused while it still wraps the same sender
          if (session == null || session.getSender() != sender) {
             session = new ProxySender(this, sender);
@@ -520,8 +520,8 @@ public final class BungeePlugin extends Plugin implements PluginApi {
          }
          return session;
       }
-      if (target instanceof CommandSender2) {
-         return (CommandSender2) target;
+      if (target instanceof SenderSession) {
+         return (SenderSession) target;
       }
       throw new IllegalArgumentException();
    }

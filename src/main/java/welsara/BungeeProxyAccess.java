@@ -38,7 +38,7 @@ final class BungeeProxyAccess {
         return !(prefix != null || abort || abort) ? enabled : false;
     }
 
-    public static final ProxyServer getProxy(Plugin3 plugin) {
+    public static final ProxyServer getProxy(PluginContext plugin) {
         String prefix = getPrefix();
         boolean abort = BungeeProxyAccess.abort;
         return !(prefix != null || abort || abort) ? Messenger.platform.getBungeePlugin(plugin).getProxy() : null;

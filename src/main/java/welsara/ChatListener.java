@@ -12,9 +12,9 @@ import net.md_5.bungee.api.event.ChatEvent;
 import net.md_5.bungee.event.EventHandler;
 
 public final class ChatListener implements Lifecycle {
-   private final Plugin3 container;
-   private final Logger2 settings;
-   private final Checks2 chatFilter;
+   private final PluginContext container;
+   private final LoggingModule settings;
+   private final PunishmentService chatFilter;
    private static String[] strings;
     protected static int mode;
     protected static boolean inactive;
@@ -217,12 +217,12 @@ public final class ChatListener implements Lifecycle {
       if(slots != null && !inactive) {
          int state = mode;
          if(!inactive) {
-            CommandSender2 target = this.container.getSender(player);
+            SenderSession target = this.container.getSender(player);
             if(!inactive) {
                notified: {
                   if(punishment == null && slots != null) {
                      if(!inactive) {
-                        BaseTask.messenger.send(target, (CharSequence)Messages2.filtered);
+                        BaseTask.messenger.send(target, (CharSequence)Message.filtered);
                         if(!inactive) {
                            break notified;
                         }
@@ -398,11 +398,11 @@ public final class ChatListener implements Lifecycle {
       }
    }
 
-   public ChatListener(Plugin3 container) {
+   public ChatListener(PluginContext container) {
       EventHelper[] slots = PlatformInfo.getSlots();
       int state = mode;
       this.container = container;
-      this.settings = this.container.getService(Logger2.class);
+      this.settings = this.container.getService(LoggingModule.class);
       // guard loop: never settles while a mode is set
       guard: {
          if(state != 0) {
@@ -460,7 +460,7 @@ public final class ChatListener implements Lifecycle {
          }
       }
 
-      this.chatFilter = this.container.getService(Checks2.class);
+      this.chatFilter = this.container.getService(PunishmentService.class);
       if(EventHelper.getInstance() == null) {
          PlatformInfo.setSlots(new EventHelper[2]);
       }

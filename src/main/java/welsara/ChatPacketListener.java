@@ -14,8 +14,8 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 
 public final class ChatPacketListener extends PacketAdapter {
-   private final Plugin3 services;
-   private final Logger2 logger;
+   private final PluginContext services;
+   private final LoggingModule logger;
    protected static final ServiceLocator packetType;
    private static final CacheMap packetFilter;
 
@@ -44,8 +44,8 @@ public final class ChatPacketListener extends PacketAdapter {
                packet.getChatComponents().write(0, wrappedMessage);
             }
          } catch (Throwable throwable) {
-            Logger2.errorWithDefaults(this.logger, throwable, 0, 2, null);
-            PacketListenerRegistry.unregister((BaseComponent2)this.logger, this);
+            LoggingModule.errorWithDefaults(this.logger, throwable, 0, 2, null);
+            PacketListenerRegistry.unregister((BaseModule)this.logger, this);
          }
       }
 
@@ -55,10 +55,10 @@ public final class ChatPacketListener extends PacketAdapter {
       return RuntimeState.flags() != null ? packetFilter : null;
    }
 
-   public ChatPacketListener(Plugin3 services) {
+   public ChatPacketListener(PluginContext services) {
       super(PacketAdapter.params(BukkitBridge.instance.asPlugin(services), (PacketType) Objects.requireNonNull(ServiceLocator.fetch(packetType), strings[0])).optionAsync());
       this.services = services;
-      this.logger = this.services.getService(Logger2.class);
+      this.logger = this.services.getService(LoggingModule.class);
    }
 
    private static String[] strings;

@@ -7,7 +7,7 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
         welsara.ChatReporter.initStrings();
     }
 
-    public final void reportStatus(welsara.Connection2 src) {
+    public final void reportStatus(welsara.DatabaseSession src) {
         int[] flags = welsara.RuntimeState.flags();
         if (flags == null || welsara.ChatReporter.disabled24) {
             return;
@@ -30,21 +30,21 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
         if (welsara.ChatReporter.disabled24) {
             return;
         }
-        welsara.Messages2 rule;
+        welsara.Message rule;
         if (this.context.getTarget().isEnabled()) {
             if (welsara.ChatReporter.disabled24) {
                 return;
             }
-            rule = welsara.Messages2.STATUS_ENABLED;
+            rule = welsara.Message.STATUS_ENABLED;
         } else {
-            rule = welsara.Messages2.STATUS_DISABLED;
+            rule = welsara.Message.STATUS_DISABLED;
         }
         welsara.BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)src.getMessages().format(this.context.getTarget(), this.context.getCurrentValue(), ((CharSequence)rule), t, src)));
         if (!src.getMessages().isExempt((byte)1, this.context.getCurrentValue().getUniqueId())) {
             final welsara.MessageSender messages = src.getMessages();
             final welsara.Punishment punishment = this.context.getTarget();
-            final welsara.CommandSender2 sender = this.context.getCurrentValue();
-            final welsara.Messages2 template = welsara.Messages2.NOTIFY_TEMPLATE;
+            final welsara.SenderSession sender = this.context.getCurrentValue();
+            final welsara.Message template = welsara.Message.NOTIFY_TEMPLATE;
             final String key = welsara.ChatReporter.strings[0];
             final welsara.BaseTask task = (welsara.BaseTask)this.context;
             final String name = task.state().config().useDisplayNames() ? this.context.getCurrentValue().getDisplayName() : this.context.getCurrentValue().getName();
@@ -58,9 +58,9 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
     public Object handle(Object p1) {
         int[] flags = welsara.RuntimeState.flags();
         if (flags != null && !welsara.ChatReporter.disabled24) {
-            this.reportStatus(((welsara.Connection2)p1));
+            this.reportStatus(((welsara.DatabaseSession)p1));
             if (!welsara.ChatReporter.disabled24) {
-                return welsara.Result2.instance;
+                return welsara.UnitValue.instance;
             }
         }
         return null;

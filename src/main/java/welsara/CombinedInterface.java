@@ -1,4 +1,4 @@
 package welsara;
 
-interface CombinedInterface extends Listener3, BaseHandle {
+interface CombinedInterface extends NamedCallable, BaseHandle {
 }

@@ -2,8 +2,8 @@ package welsara;
 
 final class CommandFilter implements Target2 {
    protected final String targetName;
-   protected final Listener2 listener;
-   protected final CommandSender2 owner;
+   protected final CompiledLambda listener;
+   protected final SenderSession owner;
    protected final SerializableHolder formatter;
    private static String[] strings;
    protected static int mode;
@@ -156,12 +156,12 @@ final class CommandFilter implements Target2 {
                         return true;
                      }
 
-                     CommandSender2 recipient = this.owner;
+                     SenderSession recipient = this.owner;
                      if(halted) {
                         return true;
                      }
 
-                     String message = Messages2.COMMAND_FILTERED.format(strings[0], this.targetName);
+                     String message = Message.COMMAND_FILTERED.format(strings[0], this.targetName);
                      if(halted) {
                         return true;
                      }
@@ -203,7 +203,7 @@ final class CommandFilter implements Target2 {
 
    }
 
-   CommandFilter(String targetName, Listener2 listener, CommandSender2 owner, SerializableHolder formatter) {
+   CommandFilter(String targetName, CompiledLambda listener, SenderSession owner, SerializableHolder formatter) {
       boolean locked = Environment.isLocked();
       int mode = CommandFilter.mode;
       this.targetName = targetName;

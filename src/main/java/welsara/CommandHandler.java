@@ -8,9 +8,9 @@ interface CommandHandler {
 
     CharSequence getDescription();
 
-    Plugin3 getContainer();
+    PluginContext getContainer();
 
-    void execute(CommandSender2 sender, String[] args, String label);
+    void execute(SenderSession sender, String[] args, String label);
 
     void dispatch(CommandContext context, String[] args, List output, BaseCommand source);
 }

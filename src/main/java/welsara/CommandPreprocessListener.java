@@ -6,9 +6,9 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 // The mute check for the commands a player types on a Bukkit server.
 final class CommandPreprocessListener implements PluginListener {
-    private final Plugin3 plugin;
+    private final PluginContext plugin;
 
-    CommandPreprocessListener(Plugin3 plugin) {
+    CommandPreprocessListener(PluginContext plugin) {
         this.plugin = plugin;
     }
 

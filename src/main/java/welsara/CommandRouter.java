@@ -42,12 +42,12 @@ final class CommandRouter {
 	
 	protected static int mode;
 
-	private static final void sendChat(final CommandSender2 sender, final String message) {
+	private static final void sendChat(final SenderSession sender, final String message) {
 		if (getKey() == null || disabled) return;
 		sender.sendRaw(message);
 	}
 
-	public void sendMessage(final CommandSender2 sender, CharSequence message) {		
+	public void sendMessage(final SenderSession sender, CharSequence message) {		
 		if (getKey() == null || disabled) return;
 
 		int modeDivisor = mode;
@@ -101,11 +101,11 @@ final class CommandRouter {
 		return throwError(message);
 	}
 
-	public void dispatch(final CommandSender2 sender, CharSequence message) {
+	public void dispatch(final SenderSession sender, CharSequence message) {
 		sendMessage(sender, message);
 	}
 
-	public void send(final CommandSender2 sender, CharSequence message) {
+	public void send(final SenderSession sender, CharSequence message) {
 		sendMessage(sender, message);
 	}
 

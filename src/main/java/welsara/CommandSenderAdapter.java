@@ -12,7 +12,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.Nullable;
 
-final class CommandSenderAdapter implements CommandSender2 {
+final class CommandSenderAdapter implements SenderSession {
    private static String[] lookupKeys;
    private final BukkitPlugin plugin;
    private final WeakReference<CommandSender> senderRef;

@@ -14,9 +14,9 @@ import java.util.stream.Stream;
 
 // Finds this code's own classes of a kind, for the host it runs on (@Order), and constructs them.
 final class ComponentLoader {
-    private final Plugin3 plugin;
+    private final PluginContext plugin;
 
-    ComponentLoader(Plugin3 plugin) {
+    ComponentLoader(PluginContext plugin) {
         this.plugin = plugin;
     }
 

@@ -12,12 +12,12 @@ import lombok.SneakyThrows;
 
 // A config file of the plug-in: where it lives, what it holds, and the last error in reading or writing it.
 abstract class ConfigResult {
-    protected final Plugin3 plugin;
+    protected final PluginContext plugin;
     private File file;
     private Throwable error;
     private String name;
 
-    ConfigResult(Plugin3 plugin) {
+    ConfigResult(PluginContext plugin) {
         this.plugin = plugin;
     }
 

@@ -7,7 +7,7 @@ class ConfigService extends Database {
     // The database types that the plug-in knows (whether it takes one, its driver's class), and the loader of drivers.
     static final DatabaseDriverLoader registry = new DatabaseDriverLoader(null);
 
-    ConfigService(Plugin3 plugin) {
+    ConfigService(PluginContext plugin) {
         super(plugin);
     }
 
@@ -21,7 +21,7 @@ class ConfigService extends Database {
         try {
             return getPlugin().getOrder() == 0 && AbstractDataStore.isProxied();
         } catch (Exception e) {
-            getPlugin().getService(Logger2.class).log(e, 0);
+            getPlugin().getService(LoggingModule.class).log(e, 0);
             return false;
         }
     }
@@ -48,7 +48,7 @@ class ConfigService extends Database {
     }
 
     // Runs the statement on the connection with the values bound, as update runs a prepared one.
-    int apply(Connection2 connection, String statement, Object... values) {
+    int apply(DatabaseSession connection, String statement, Object... values) {
         return update(connection.prepare(statement).bind(values));
     }
 

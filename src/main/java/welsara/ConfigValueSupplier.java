@@ -1,14 +1,14 @@
 package welsara;
 
 final class ConfigValueSupplier extends AbstractCondition implements Supplier {
-    protected final Connection2 source;
+    protected final DatabaseSession source;
 
     @Override
     public final Object initLabels() {
-        return Connection2.getString(this.source, Keys.DEFAULT_KEY, false, 2, null);
+        return DatabaseSession.getString(this.source, Keys.DEFAULT_KEY, false, 2, null);
     }
 
-    ConfigValueSupplier(Connection2 connection2) {
+    ConfigValueSupplier(DatabaseSession connection2) {
         super(0);
         this.source = connection2;
     }

@@ -14,7 +14,7 @@ final class ConnectionCloseTask implements Runnable {
       boolean skip = ConnectionCloseTask.skipClose;
       if(ready && !skip) {
          int state = ConnectionCloseTask.stateIndex;
-         Connection2 connection = this.connectionHolder.getConnection();
+         DatabaseSession connection = this.connectionHolder.getConnection();
          try {
             connection.apply(true);
          } catch (Throwable e) {

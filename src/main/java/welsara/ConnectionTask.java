@@ -4,10 +4,10 @@ final class ConnectionTask implements Runnable {
    protected final Environment plugin;
    protected final StateGuard oldState;
    protected final StateGuard newState;
-   protected final Logger2 sender;
+   protected final LoggingModule sender;
    protected final PluginApi context;
    protected final ConfigService database;
-   protected final CommandSender2 messenger;
+   protected final SenderSession messenger;
    protected static int phase;
    protected static boolean cancelled;
    private static String[] messages;
@@ -16,7 +16,7 @@ final class ConnectionTask implements Runnable {
       loadMessages();
    }
 
-   ConnectionTask(Environment plugin, StateGuard oldState, StateGuard newState, Logger2 sender, PluginApi context, ConfigService database, CommandSender2 messenger) {
+   ConnectionTask(Environment plugin, StateGuard oldState, StateGuard newState, LoggingModule sender, PluginApi context, ConfigService database, SenderSession messenger) {
       Environment.isReady();
       this.plugin = plugin;
       this.oldState = oldState;
@@ -61,14 +61,14 @@ final class ConnectionTask implements Runnable {
                      if (!cancelled && !cancelled) {
                         this.database.checkFailure();
                         if (!cancelled && !cancelled) {
-                           Connection2 connection = this.database.getConnection();
+                           DatabaseSession connection = this.database.getConnection();
                            if (!cancelled) {
                               try {
                                  closing: {
                                     if (!cancelled) {
                                        if (connection.isClosed()) {
                                           if (!cancelled && !cancelled) {
-                                             BaseTask.execute(this.messenger, Messages2.connectionClosed);
+                                             BaseTask.execute(this.messenger, Message.connectionClosed);
                                              if (!cancelled && !cancelled) {
                                                 break closing;
                                              }
@@ -147,7 +147,7 @@ final class ConnectionTask implements Runnable {
                                                       } catch (NullPointerException e) {
                                                          if (!suspended) {
                                                             if (!cancelled) {
-                                                               BaseTask.execute(this.messenger, Messages2.reloadComplete);
+                                                               BaseTask.execute(this.messenger, Message.reloadComplete);
                                                                if (!cancelled && !cancelled) {
                                                                   break closing;
                                                                }
@@ -163,7 +163,7 @@ final class ConnectionTask implements Runnable {
                                                    }
 
                                                    if (!cancelled) {
-                                                      BaseTask.execute(this.messenger, Messages2.reloadFailed.format(Messages2.seeConsole));
+                                                      BaseTask.execute(this.messenger, Message.reloadFailed.format(Message.seeConsole));
                                                       if (!cancelled && !cancelled) {
                                                          break closing;
                                                       }

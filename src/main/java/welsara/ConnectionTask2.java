@@ -15,14 +15,14 @@ public final class ConnectionTask2
     {
         try
         {
-            if(Connection2.isDisabled() || cancelled)
+            if(DatabaseSession.isDisabled() || cancelled)
                 return;
             ConfigService config = connection;
             try
             {
                 try
                 {
-                    Connection2 conn = config.openConnection(false);
+                    DatabaseSession conn = config.openConnection(false);
                     config.connectionHolder().set(conn);
                     Closeable closeable = (Closeable)conn;
                     Throwable primary = null;

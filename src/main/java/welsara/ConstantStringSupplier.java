@@ -5,7 +5,7 @@ final class ConstantStringSupplier extends welsara.AbstractCondition implements 
 
     @Override()
     public final Object get() {
-        int[] flags = welsara.Messages2.flags();
+        int[] flags = welsara.Message.flags();
         if (flags == null) {
             return null;
         } else if (welsara.ConstantStringSupplier.disabled28) {

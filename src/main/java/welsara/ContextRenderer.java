@@ -1,5 +1,5 @@
 package welsara;
 
 interface ContextRenderer {
-    String render(MessageContext context, CharSequence text, Connection2 connection);
+    String render(MessageContext context, CharSequence text, DatabaseSession connection);
 }

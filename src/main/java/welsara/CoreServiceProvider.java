@@ -1,19 +1,19 @@
 package welsara;
 
 final class CoreServiceProvider extends AbstractCondition implements Supplier {
-   protected final Plugin3 host;
+   protected final PluginContext host;
    protected static boolean guard;
 
    @Override
    public Object initLabels() {
-      return Listener2.getValue() == 0 && !guard ? this.getCoreService() : null;
+      return CompiledLambda.getValue() == 0 && !guard ? this.getCoreService() : null;
    }
 
    public final ConfigService getCoreService() {
-      return Listener2.getLevel() != 0 && !guard ? this.host.get(ConfigService.class) : null;
+      return CompiledLambda.getLevel() != 0 && !guard ? this.host.get(ConfigService.class) : null;
    }
 
-   CoreServiceProvider(Plugin3 host) {
+   CoreServiceProvider(PluginContext host) {
       super(0);
       this.host = host;
    }

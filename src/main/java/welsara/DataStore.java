@@ -4,10 +4,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 // The players seen (name, uuid, address): Bridge queues them, and they are written to the database in the background.
-final class DataStore extends BaseComponent2 {
+final class DataStore extends BaseModule {
     private final BlockingQueue<CommandContext> entries = new LinkedBlockingQueue<>();
 
-    DataStore(Plugin3 server) {
+    DataStore(PluginContext server) {
         super(server);
     }
 
@@ -29,7 +29,7 @@ final class DataStore extends BaseComponent2 {
     // Writes the entry to the database at once.
     void write(CommandContext entry) {
         ConfigService database = (ConfigService) server.getModule(ConfigService.class);
-        try (Connection2 connection = database.openConnection(true)) {
+        try (DatabaseSession connection = database.openConnection(true)) {
             connection.select(entry);
         } catch (Exception e) {
             database.handleException(e);

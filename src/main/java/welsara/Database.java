@@ -8,20 +8,20 @@ import lombok.SneakyThrows;
 
 // The plug-in's database module (ConfigService is the concrete one): it opens the pool at register (enable) and closes it at unregister (disable);
 // commands and tasks take their connections from it and run their statements through its executor.
-abstract class Database extends BaseComponent2 {
-    protected final Plugin3 plugin;
-    private final ThreadLocal<Connection2> current = new ThreadLocal<>();
+abstract class Database extends BaseModule {
+    protected final PluginContext plugin;
+    private final ThreadLocal<DatabaseSession> current = new ThreadLocal<>();
     private final TaskOptions options;
     private SqlRetryExecutor executor;
     private DatabaseHandler pool;
 
-    Database(Plugin3 plugin) {
+    Database(PluginContext plugin) {
         super(plugin);
         this.plugin = plugin;
         this.options = new TaskOptions(plugin.getDataFolder());
     }
 
-    public Plugin3 getPlugin() {
+    public PluginContext getPlugin() {
         return plugin;
     }
 
@@ -45,12 +45,12 @@ abstract class Database extends BaseComponent2 {
 
     // Creates the plug-in's tables where they are missing (the two flags of the callers change nothing here).
     @SneakyThrows
-    public void setupConnection(Connection2 connection, boolean first, boolean second) {
+    public void setupConnection(DatabaseSession connection, boolean first, boolean second) {
         try (java.sql.Statement statement = connection.getConnection().createStatement()) {
-            statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.TABLE + " (id BIGINT AUTO_INCREMENT PRIMARY KEY, type VARCHAR(16), uuid VARCHAR(36), name VARCHAR(16),"
+            statement.execute("CREATE TABLE IF NOT EXISTS " + DatabaseSession.TABLE + " (id BIGINT AUTO_INCREMENT PRIMARY KEY, type VARCHAR(16), uuid VARCHAR(36), name VARCHAR(16),"
                     + " reason VARCHAR(255), operator VARCHAR(36), ip VARCHAR(64), server VARCHAR(64), scope VARCHAR(64), start BIGINT, until BIGINT,"
                     + " silent BOOLEAN, ipban BOOLEAN, active BOOLEAN, removed_by VARCHAR(36), removed_reason VARCHAR(255), received BOOLEAN)");
-            statement.execute("CREATE TABLE IF NOT EXISTS " + Connection2.PLAYERS + " (uuid VARCHAR(36), name VARCHAR(16), ip VARCHAR(64), seen BIGINT)");
+            statement.execute("CREATE TABLE IF NOT EXISTS " + DatabaseSession.PLAYERS + " (uuid VARCHAR(36), name VARCHAR(16), ip VARCHAR(64), seen BIGINT)");
         }
     }
 
@@ -66,64 +66,64 @@ abstract class Database extends BaseComponent2 {
         return pool;
     }
 
-    public Connection2 openConnection(boolean autoCommit) throws SQLException {
+    public DatabaseSession openConnection(boolean autoCommit) throws SQLException {
         if (pool == null) {
             throw new SQLException(plugin.getClass().getSimpleName());
         }
         java.sql.Connection connection = pool.getConnection();
         connection.setAutoCommit(autoCommit);
-        return new Connection2(this, connection);
+        return new DatabaseSession(this, connection);
     }
 
-    public Connection2 getConnection(boolean autoCommit) throws SQLException {
+    public DatabaseSession getConnection(boolean autoCommit) throws SQLException {
         return openConnection(autoCommit);
     }
 
-    public Connection2 open(boolean autoCommit) throws SQLException {
+    public DatabaseSession open(boolean autoCommit) throws SQLException {
         return openConnection(autoCommit);
     }
 
-    public Connection2 connect(boolean autoCommit) throws SQLException {
+    public DatabaseSession connect(boolean autoCommit) throws SQLException {
         return openConnection(autoCommit);
     }
 
-    public Connection2 openConnection() throws SQLException {
+    public DatabaseSession openConnection() throws SQLException {
         return openConnection(true);
     }
 
-    public Connection2 getConnection() throws SQLException {
+    public DatabaseSession getConnection() throws SQLException {
         return openConnection(true);
     }
 
-    public Connection2 open() throws SQLException {
+    public DatabaseSession open() throws SQLException {
         return openConnection(true);
     }
 
-    public ThreadLocal<Connection2> currentConnection() {
+    public ThreadLocal<DatabaseSession> currentConnection() {
         return current;
     }
 
-    public ThreadLocal<Connection2> getCurrentConnection() {
+    public ThreadLocal<DatabaseSession> getCurrentConnection() {
         return current;
     }
 
-    public ThreadLocal<Connection2> connectionHolder() {
+    public ThreadLocal<DatabaseSession> connectionHolder() {
         return current;
     }
 
-    public ThreadLocal<Connection2> getConnectionHolder() {
+    public ThreadLocal<DatabaseSession> getConnectionHolder() {
         return current;
     }
 
-    public ThreadLocal<Connection2> threadLocal() {
+    public ThreadLocal<DatabaseSession> threadLocal() {
         return current;
     }
 
-    public ThreadLocal<Connection2> getKeyOne() {
+    public ThreadLocal<DatabaseSession> getKeyOne() {
         return current;
     }
 
-    public ThreadLocal<Connection2> getHolder() {
+    public ThreadLocal<DatabaseSession> getHolder() {
         return current;
     }
 
@@ -188,7 +188,7 @@ abstract class Database extends BaseComponent2 {
     public void submit(Event task) {
         Object sender = BaseTask.senderHolder.threadLocal().get();
         plugin.executeTask(() -> {
-            try (Connection2 connection = openConnection(true)) {
+            try (DatabaseSession connection = openConnection(true)) {
                 current.set(connection);
                 BaseTask.senderHolder.threadLocal().set(sender);
                 task.apply(connection);

@@ -32,7 +32,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
       String[] cs = ServerSettings.getCache();
       boolean halted = DatabaseCommand.halted7;
       if (cs == null && !halted && !halted) {
-         return (CharSequence) Messages2.databaseDescription;
+         return (CharSequence) Message.databaseDescription;
       } else {
          return null;
       }
@@ -50,7 +50,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          String[] cs = ServerSettings.getCache();
          boolean halted = DatabaseCommand.halted7;
@@ -70,7 +70,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
          boolean handled = false;
          try {
             try {
-               Connection2 connection = c.connect(flag);
+               DatabaseSession connection = c.connect(flag);
                if (halted || halted) {
                   return;
                }
@@ -82,7 +82,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
                Throwable primary = null;
                try {
                   try {
-                     Connection2 conn = (Connection2) closeable;
+                     DatabaseSession conn = (DatabaseSession) closeable;
                      String name = Dispatcher.resolveTargetName((BaseTask) this, (String) TaskWrapper.first(args));
                      CommandContext target = Dispatcher.findEntryResolved((BaseTask) this, name, false);
                      String message = Dispatcher.formatMessage((BaseTask) this, sender, args);
@@ -133,7 +133,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
       }
    }
 
-   public DatabaseCommand(Plugin3 plugin) {
+   public DatabaseCommand(PluginContext plugin) {
       super(texts2[0], plugin);
    }
 

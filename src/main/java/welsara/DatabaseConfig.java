@@ -19,13 +19,13 @@ final class DatabaseConfig {
         prefixLength = strings[10].length();
     }
 
-    public static String resolve(CommandSender2 player, String[] args, String defaultTemplate,
+    public static String resolve(SenderSession player, String[] args, String defaultTemplate,
             String defaultReason) {
         DatabaseConfig config = findEntry(player, Arrays.asList(args), false, defaultReason);
         return config.resolvePrefix(player, defaultTemplate, defaultReason);
     }
 
-    public String resolvePrefix(CommandSender2 player, String defaultTemplate, String defaultReason) {
+    public String resolvePrefix(SenderSession player, String defaultTemplate, String defaultReason) {
         String prefix = this.prefix;
         if (prefix != null && !prefix.isEmpty()) {
             return prefix;
@@ -37,7 +37,7 @@ final class DatabaseConfig {
      * Returns an entry built from the first argument that starts with the prefix, optionally removing
      * that argument from the list, or the default instance if no argument matches.
      */
-    public static DatabaseConfig findEntry(CommandSender2 player, List<String> args,
+    public static DatabaseConfig findEntry(SenderSession player, List<String> args,
             boolean updateList, String defaultReason) {
         Iterator<String> iter = args.iterator();
 
@@ -88,7 +88,7 @@ final class DatabaseConfig {
         return name.equals(strings[0]) || name.equalsIgnoreCase(strings[1]) || name.equalsIgnoreCase(strings[2]);
     }
 
-    public static String resolveName(CommandSender2 player, String configName, String defaultReason) {
+    public static String resolveName(SenderSession player, String configName, String defaultReason) {
         if (isMysqlType(configName)) {
             return strings[6];
         }

@@ -11,9 +11,9 @@ import java.util.Properties;
 final class DatabaseConnectTask implements Runnable {
     protected final Flags settings;
     protected final ConfigService connectionManager;
-    protected final CommandSender2 sender;
-    protected final Plugin3 plugin;
-    protected final Logger2 driverRegistry;
+    protected final SenderSession sender;
+    protected final PluginContext plugin;
+    protected final LoggingModule driverRegistry;
     protected final Environment scheduler;
     private static String[] strings;
     protected static int state;
@@ -37,10 +37,10 @@ final class DatabaseConnectTask implements Runnable {
                 }
                 // Types that need a JDBC connection opened by this task
                 boolean needsConnection = type.equals(strings[3]) || type.contains(strings[4]) || type.contains(strings[5]);
-                Connection2 session = connectionManager.getConnection();
+                DatabaseSession session = connectionManager.getConnection();
                 try {
                     if (session.isClosed()) {
-                        BaseTask.execute(sender, Messages2.ALREADY_CONNECTED);
+                        BaseTask.execute(sender, Message.ALREADY_CONNECTED);
                         return;
                     }
                     Connection connection = null;
@@ -64,7 +64,7 @@ final class DatabaseConnectTask implements Runnable {
                                 if (!usesDataFolder && !file.exists()) {
                                     throw new FileNotFoundException(path);
                                 }
-                                BaseTask.execute(sender, Messages2.CONNECTING.format(strings[12], path));
+                                BaseTask.execute(sender, Message.CONNECTING.format(strings[12], path));
                                 String url = strings[13] + driverId + strings[14] + file.getAbsolutePath();
                                 // Prefer a driver provided by the plugin's own driver loader
                                 Driver driver = null;
@@ -93,7 +93,7 @@ final class DatabaseConnectTask implements Runnable {
                                 String user = settings.getUser();
                                 String password = settings.getPassword();
                                 String url = strings[25] + settings.getHost() + '/' + settings.getDatabase();
-                                BaseTask.execute(sender, Messages2.CONNECTING.format(strings[26], url));
+                                BaseTask.execute(sender, Message.CONNECTING.format(strings[26], url));
                                 Driver driver = (Driver) Class.forName(strings[27]).getConstructor().newInstance();
                                 Properties properties = new Properties();
                                 properties.put(strings[29], strings[30]);
@@ -109,10 +109,10 @@ final class DatabaseConnectTask implements Runnable {
                                 connection = driver.connect(url, properties);
                             }
                         } else {
-                            BaseTask.execute(sender, Messages2.CONNECTING.format(strings[47], strings[48]));
+                            BaseTask.execute(sender, Message.CONNECTING.format(strings[47], strings[48]));
                         }
                         boolean verbose = settings.isVerbose();
-                        List stores = plugin.getServices().loadServices(AbstractDataStore.class, new Class[]{Plugin3.class}, new Object[]{plugin});
+                        List stores = plugin.getServices().loadServices(AbstractDataStore.class, new Class[]{PluginContext.class}, new Object[]{plugin});
                         boolean handled = false;
                         for (AbstractDataStore store : (List<AbstractDataStore>) stores) {
                             if (!store.matchesName(type)) {
@@ -131,7 +131,7 @@ final class DatabaseConnectTask implements Runnable {
                             break;
                         }
                         if (!handled) {
-                            BaseTask.execute(sender, Messages2.UNKNOWN_TYPE.format(strings[49], type));
+                            BaseTask.execute(sender, Message.UNKNOWN_TYPE.format(strings[49], type));
                             return;
                         }
                         Environment.complete(connectionManager, sender);
@@ -146,7 +146,7 @@ final class DatabaseConnectTask implements Runnable {
                     }
                 }
             } catch (Throwable e) {
-                BaseTask.execute(sender, Messages2.CONNECTION_FAILED);
+                BaseTask.execute(sender, Message.CONNECTION_FAILED);
                 connectionManager.logError(e);
             }
         } finally {
@@ -154,7 +154,7 @@ final class DatabaseConnectTask implements Runnable {
         }
     }
 
-    DatabaseConnectTask(Environment environment, Flags flags, ConfigService configService, CommandSender2 sender, Plugin3 plugin, Logger2 driverRegistry) {
+    DatabaseConnectTask(Environment environment, Flags flags, ConfigService configService, SenderSession sender, PluginContext plugin, LoggingModule driverRegistry) {
         this.scheduler = environment;
         this.settings = flags;
         this.connectionManager = configService;

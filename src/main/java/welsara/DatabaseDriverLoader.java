@@ -21,7 +21,7 @@ final class DatabaseDriverLoader {
    }
 
    public final String getDriverClassName(String databaseType) {
-      if (Connection2.isAvailable() && !guard) {
+      if (DatabaseSession.isAvailable() && !guard) {
          if (!guard && !guard) {
             if (!Checks.areEqual((Object)databaseType, (Object)messages[0])) {
                if (!guard) {
@@ -37,7 +37,7 @@ final class DatabaseDriverLoader {
    }
 
    public final String normalizeDatabaseType(String databaseType) {
-      if (Connection2.isAvailable() && !guard) {
+      if (DatabaseSession.isAvailable() && !guard) {
          if (!guard && !guard) {
             if (databaseType == null) {
                throw new NullPointerException(messages[9]);
@@ -133,7 +133,7 @@ final class DatabaseDriverLoader {
 
    // Loads the driver class from the given jar through its own class loader.
    public final Driver loadDriver(String driverClassName, File driverJar) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, MalformedURLException {
-      if (Connection2.isAvailable() && !guard) {
+      if (DatabaseSession.isAvailable() && !guard) {
          int state = mode;
          if (!guard && !guard) {
             if (!driverJar.exists()) {
@@ -305,7 +305,7 @@ final class DatabaseDriverLoader {
    }
 
    public final boolean isMysqlCompatible(String databaseType) {
-      boolean unavailable = Connection2.isDisabled();
+      boolean unavailable = DatabaseSession.isDisabled();
       if (!unavailable && !guard) {
          int state = mode;
          if (!guard) {
@@ -380,7 +380,7 @@ final class DatabaseDriverLoader {
    }
 
    public final boolean isSupportedType(String databaseType) {
-      if (Connection2.isAvailable() && !guard) {
+      if (DatabaseSession.isAvailable() && !guard) {
          int state = mode;
          if (!guard && !guard) {
             if (!this.isMysqlCompatible(databaseType)) {

@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.util.logging.Logger;
 
 final class DatabaseLoader {
-   private final Plugin3 plugin;
-   private final Logger2 config;
+   private final PluginContext plugin;
+   private final LoggingModule config;
    private final ConfigService dbManager;
    private final File dbFile;
    private ConfigResult connection;
@@ -19,12 +19,12 @@ final class DatabaseLoader {
       return DatabaseLoader.halted || flags != null || DatabaseLoader.halted ? null : this.dbFile;
    }
 
-   public final Logger2 getConfig() {
+   public final LoggingModule getConfig() {
       String[] flags = Flags.check();
       return DatabaseLoader.halted || flags != null || DatabaseLoader.halted ? null : this.config;
    }
 
-   public final Plugin3 getPlugin() {
+   public final PluginContext getPlugin() {
       String[] flags = Flags.check();
       return DatabaseLoader.halted || flags != null || DatabaseLoader.halted ? null : this.plugin;
    }
@@ -93,7 +93,7 @@ final class DatabaseLoader {
          Checks.validate(cfg);
 
          // Take over stored messages, write defaults for missing ones
-         for (Messages2 message : Messages2.all()) {
+         for (Message message : Message.all()) {
             String key = message.key;
             CharSequence defMessage = message.value;
             if (defMessage != null) {
@@ -123,7 +123,7 @@ final class DatabaseLoader {
          this.getDbManager().record(ex);
       }
 
-      Messages2 header = Messages2.HEADER;
+      Message header = Message.HEADER;
       // States 1 to 69 never get past this point
       if (state > 0 && state <= 69) {
          while (true) {
@@ -133,7 +133,7 @@ final class DatabaseLoader {
          }
       }
 
-      Messages2 footer = Messages2.FOOTER;
+      Message footer = Message.FOOTER;
       if (StringUtils.contains((CharSequence)header, strings[6], false, 2, (Object)null) || StringUtils.contains((CharSequence)footer, strings[7], false, 2, (Object)null)) {
          if (DatabaseLoader.halted) {
             return null;
@@ -160,11 +160,11 @@ final class DatabaseLoader {
       }
    }
 
-   public DatabaseLoader(Plugin3 plugin) {
+   public DatabaseLoader(PluginContext plugin) {
       String[] flags = Flags.check();
       int state = mode;
       this.plugin = plugin;
-      this.config = this.plugin.getService(Logger2.class);
+      this.config = this.plugin.getService(LoggingModule.class);
       this.dbManager = this.plugin.getService(ConfigService.class);
       this.dbFile = new File(this.plugin.getDataFolder(), strings[0]);
       if (state <= 0 || state > 7) {

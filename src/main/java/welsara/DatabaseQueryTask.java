@@ -47,7 +47,7 @@ public final class DatabaseQueryTask extends BaseTask {
          ConfigService manager = this.getManager();
          try {
             try {
-               Connection2 ctx = manager.openConnection(false);
+               DatabaseSession ctx = manager.openConnection(false);
                manager.getCurrentConnection().set(ctx);
                Closeable closeable = (Closeable) ctx;
                Throwable primary = null;
@@ -70,10 +70,10 @@ public final class DatabaseQueryTask extends BaseTask {
                         }
 
                         CharSequence amount = result.hasCount()
-                              ? (CharSequence) Messages2.limitFormat.format(messages[2], Integer.valueOf(result.getCount()))
+                              ? (CharSequence) Message.limitFormat.format(messages[2], Integer.valueOf(result.getCount()))
                               : (CharSequence) this.getQuery();
                         String message = MessageFormatter.colorize(messages[3]
-                              + MessageFormatter.apply((CharSequence) Messages2.alertFormat.format(messages[4], amount), punishment)
+                              + MessageFormatter.apply((CharSequence) Message.alertFormat.format(messages[4], amount), punishment)
                               + messages[5] + result.getFormatted() + messages[6]);
                         this.getTaskLogger().send((CharSequence) message, messages[7]);
                         if (this.getFieldAccess().getConfig().isSyncEnabled() && this.getManager().isNetworked()) {
@@ -118,7 +118,7 @@ public final class DatabaseQueryTask extends BaseTask {
 
    }
 
-   public DatabaseQueryTask(Plugin3 plugin, String tableName, String serverId, String query) {
+   public DatabaseQueryTask(PluginContext plugin, String tableName, String serverId, String query) {
       super(plugin);
       int[] marker = Bridge.getMarker();
       int stage = stage5;

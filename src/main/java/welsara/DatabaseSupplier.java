@@ -6,15 +6,15 @@ final class DatabaseSupplier extends AbstractCondition implements Supplier {
 
    @Override
    public Object initLabels() {
-      boolean locked = Connection2.isLocked();
+      boolean locked = DatabaseSession.isLocked();
       boolean blocked = guard;
       return !locked && !blocked && !blocked ? this.getDatabase() : null;
    }
 
-   public final Logger2 getDatabase() {
-      boolean ready = Connection2.isReady();
+   public final LoggingModule getDatabase() {
+      boolean ready = DatabaseSession.isReady();
       boolean blocked = guard;
-      return ready && !blocked && !blocked ? this.holder.getPlugin().get(Logger2.class) : null;
+      return ready && !blocked && !blocked ? this.holder.getPlugin().get(LoggingModule.class) : null;
    }
 
    DatabaseSupplier(ConfigService holder) {

@@ -2,7 +2,7 @@ package welsara;
 
 final class DatabaseTask extends BaseTask {
    protected final ConfigService connection;
-   protected final CommandSender2 sender;
+   protected final SenderSession sender;
    protected final String[] args;
    protected final Environment owner;
    private static String[] strings;
@@ -10,7 +10,7 @@ final class DatabaseTask extends BaseTask {
    protected static boolean cancelled;
 
 
-   DatabaseTask(Environment environment, Plugin3 plugin, ConfigService config, CommandSender2 commandSender, String[] argv) {
+   DatabaseTask(Environment environment, PluginContext plugin, ConfigService config, SenderSession commandSender, String[] argv) {
       super(plugin);
       boolean ready = Environment.isInitialized();
       int state = DatabaseTask.state;
@@ -105,7 +105,7 @@ final class DatabaseTask extends BaseTask {
                                                                                                 zulu: {
                                                                                                    try {
                                                                                                       if(!cancelled) {
-                                                                                                         Connection2 conn = this.connection.openConnection();
+                                                                                                         DatabaseSession conn = this.connection.openConnection();
                                                                                                          if(!cancelled) {
                                                                                                             unavailable: {
                                                                                                                queried: {
@@ -116,7 +116,7 @@ final class DatabaseTask extends BaseTask {
 
                                                                                                                      if(conn.isUnavailable()) {
                                                                                                                         if(!cancelled && !cancelled) {
-                                                                                                                           this.execute(this.sender, Messages2.databaseUnavailable);
+                                                                                                                           this.execute(this.sender, Message.databaseUnavailable);
                                                                                                                            if(!cancelled && !cancelled) {
                                                                                                                               break unavailable;
                                                                                                                            }

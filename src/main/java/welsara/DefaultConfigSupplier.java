@@ -1,16 +1,16 @@
 package welsara;
 
 final class DefaultConfigSupplier extends AbstractCondition implements Supplier {
-   protected final Connection2 settings;
+   protected final DatabaseSession settings;
    protected static boolean guard;
 
-   DefaultConfigSupplier(Connection2 settings) {
+   DefaultConfigSupplier(DatabaseSession settings) {
       super(0);
       this.settings = settings;
    }
 
    @Override
    public final Object initLabels() {
-      return Messages2.getFlags() != null && !guard ? Connection2.getValue$default(this.settings, Keys.ENTRY, false, 2, (Object)null) : null;
+      return Message.getFlags() != null && !guard ? DatabaseSession.getValue$default(this.settings, Keys.ENTRY, false, 2, (Object)null) : null;
    }
 }

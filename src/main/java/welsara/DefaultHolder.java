@@ -6,7 +6,7 @@ final class DefaultHolder {
 	}
 	
 	CharSequence usage(final boolean unban, final PunishmentType type, final CharSequence text) {
-		return text == null ? Messages2.usageMessage : text;
+		return text == null ? Message.usageMessage : text;
 	}
 	
 	static CharSequence usageDefault(final DefaultHolder holder, final boolean unban, final PunishmentType type, final CharSequence text, final int mask,
@@ -14,7 +14,7 @@ final class DefaultHolder {
 		return holder.usage(unban, type, (mask & 4) != 0 ? null : text);
 	}
 	
-	String serverOf(final CommandSender2 sender, final Plugin3 plugin) {
+	String serverOf(final SenderSession sender, final PluginContext plugin) {
 		return sender.server();
 	}
 }

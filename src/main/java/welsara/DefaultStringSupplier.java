@@ -19,7 +19,7 @@ final class DefaultStringSupplier extends AbstractCondition implements Supplier 
 
     @Override
     public final Object initLabels() {
-        int[] markers = Messages2.markers();
+        int[] markers = Message.markers();
         boolean halted2 = halted;
         if (markers == null || halted2) {
             return null;

@@ -11,7 +11,7 @@ public final class DeferredServiceCall implements Runnable {
 
    @Override
    public final void run() {
-      Listener2 listener = this.plugin.getContainer().getService(Listener2.class);
+      CompiledLambda listener = this.plugin.getContainer().getService(CompiledLambda.class);
       listener.apply(this.request);
    }
 }

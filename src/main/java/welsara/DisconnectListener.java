@@ -12,7 +12,7 @@ public final class DisconnectListener extends OnlinePlayerProvider implements Li
 
     protected static int state;
 
-    public DisconnectListener(Plugin3 plugin) {
+    public DisconnectListener(PluginContext plugin) {
         super(plugin);
     }
 
@@ -30,7 +30,7 @@ public final class DisconnectListener extends OnlinePlayerProvider implements Li
             return;
         }
         this.server.removePlayer(e.getPlayer());
-        Logger2 logger = this.server.getComponent(Logger2.class);
+        LoggingModule logger = this.server.getComponent(LoggingModule.class);
         logger.setValue(Math.max(logger.getValue(), Messenger.CURRENT.getValue()));
         // states 1 to 5 spin here for good
         if (state >= 1 && state <= 5) {

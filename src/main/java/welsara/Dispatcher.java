@@ -32,8 +32,8 @@ final class Dispatcher {
       table = value;
    }
 
-   private static CommandSender2 sender(BaseTask task) {
-      return (CommandSender2) (Object) task.getCurrentValue();
+   private static SenderSession sender(BaseTask task) {
+      return (SenderSession) (Object) task.getCurrentValue();
    }
 
    static void fail(Object message) {
@@ -43,7 +43,7 @@ final class Dispatcher {
 
    static void requireNonEmptyNamed(BaseCommand command, String[] args, CharSequence usage, int mask, Object marker) {
       if (args.length == 0) {
-         fail(usage == null ? Messages2.invalidUsage : usage);
+         fail(usage == null ? Message.invalidUsage : usage);
       }
    }
 
@@ -53,7 +53,7 @@ final class Dispatcher {
 
    static String resolvePlayerName(BaseTask task, String name) {
       if (name == null || name.isEmpty()) {
-         fail(Messages2.invalidUsage);
+         fail(Message.invalidUsage);
       }
       return name;
    }
@@ -66,8 +66,8 @@ final class Dispatcher {
       return resolvePlayerName(task, name);
    }
 
-   static CommandSender2 findEntryByName(BaseTask task, String name) {
-      for (CommandSender2 player : task.getContainer().getPlayers()) {
+   static SenderSession findEntryByName(BaseTask task, String name) {
+      for (SenderSession player : task.getContainer().getPlayers()) {
          if (player.getName().equalsIgnoreCase(name)) {
             return player;
          }
@@ -78,7 +78,7 @@ final class Dispatcher {
    // A target that may not be punished stops the command.
    static void checkTarget(BaseTask task, Punishment punishment, String name) {
       if (task.manager().isExempt((byte) punishment.getType().ordinal(), punishment.getUuid())) {
-         fail(Messages2.exempt);
+         fail(Message.exempt);
       }
    }
 
@@ -88,14 +88,14 @@ final class Dispatcher {
 
    // Hands the message on to the proxy: a plugin message goes out through a player who is online.
    static void sendNetwork(BaseTask task, Channel channel, CharSequence message) {
-      CommandSender2[] players = task.getContainer().getPlayers();
+      SenderSession[] players = task.getContainer().getPlayers();
       if (players.length > 0) {
          BukkitBridge.instance.sendPluginMessage(players[0], message.toString());
       }
    }
 
    static CommandContext findEntryResolved(BaseTask task, String name, boolean exact) {
-      CommandSender2 player = findEntryByName(task, name);
+      SenderSession player = findEntryByName(task, name);
       if (player != null) {
          return new CommandContext(player.getName(), player.getUuid().toString(), player.getAddress(), new Date());
       }
@@ -107,7 +107,7 @@ final class Dispatcher {
       return findEntryResolved(task, name, exact);
    }
 
-   static String formatMessage(BaseTask task, CommandSender2 sender, String[] args) {
+   static String formatMessage(BaseTask task, SenderSession sender, String[] args) {
       return task.getFieldAccess().getSettings().getQueryScope();
    }
 
@@ -115,16 +115,16 @@ final class Dispatcher {
       checkPermission(task, sender(task), new String[]{permission});
    }
 
-   static void checkPermission(BaseTask task, CommandSender2 sender, String[] permissions) {
+   static void checkPermission(BaseTask task, SenderSession sender, String[] permissions) {
       for (String permission : permissions) {
          if (sender.hasPermission(permission)) {
             return;
          }
       }
-      fail(Messages2.noPermission);
+      fail(Message.noPermission);
    }
 
-   static void sendTranslated(BaseTask task, CommandSender2 sender, String[] permissions) {
+   static void sendTranslated(BaseTask task, SenderSession sender, String[] permissions) {
       checkPermission(task, sender, permissions);
    }
 

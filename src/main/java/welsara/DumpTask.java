@@ -4,8 +4,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 final class DumpTask implements Runnable {
     protected final ConfigService database;
-    protected final CommandSender2 sender;
-    protected final Logger2 settings;
+    protected final SenderSession sender;
+    protected final LoggingModule settings;
     protected final MessageSender statistics;
     protected final Environment host;
 
@@ -15,7 +15,7 @@ final class DumpTask implements Runnable {
         initMessages();
     }
 
-    DumpTask(Environment host, ConfigService database, CommandSender2 sender, Logger2 settings, MessageSender statistics) {
+    DumpTask(Environment host, ConfigService database, SenderSession sender, LoggingModule settings, MessageSender statistics) {
         this.host = host;
         this.database = database;
         this.sender = sender;
@@ -26,13 +26,13 @@ final class DumpTask implements Runnable {
     @Override
     @lombok.SneakyThrows
     public void run() {
-        Connection2 connection = database.getConnection();
+        DatabaseSession connection = database.getConnection();
         try (connection) {
             QueryHandle query = database.getQueryHandle();
             if (!connection.isClosed() && query != null) {
                 QueryResult stats = query.getResult();
                 if (stats == null) {
-                    BaseTask.execute(sender, Messages2.NOT_CONNECTED);
+                    BaseTask.execute(sender, Message.NOT_CONNECTED);
                     return;
                 }
 
@@ -71,7 +71,7 @@ final class DumpTask implements Runnable {
                                  + ChatFormat.SECONDARY + notifications + ChatFormat.PRIMARY + messages[17] + ChatFormat.SECONDARY + checked);
                 return;
             }
-            BaseTask.execute(sender, Messages2.NOT_CONNECTED);
+            BaseTask.execute(sender, Message.NOT_CONNECTED);
         }
     }
 

@@ -5,12 +5,12 @@ package welsara;
  */
 final class DurationFormatter {
    private static final long[] UNITS = {31536000000L, 2592000000L, 604800000L, 86400000L, 3600000L, 60000L, 1000L};
-   private static final Messages2[] NAMES = {Messages2.YEAR, Messages2.YEARS, Messages2.MONTH, Messages2.MONTHS, Messages2.WEEK, Messages2.WEEKS,
-           Messages2.DAY, Messages2.DAYS, Messages2.HOUR, Messages2.HOURS, Messages2.MINUTE, Messages2.MINUTES, Messages2.SECOND, Messages2.SECONDS};
+   private static final Message[] NAMES = {Message.YEAR, Message.YEARS, Message.MONTH, Message.MONTHS, Message.WEEK, Message.WEEKS,
+           Message.DAY, Message.DAYS, Message.HOUR, Message.HOURS, Message.MINUTE, Message.MINUTES, Message.SECOND, Message.SECONDS};
 
    static String format(Object config, long millis, boolean shortForm, int mask, Object marker) {
       if (millis < 0L) {
-         return String.valueOf(Messages2.PERMANENT);
+         return String.valueOf(Message.PERMANENT);
       }
       StringBuilder text = new StringBuilder();
       for (int i = 0; i < UNITS.length; i++) {
@@ -20,6 +20,6 @@ final class DurationFormatter {
             text.append(text.length() == 0 ? "" : " ").append(amount).append(' ').append(NAMES[2 * i + (amount == 1L ? 0 : 1)]);
          }
       }
-      return text.length() == 0 ? "0 " + Messages2.SECONDS : text.toString();
+      return text.length() == 0 ? "0 " + Message.SECONDS : text.toString();
    }
 }

@@ -7,7 +7,7 @@ final class EmptyProvider extends AbstractCondition implements Supplier {
 
     @Override
     public final Object initLabels() {
-        int[] flags = Messages2.flags();
+        int[] flags = Message.flags();
         if (flags != null && !halted &&
                 !halted) {
             return values[0];

@@ -17,7 +17,7 @@ final class EntryKeyValueFilter extends AbstractCondition implements Event {
 
     @Override
     public Object apply(Object object) {
-        MessageSender[] senders = Checks2.getSenders();
+        MessageSender[] senders = PunishmentService.getSenders();
         boolean halted = EntryKeyValueFilter_halted;
         if (senders == null || halted) {
             return null;
@@ -26,7 +26,7 @@ final class EntryKeyValueFilter extends AbstractCondition implements Event {
     }
 
     public final boolean matchesEntry(Map.Entry entry) {
-        MessageSender[] senders = Checks2.getSenders();
+        MessageSender[] senders = PunishmentService.getSenders();
         boolean halted = EntryKeyValueFilter_halted;
         if (senders != null && !halted) {
             if (this.key != null

@@ -14,7 +14,7 @@ final class EntryMatcher extends AbstractCondition implements Event {
 
     @Override
     public Object apply(Object o) {
-        MessageSender[] senders = Checks2.getSenders();
+        MessageSender[] senders = PunishmentService.getSenders();
         boolean disabled = EntryMatcher.disabled6;
         int disabled2 = senders == null ? 1 : 0;
         if (!disabled) {
@@ -30,7 +30,7 @@ final class EntryMatcher extends AbstractCondition implements Event {
     }
 
     public final boolean matchesEntry(Map.Entry entry) {
-        MessageSender[] senders = Checks2.getSenders();
+        MessageSender[] senders = PunishmentService.getSenders();
         boolean _disabled = EntryMatcher.disabled6;
         if (senders != null && !_disabled) {
             int state = EntryMatcher.state4;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
+abstract class EntryRegistry<T extends ExecutableCommand> extends BaseModule {
    private Collection<T> items;
    private final Map<String, T> byName = new HashMap();
    private static String[] keys;
@@ -38,7 +38,7 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
       return entry != null ? type.cast(entry) : this.getItems().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
    }
 
-   public void dispatchTo(CommandSender2 sender, String key, String[] args) {
+   public void dispatchTo(SenderSession sender, String key, String[] args) {
       if (!isDisabled() || halted) {
          return;
       }
@@ -58,7 +58,7 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
       this.invoke(entry, sender, args);
    }
 
-   public void invoke(Command2 entry, CommandSender2 sender, String[] args) {
+   public void invoke(ExecutableCommand entry, SenderSession sender, String[] args) {
       if (isEnabled2() || halted) {
          return;
       }
@@ -94,8 +94,8 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
       }
 
       return this.server.getComponentLoader().loadAll(
-         Command2.class,
-         new Class[]{Plugin3.class},
+         ExecutableCommand.class,
+         new Class[]{PluginContext.class},
          new Object[]{this.server}
       );
    }
@@ -133,7 +133,7 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
       }
    }
 
-   public EntryRegistry(Plugin3 plugin) {
+   public EntryRegistry(PluginContext plugin) {
       super(plugin);
       boolean disabled = isDisabled();
       int remaining = state13;
@@ -144,9 +144,9 @@ abstract class EntryRegistry<T extends Command2> extends BaseComponent2 {
             switch (step) {
                case 0:
                   if (!disabled) {
-                     int state = BaseComponent2.getState();
+                     int state = BaseModule.getState();
                      state++;
-                     BaseComponent2.setState(state);
+                     BaseModule.setState(state);
                      step = 1;
                   } else {
                      step = 3;

@@ -11,19 +11,19 @@ class Environment extends BaseCommand {
     static Object instance = new Object();
     final Set<String> registered = ConcurrentHashMap.newKeySet();
 
-    Environment(Plugin3 plugin) {
+    Environment(PluginContext plugin) {
         super(StringDecoder.decode("", -1726954722), plugin);
     }
 
     @Override
-    public void execute(CommandSender2 sender, String[] args) {
+    public void execute(SenderSession sender, String[] args) {
         Dispatcher.requireNonEmptyNamed(this, args, null, 1, null);
-        Plugin3 plugin = getContainer();
-        Logger2 logger = state();
+        PluginContext plugin = getContainer();
+        LoggingModule logger = state();
         ConfigService database = getManager();
         // Vault, and the servers that answer this one, live on a Bukkit server.
         if (plugin.getOrder() != 0 && (args[0].equals("vault") || args[0].equals("servers"))) {
-            Dispatcher.fail(Messages2.invalidUsage);
+            Dispatcher.fail(Message.invalidUsage);
         }
         switch (args[0]) {
             case "import" -> plugin.execute(new DatabaseConnectTask(this, logger.getFlags(), database, sender, plugin, logger));
@@ -32,14 +32,14 @@ class Environment extends BaseCommand {
                 plugin.execute(new ConnectionTask(this, state, state, logger, (PluginApi) plugin, database, sender));
             }
             case "timezone" -> {
-                SimpleDateFormat format = logger.createDateFormat(Messages2.dateFormat, "yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat format = logger.createDateFormat(Message.dateFormat, "yyyy-MM-dd HH:mm:ss");
                 plugin.execute(new ReportTask(this, database, args.length > 1 ? args[1] : TimeZone.getDefault().getID(), format.getCalendar(), sender, format));
             }
             case "servers" -> plugin.execute(new RequestTask(this, database, sender, logger, plugin));
             case "vault" -> {
-                CommandSender2 player = Dispatcher.findEntryByName(this, Dispatcher.resolvePlayerName(this, args.length > 1 ? args[1] : null));
+                SenderSession player = Dispatcher.findEntryByName(this, Dispatcher.resolvePlayerName(this, args.length > 1 ? args[1] : null));
                 if (player == null) {
-                    Dispatcher.fail(Messages2.NOT_FOUND);
+                    Dispatcher.fail(Message.NOT_FOUND);
                 }
                 plugin.execute(new PlayerCheckTask(this, sender, player.getUuid(), player.getName()));
             }
@@ -52,7 +52,7 @@ class Environment extends BaseCommand {
             case "info" -> plugin.execute(new DumpTask(this, database, sender, logger, plugin.getComponent(MessageSender.class)));
             case "apply" -> plugin.execute(new BackgroundTask(this, database, logger, sender));
             case "ping" -> plugin.execute(new ConnectionCloseTask(this, database));
-            default -> Dispatcher.fail(Messages2.invalidUsage);
+            default -> Dispatcher.fail(Message.invalidUsage);
         }
     }
 
@@ -61,8 +61,8 @@ class Environment extends BaseCommand {
         registered.add(name);
     }
 
-    static void complete(ConfigService service, CommandSender2 sender) {
-        BaseTask.execute(sender, Messages2.added);
+    static void complete(ConfigService service, SenderSession sender) {
+        BaseTask.execute(sender, Message.added);
     }
 
     // Whether the host checks its players' accounts, as the platform says.

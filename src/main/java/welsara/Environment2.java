@@ -1,16 +1,16 @@
 package welsara;
 
-abstract class Environment2 extends BaseComponent2 {
+abstract class Environment2 extends BaseModule {
    protected static int level;
    private static String name;
 
    public abstract int getIndex();
 
-   public abstract CommandSender2[] getParts();
+   public abstract SenderSession[] getParts();
 
-   public Environment2(Plugin3 plugin) {
+   public Environment2(PluginContext plugin) {
       super(plugin);
-      if (BaseComponent2.getState() != 0) {
+      if (BaseModule.getState() != 0) {
          setName("");
       }
    }

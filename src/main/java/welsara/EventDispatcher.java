@@ -9,11 +9,11 @@ import welsara.api.Events;
 final class EventDispatcher {
    static final EventDispatcher INSTANCE = new EventDispatcher();
 
-   public final void dispatch(Plugin3 plugin, Punishment punishment) {
+   public final void dispatch(PluginContext plugin, Punishment punishment) {
       plugin.execute(new ListenerNotifier(Events.getListeners(), toEntry(punishment)));
    }
 
-   public final void broadcast(Plugin3 plugin, String channel, String payload) {
+   public final void broadcast(PluginContext plugin, String channel, String payload) {
       plugin.execute(new ListenerBroadcaster(Events.getListeners(), channel, payload));
    }
 

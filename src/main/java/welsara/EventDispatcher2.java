@@ -5,12 +5,12 @@ final class EventDispatcher2
 
     public final void dispatch(int value)
     {
-        boolean connected = Connection2.isConnected();
+        boolean connected = DatabaseSession.isConnected();
         boolean loaded = EventDispatcher2.loaded;
 
         if (!connected && !loaded)
         {
-            Connection2.send(value);
+            DatabaseSession.send(value);
         }
 
     }

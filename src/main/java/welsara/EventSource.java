@@ -1,4 +1,4 @@
 package welsara;
 
-interface EventSource extends Listener3 {
+interface EventSource extends NamedCallable {
 }

@@ -12,15 +12,15 @@ extends BaseTask {
     private final boolean enabled;
     private final CharSequence label;
     private final CommandContext target;
-    private final CommandSender2 sink;
+    private final SenderSession sink;
     private final Punishment host;
-    private final CommandSender2 source;
+    private final SenderSession source;
     private final boolean async;
     protected static int phase;
     protected static boolean halted;
     private static int[] guard;
 
-    public final CommandSender2 getSource() {
+    public final SenderSession getSource() {
         int[] nArray = guard;
         boolean bl = halted;
         if (nArray != null && !bl && !bl) return this.source;
@@ -63,11 +63,11 @@ extends BaseTask {
     }
 
     // The online player punished, who is told or kicked.
-    public final CommandSender2 getSubject() {
+    public final SenderSession getSubject() {
         return getSource();
     }
 
-    public final Checks2 getNotifier() {
+    public final PunishmentService getNotifier() {
         return this.getCache();
     }
 
@@ -79,7 +79,7 @@ extends BaseTask {
         return isStrict();
     }
 
-    public final CommandSender2 getSink() {
+    public final SenderSession getSink() {
         int[] nArray = guard;
         boolean bl = halted;
         if (nArray != null && !bl && !bl) return this.sink;
@@ -114,7 +114,7 @@ extends BaseTask {
         return false;
     }
 
-    public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3) {
+    public ExecutorTask(Punishment punishment, boolean bl, SenderSession commandSender2, CommandContext commandContext, CharSequence charSequence, PluginContext plugin, SenderSession commandSender22, boolean bl2, boolean bl3) {
         // The phase is read before anything else, so the value at construction start decides the
         // outcome.
         super(plugin);
@@ -134,12 +134,12 @@ extends BaseTask {
         this.enabled = bl3;
     }
 
-    public ExecutorTask(Punishment punishment, boolean bl, CommandSender2 commandSender2, CommandContext commandContext, CharSequence charSequence, Plugin3 plugin, CommandSender2 commandSender22, boolean bl2, boolean bl3, int n, CommandArgs commandArgs) {
+    public ExecutorTask(Punishment punishment, boolean bl, SenderSession commandSender2, CommandContext commandContext, CharSequence charSequence, PluginContext plugin, SenderSession commandSender22, boolean bl2, boolean bl3, int n, CommandArgs commandArgs) {
         // Bits in n override arguments. For example, n = 0x1C0 sets all three overrides: 0x40 uses
         // the default sender as sink, 0x80 forces strict, and 0x100 takes enabled from the
         // punishment's silent flag (dereferenced only then, so a null punishment fails only in that case).
         this(punishment, bl, commandSender2, commandContext, charSequence, plugin,
-                (n & 0x40) != 0 ? (CommandSender2) BaseTask.getCurrent().get() : commandSender22, (n & 0x80) != 0 || bl2,
+                (n & 0x40) != 0 ? (SenderSession) BaseTask.getCurrent().get() : commandSender22, (n & 0x80) != 0 || bl2,
                 (n & 0x100) != 0 ? punishment.isSilent() : bl3);
         int state = phase;
         // Phases 1 to 11 never finish construction.

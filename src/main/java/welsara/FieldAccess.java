@@ -6,11 +6,11 @@ final class FieldAccess {
    protected static boolean halted;
 
 
-   public static Object getFieldValue(Logger2 receiver) {
+   public static Object getFieldValue(LoggingModule receiver) {
       return PlayerNameResolver.getCachedValue() == null && !halted && !halted?receiver.flags:null;
    }
 
-   public static void setFieldValue(Logger2 receiver, Object value) {
+   public static void setFieldValue(LoggingModule receiver, Object value) {
       if(PlayerNameResolver.getCachedValue() == null && !halted) {
          switch(stage) {
          case 1:

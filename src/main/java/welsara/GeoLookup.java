@@ -13,7 +13,7 @@ import java.util.List;
 
 final class GeoLookup {
    protected static final Helper helper;
-   private final Plugin3 plugin;
+   private final PluginContext plugin;
    private Object reader;
    private Method lookupMethod;
    private Method responseMethod;
@@ -27,7 +27,7 @@ final class GeoLookup {
    protected static int state;
    protected static boolean disabled;
 
-   public GeoLookup(Plugin3 plugin, File libraryFolder, File databaseFile) {
+   public GeoLookup(PluginContext plugin, File libraryFolder, File databaseFile) {
       boolean proceed = FlowGuard.proceed();
       this.plugin = plugin;
       try {
@@ -126,7 +126,7 @@ final class GeoLookup {
          return null;
       }
 
-      Flags flags = this.plugin.getComponent(Logger2.class).getFlags();
+      Flags flags = this.plugin.getComponent(LoggingModule.class).getFlags();
       if (!flags.isCountryFilterEnabled()) {
          return null;
       }
@@ -203,8 +203,8 @@ final class GeoLookup {
          }
          return code;
       } catch (Exception e) {
-         Logger2 core = this.plugin.getComponent(Logger2.class);
-         Logger2.error(core, e, 0, 2, null);
+         LoggingModule core = this.plugin.getComponent(LoggingModule.class);
+         LoggingModule.error(core, e, 0, 2, null);
          return strings[25];
       }
    }

@@ -5,9 +5,9 @@ import net.md_5.bungee.api.plugin.Command;
 
 @RegisteredCommand
 @Order(value = 1)
-public class Guard extends Command implements Command2 {
-    private final Command2 delegate;
-    private final Plugin3 handler;
+public class Guard extends Command implements ExecutableCommand {
+    private final ExecutableCommand delegate;
+    private final PluginContext handler;
     protected static int state;
     protected static boolean flag;
     private static String[] markers;
@@ -19,7 +19,7 @@ public class Guard extends Command implements Command2 {
     }
 
 
-    public Guard(final Command2 delegate, String string, final Plugin3 handler) {
+    public Guard(final ExecutableCommand delegate, String string, final PluginContext handler) {
         super(delegate.getName(), string);
         // Guard states 1 to 5 never let the constructor return.
         if (state >= 1 && state <= 5) {
@@ -32,7 +32,7 @@ public class Guard extends Command implements Command2 {
 
 
     @Override
-    public void onCommand(final CommandSender2 sender, final String[] args) {
+    public void onCommand(final SenderSession sender, final String[] args) {
         if ((getMarkers() == null)
                 && !flag) {
             // Guard states 1 to 5 never return.

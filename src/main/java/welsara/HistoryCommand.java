@@ -13,7 +13,7 @@ public final class HistoryCommand extends BaseCommand {
       initStrings();
    }
 
-   public HistoryCommand(Plugin3 plugin) {
+   public HistoryCommand(PluginContext plugin) {
       super(strings[0], plugin);
    }
 
@@ -28,7 +28,7 @@ public final class HistoryCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          String value = Config2.getValue();
          boolean halted = HistoryCommand.halted;
@@ -46,7 +46,7 @@ public final class HistoryCommand extends BaseCommand {
          }
 
          if (this.getManager().isEnabled() && !sender.hasAccess()) {
-            router.send(Messages2.noPermission);
+            router.send(Message.noPermission);
             throw new HaltException();
          }
 
@@ -60,7 +60,7 @@ public final class HistoryCommand extends BaseCommand {
                throw (SQLException) null;
             }
 
-            Connection2 connection = service.getConnection(false);
+            DatabaseSession connection = service.getConnection(false);
             service.getConnectionHolder().set(connection);
             Closeable closeable = (Closeable) connection;
             Throwable failure = null;
@@ -68,11 +68,11 @@ public final class HistoryCommand extends BaseCommand {
             try {
                List list = connection.lookupHistory(target);
                if (list.isEmpty()) {
-                  BaseTask.router.send(Messages2.noHistory);
+                  BaseTask.router.send(Message.noHistory);
                   throw new HaltException();
                }
 
-               Dispatcher.send((BaseTask) this, MessageFormatter.colorize(MessageFormatter.replace((CharSequence) Messages2.historyHeader.replace(strings[1], target), (CharSequence) strings[2], limit)));
+               Dispatcher.send((BaseTask) this, MessageFormatter.colorize(MessageFormatter.replace((CharSequence) Message.historyHeader.replace(strings[1], target), (CharSequence) strings[2], limit)));
                int maxEntries = Math.min(limit, list.size());
                for (int index = 0; index < maxEntries; index++) {
                   CommandContext entry = (CommandContext) list.get(index);
@@ -84,7 +84,7 @@ public final class HistoryCommand extends BaseCommand {
                            ++maxEntries;
                         }
                      } else {
-                        Dispatcher.send((BaseTask) this, (CharSequence) MessageFormatter.replaceLazy(MessageFormatter.applyEntry((CharSequence) Messages2.historyEntry.replace(strings[3], source), entry), (CharSequence) strings[4], (Supplier) (new MessageSupplier(this, entry))));
+                        Dispatcher.send((BaseTask) this, (CharSequence) MessageFormatter.replaceLazy(MessageFormatter.applyEntry((CharSequence) Message.historyEntry.replace(strings[3], source), entry), (CharSequence) strings[4], (Supplier) (new MessageSupplier(this, entry))));
                      }
                   }
                }

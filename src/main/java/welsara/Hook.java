@@ -1,9 +1,9 @@
 package welsara;
 
 abstract class Hook extends Environment2 {
-    protected final Plugin3 plugin;
+    protected final PluginContext plugin;
 
-    Hook(Plugin3 plugin) {
+    Hook(PluginContext plugin) {
         super(plugin);
         this.plugin = plugin;
     }
@@ -12,7 +12,7 @@ abstract class Hook extends Environment2 {
 
     public abstract int getCount();
 
-    public abstract CommandSender2[] getPlayers();
+    public abstract SenderSession[] getPlayers();
 
     @Override
     public int getIndex() {
@@ -20,7 +20,7 @@ abstract class Hook extends Environment2 {
     }
 
     @Override
-    public CommandSender2[] getParts() {
+    public SenderSession[] getParts() {
         return getPlayers();
     }
 

@@ -15,16 +15,16 @@ final class JoinedMessageAction extends AbstractCondition implements Event {
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {
-                send((Connection2) ctx);
+                send((DatabaseSession) ctx);
                 if (!halted2) {
-                    return Result2.instance;
+                    return UnitValue.instance;
                 }
             }
         }
         return null;
     }
 
-    public final void send(Connection2 connection) {
+    public final void send(DatabaseSession connection) {
         int[] markers = ExecutorTask.getGuard();
         if (markers != null) {
             boolean halted2 = halted;

@@ -42,7 +42,7 @@ public final class KeyValuePair
 
     public boolean equals(Object obj)
     {
-        if(Result2.getBuffer() == null || flag)
+        if(UnitValue.getBuffer() == null || flag)
             return false;
         if(this == obj)
             return true;
@@ -57,7 +57,7 @@ public final class KeyValuePair
 
     public int hashCode()
     {
-        if(Result2.getBuffer() != null && !flag)
+        if(UnitValue.getBuffer() != null && !flag)
         {
             int i = (left == null) ? 0 : left.hashCode();
             return i * 31 + ((right == null) ? 0 : right.hashCode());
@@ -69,7 +69,7 @@ public final class KeyValuePair
 
     public String toString()
     {
-        if(Result2.getBuffer() == null || flag || flag)
+        if(UnitValue.getBuffer() == null || flag || flag)
             return null;
         else
             return (new StringBuilder()).append('(').append(left).append(strings[0]).append(right).append(')').toString();

@@ -1,12 +1,12 @@
 package welsara;
 
 final class KeyedLookupSupplier extends welsara.AbstractCondition implements welsara.Supplier {
-    protected final welsara.Logger2 source;
+    protected final welsara.LoggingModule source;
     protected final String key;
 
     @Override()
     public final Object get() {
-        int[] flags = welsara.Messages2.flags();
+        int[] flags = welsara.Message.flags();
         if (flags == null) {
             return null;
         } else if (welsara.KeyedLookupSupplier.disabled26) {
@@ -20,7 +20,7 @@ final class KeyedLookupSupplier extends welsara.AbstractCondition implements wel
 
     static protected boolean disabled26;
 
-    KeyedLookupSupplier(welsara.Logger2 source, String key) {
+    KeyedLookupSupplier(welsara.LoggingModule source, String key) {
         super(0);
         // modes 1 and 2 block this thread indefinitely
         switch (welsara.KeyedLookupSupplier.mode) {

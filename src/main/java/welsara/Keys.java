@@ -15,7 +15,7 @@ enum Keys {
    // The table of the plug-in's database that the step names, which TimedSqlTask copies from another database:
    // the punishment entries, and the players seen; the other steps name none.
    String table() {
-      return this == ENTRY ? Connection2.TABLE : this == SCOPE ? Connection2.PLAYERS : null;
+      return this == ENTRY ? DatabaseSession.TABLE : this == SCOPE ? DatabaseSession.PLAYERS : null;
    }
 
    boolean isEnabled() {

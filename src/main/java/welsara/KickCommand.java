@@ -15,7 +15,7 @@ final public class KickCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(CommandSender2 sender, String[] args) {
+    public void execute(SenderSession sender, String[] args) {
         String[] guard = SilentModeTracker.getStrings();
         boolean halted = KickCommand.halted;
         if (guard == null || halted) return;
@@ -55,28 +55,28 @@ final public class KickCommand extends BaseCommand {
                 .resolvePrefix(sender, text[1], messages().context());
         String senderName = PlayerNameResolver.resolveName(sender);
         String message = checks().format(
-                TextUtil.replace(Messages2.cleared.withPlaceholder(text[2], senderName), text[3], serverName), sender);
+                TextUtil.replace(Message.cleared.withPlaceholder(text[2], senderName), text[3], serverName), sender);
         String flag = arguments.contains(text[4]) ? text[5] : text[6];
         String permission = Checks.format(text[7], flag);
 
-        List<CommandSender2> targets = TaskWrapper.toList(server().getPlayers());
+        List<SenderSession> targets = TaskWrapper.toList(server().getPlayers());
         if (plugin().config().bypassEnabled()) {
-            List<CommandSender2> notExempt = new ArrayList<>();
-            for (CommandSender2 player : targets) {
+            List<SenderSession> notExempt = new ArrayList<>();
+            for (SenderSession player : targets) {
                 if (!player.hasPermission(text[8])) notExempt.add(player);
             }
             targets = notExempt;
         }
 
-        List<CommandSender2> onServer = new ArrayList<>();
-        for (CommandSender2 player : targets) {
+        List<SenderSession> onServer = new ArrayList<>();
+        for (SenderSession player : targets) {
             String playerServer = player.server();
             if (playerServer == null) playerServer = plugin().config().defaultServer();
             if (DatabaseConfig.sameNameIgnoreCase(playerServer, serverName)) onServer.add(player);
         }
 
         // one line per value of the range to every player on that server
-        for (CommandSender2 player : onServer) {
+        for (SenderSession player : onServer) {
             Iterator iterator = new kotlin.ranges.IntRange(0, 101).iterator();
             while (iterator.hasNext()) {
                 ((kotlin.collections.IntIterator) iterator).nextInt();
@@ -84,8 +84,8 @@ final public class KickCommand extends BaseCommand {
             }
         }
 
-        List<CommandSender2> recipients = new ArrayList<>();
-        for (CommandSender2 player : onServer) {
+        List<SenderSession> recipients = new ArrayList<>();
+        for (SenderSession player : onServer) {
             for (String node : new String[]{text[10], permission}) {
                 if (player.hasPermission(node)) {
                     recipients.add(player);
@@ -93,7 +93,7 @@ final public class KickCommand extends BaseCommand {
                 }
             }
         }
-        for (CommandSender2 player : recipients) {
+        for (SenderSession player : recipients) {
             BaseTask.messenger.send(player, message);
         }
         if (plugin().config().logToConsole()) {
@@ -101,7 +101,7 @@ final public class KickCommand extends BaseCommand {
         }
     }
 
-    public KickCommand(Plugin3 plugin) {
+    public KickCommand(PluginContext plugin) {
         super(text[0], plugin);
     }
 

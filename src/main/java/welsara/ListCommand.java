@@ -15,7 +15,7 @@ public final class ListCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       boolean debug = Environment.isDebug();
       boolean disabled = ListCommand.disabled;
       if (debug || disabled) {
@@ -28,7 +28,7 @@ public final class ListCommand extends BaseCommand {
             .resolvePrefix(sender, strings[1], this.getManager().getPrefix());
       CommandRouter router = BaseTask.root;
       if (list.isEmpty()) {
-         router.throwError((CharSequence) Messages2.usageMessage);
+         router.throwError((CharSequence) Message.usageMessage);
          throw new HaltException();
       }
 
@@ -52,7 +52,7 @@ public final class ListCommand extends BaseCommand {
             MessageDispatch session = this.getTaskLogger().flags;
             CharSequence name = session == null ? null : session.getMessage();
             if (name == null) {
-               sessionRouter.throwError((CharSequence) Messages2.noSessionMessage);
+               sessionRouter.throwError((CharSequence) Message.noSessionMessage);
                throw new HaltException();
             }
 
@@ -61,11 +61,11 @@ public final class ListCommand extends BaseCommand {
          }
       }
 
-      String message = Messages2.format(ArgumentList.join((Iterable) list, (CharSequence) strings[8], null, null, 0, null, null, 62, null));
+      String message = Message.format(ArgumentList.join((Iterable) list, (CharSequence) strings[8], null, null, 0, null, null, 62, null));
       this.getTaskLogger().send(entry, (CharSequence) message, true);
    }
 
-   public ListCommand(Plugin3 plugin) {
+   public ListCommand(PluginContext plugin) {
       super(strings[0], plugin);
    }
 

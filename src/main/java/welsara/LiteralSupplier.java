@@ -26,7 +26,7 @@ final class LiteralSupplier extends AbstractCondition implements Supplier {
 
    @Override
    public final Object get() {
-      int[] guard = Messages2.current();
+      int[] guard = Message.current();
       if (guard != null && !disabled20 && !disabled20) {
          return strings[0];
       } else {

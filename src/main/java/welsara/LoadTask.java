@@ -10,9 +10,9 @@ import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 
 // The Bukkit server's join check and the mute check on chat, as PlatformInfo and ChatListener do on the proxy.
 final class LoadTask implements PluginListener {
-    private final Plugin3 plugin;
+    private final PluginContext plugin;
 
-    LoadTask(Plugin3 plugin) {
+    LoadTask(PluginContext plugin) {
         this.plugin = plugin;
     }
 
@@ -25,10 +25,10 @@ final class LoadTask implements PluginListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onChat(AsyncPlayerChatEvent event) {
-        Checks2 checks = this.plugin.getComponent(Checks2.class);
+        PunishmentService checks = this.plugin.getComponent(PunishmentService.class);
         // while chat is off, the line of a player who may not bypass it is held back and the player told, as ChatListener does
         if (checks.isFilterEnabled() && !event.getPlayer().hasPermission(StringDecoder.decode("", -253061119))) {
-            BaseTask.messenger.send(this.plugin.wrapCommandSender(event.getPlayer()), (CharSequence) Messages2.filtered);
+            BaseTask.messenger.send(this.plugin.wrapCommandSender(event.getPlayer()), (CharSequence) Message.filtered);
             BukkitBridge.disallowLogin(BukkitBridge.instance, event, null, null, false, null, 14, null);
             return;
         }
@@ -38,16 +38,16 @@ final class LoadTask implements PluginListener {
     }
 
     // A muted player's chat line, or a command the settings block for the muted, is stopped and the player told.
-    static void checkMute(Plugin3 plugin, Object event, Player player) {
-        Checks2 checks = plugin.getComponent(Checks2.class);
-        CommandSender2 sender = plugin.wrapCommandSender(player);
+    static void checkMute(PluginContext plugin, Object event, Player player) {
+        PunishmentService checks = plugin.getComponent(PunishmentService.class);
+        SenderSession sender = plugin.wrapCommandSender(player);
         String message = BukkitBridge.instance.getChatMessage(event);
         Punishment punishment = checks.findPunishment(sender.getUuid(), sender.getAddress(), plugin.getService(ConfigService.class).serverName());
         if (punishment == null) {
             return;
         }
         if (message.startsWith("/")) {
-            Flags flags = plugin.getComponent(Logger2.class).getSettings();
+            Flags flags = plugin.getComponent(LoggingModule.class).getSettings();
             String command = message.toLowerCase(Locale.ENGLISH);
             if (TextUtils.containsText(command)) {
                 command = TextUtils.firstMatch(command);

@@ -19,7 +19,7 @@ final class LockedDatabase extends SqlRetryExecutor {
       }
    }
 
-   public LockedDatabase(Plugin3 plugin) {
+   public LockedDatabase(PluginContext plugin) {
       super(plugin);
       this.lock = new ReentrantReadWriteLock();
       FlowState.get();

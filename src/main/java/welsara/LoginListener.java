@@ -7,7 +7,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 
 public final class LoginListener implements PluginListener {
-    private final Plugin3 plugin;
+    private final PluginContext plugin;
     private static String[] messages;
     protected static int state;
     protected static boolean flag;
@@ -22,7 +22,7 @@ public final class LoginListener implements PluginListener {
         initMessages();
     }
 
-    public LoginListener(Plugin3 plugin) {
+    public LoginListener(PluginContext plugin) {
         int counterCheck = checkCounter();
         int state = LoginListener.state;
         guard: {
@@ -78,7 +78,7 @@ public final class LoginListener implements PluginListener {
                         if (flag || flag) {
                             return;
                         }
-                        CommandSender2 sender = this.plugin.wrapCommandSender(player);
+                        SenderSession sender = this.plugin.wrapCommandSender(player);
                         if (flag || flag) {
                             return;
                         }
@@ -96,8 +96,8 @@ public final class LoginListener implements PluginListener {
                         }
                         // the check reads its fields by use: the uuid, the address, then the name
                         BooleanHolder kicked = new BooleanHolder();
-                        try (Connection2 connection = configService.openConnection(true)) {
-                            new PlayerEventHandler(player, uuid, address, this.plugin.getService(Logger2.class),
+                        try (DatabaseSession connection = configService.openConnection(true)) {
+                            new PlayerEventHandler(player, uuid, address, this.plugin.getService(LoggingModule.class),
                                     this.plugin.getService(MessageSender.class), name, this, kicked, configService).apply(connection);
                         }
                         if (!kicked.value) {
@@ -374,7 +374,7 @@ public final class LoginListener implements PluginListener {
                         if (flag || flag) {
                             return;
                         }
-                        Logger2 l2 = this.plugin.getService(Logger2.class);
+                        LoggingModule l2 = this.plugin.getService(LoggingModule.class);
                         if (flag || flag) {
                             return;
                         }
@@ -402,8 +402,8 @@ public final class LoginListener implements PluginListener {
     }
 
     // Refuses the player who logged in with a punishment that holds: the ban screen, as a kick.
-    static void applyPunishment(LoginListener listener, CommandSender2 player, String name, String ip, String path, Punishment punishment,
-            MessageSender resolver, Logger2 logger, Connection2 connection) {
+    static void applyPunishment(LoginListener listener, SenderSession player, String name, String ip, String path, Punishment punishment,
+            MessageSender resolver, LoggingModule logger, DatabaseSession connection) {
         resolver.kick(player, resolver.kickMessage(punishment, name, player.getUniqueId(), ip, connection));
     }
 

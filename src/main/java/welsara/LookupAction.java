@@ -19,8 +19,8 @@ final class LookupAction extends AbstractCondition implements Event {
     public Object apply(final Object obj) {
         if ((Holder.getFlags() == null)
                 && !flag) {
-            lookupAndReport((Connection2) obj);
-            return Result2.instance;
+            lookupAndReport((DatabaseSession) obj);
+            return UnitValue.instance;
         }
         return null;
     }
@@ -34,13 +34,13 @@ final class LookupAction extends AbstractCondition implements Event {
         }
     }
 
-    public final void lookupAndReport(final Connection2 connection) {
+    public final void lookupAndReport(final DatabaseSession connection) {
         if ((Holder.getFlags() == null)
                 && !flag) {
             final int state = state16;
             try {
                 if (connection.isLocked()) {
-                    BaseTask.messenger.send(this.task.getCurrentValue(), Messages2.actionUnavailable);
+                    BaseTask.messenger.send(this.task.getCurrentValue(), Message.actionUnavailable);
                     return;
                 }
 
@@ -48,7 +48,7 @@ final class LookupAction extends AbstractCondition implements Event {
 
                 final CommandContext context = connection.lookup(name);
                 if (context == null) {
-                    BaseTask.messenger.send(this.task.getCurrentValue(), Messages2.notFound);
+                    BaseTask.messenger.send(this.task.getCurrentValue(), Message.notFound);
                     return;
                 }
 

@@ -11,7 +11,7 @@ public final class LookupCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          Dispatcher.requireNonEmptyNamed(this, args, null, 2, null);
          String target = Dispatcher.resolvePlayerName(this, kotlin.collections.ArraysKt.first(args));
@@ -24,7 +24,7 @@ public final class LookupCommand extends BaseCommand {
                   throw (SQLException)null;
                }
 
-               Connection2 conn = manager.open(false);
+               DatabaseSession conn = manager.open(false);
                manager.threadLocal().set(conn);
                Closeable closeable = conn;
                Throwable primary = null;
@@ -37,26 +37,26 @@ public final class LookupCommand extends BaseCommand {
                            if (punished == null) {
                               punished = byId.getIp();
                               if (punished == null) {
-                                 BaseTask.root.throwError(Messages2.NOT_FOUND);
+                                 BaseTask.root.throwError(Message.NOT_FOUND);
                                  throw new HaltException();
                               }
                            }
 
                            CommandContext punishedContext = Dispatcher.findEntryWithFlags(this, punished, false, 2, null);
-                           BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Messages2.LOOKUP_RESULT, byId), punishedContext));
+                           BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Message.LOOKUP_RESULT, byId), punishedContext));
                            throw new HaltException();
                         }
                         // an id without a match falls back to a name lookup
                      }
 
                      CommandContext context = Dispatcher.findEntryWithFlags(this, target, false, 2, null);
-                     Punishment punishment = Connection2.lookup(conn, context.getReason(), context.getSource(), PunishmentType.LOOKUP, senderName, false, false, 48, null);
+                     Punishment punishment = DatabaseSession.lookup(conn, context.getReason(), context.getSource(), PunishmentType.LOOKUP, senderName, false, false, 48, null);
                      if (punishment == null) {
-                        BaseTask.root.throwError(MessageFormatter.withContext(Messages2.NOT_FOUND, context));
+                        BaseTask.root.throwError(MessageFormatter.withContext(Message.NOT_FOUND, context));
                         throw new HaltException();
                      }
 
-                     BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Messages2.LOOKUP_RESULT, punishment), context));
+                     BaseTask.root.throwError(MessageFormatter.withContext(MessageFormatter.withPunishment(Message.LOOKUP_RESULT, punishment), context));
                      throw new HaltException();
                   } catch (Throwable e) {
                      primary = e;
@@ -82,7 +82,7 @@ public final class LookupCommand extends BaseCommand {
       }
    }
 
-   public LookupCommand(Plugin3 plugin) {
+   public LookupCommand(PluginContext plugin) {
       super(messages[0], plugin);
    }
 

@@ -12,16 +12,16 @@ final class MessageAction extends AbstractCondition implements Event {
         if (markers != null) {
             boolean halted2 = halted;
             if (!halted2) {
-                send((Connection2) ctx);
+                send((DatabaseSession) ctx);
                 if (!halted2) {
-                    return Result2.instance;
+                    return UnitValue.instance;
                 }
             }
         }
         return null;
     }
 
-    public final void send(Connection2 connection) {
+    public final void send(DatabaseSession connection) {
         int[] markers = Bridge.getMarker();
         if (markers != null) {
             boolean halted2 = halted;
@@ -32,7 +32,7 @@ final class MessageAction extends AbstractCondition implements Event {
                     while (true) {
                     }
                 }
-                Messenger.instance.send(this.target, MessageFormatter.format((CharSequence) Messages2.punishmentFormat, this.source));
+                Messenger.instance.send(this.target, MessageFormatter.format((CharSequence) Message.punishmentFormat, this.source));
             }
         }
     }

@@ -54,25 +54,25 @@ public final class MessageDispatch
     
     if (isSilent())
     {
-      CommandSender2 sender = (CommandSender2)BaseTask.getCurrent().get();
+      SenderSession sender = (SenderSession)BaseTask.getCurrent().get();
       if (sender == null) {
         sender = getContainer().getConsole();
       }
       if (getMessage() != null) {
-        getTaskLogger().send(sender, TextUtils.replacePairs(Messages2.PREFIX_TEMPLATE, new CharSequence[] { strings[0], getTarget(), strings[1], getMessage() }), null);
+        getTaskLogger().send(sender, TextUtils.replacePairs(Message.PREFIX_TEMPLATE, new CharSequence[] { strings[0], getTarget(), strings[1], getMessage() }), null);
       }
       else {
-        getTaskLogger().send(sender, Messages2.DEFAULT_MESSAGE, null);
+        getTaskLogger().send(sender, Message.DEFAULT_MESSAGE, null);
       }
     }
     
     if (getMessage() != null)
     {
-      String str = Messages2.FORMATTER.format(strings[2], getMessage());
-      CommandSender2[] players = getContainer().getPlayers();
-      List<CommandSender2> recipients = new ArrayList<CommandSender2>();
+      String str = Message.FORMATTER.format(strings[2], getMessage());
+      SenderSession[] players = getContainer().getPlayers();
+      List<SenderSession> recipients = new ArrayList<SenderSession>();
       for (int i = 0; i < players.length; i++) {
-        CommandSender2 player = players[i];
+        SenderSession player = players[i];
         
         String name = player.getName();
         if (name == null) {
@@ -86,7 +86,7 @@ public final class MessageDispatch
         }
       }
       
-      Iterator<CommandSender2> iterator = recipients.iterator();
+      Iterator<SenderSession> iterator = recipients.iterator();
       while (iterator.hasNext()) {
         getTaskLogger().sendTo(iterator.next(), str);
       }
@@ -100,7 +100,7 @@ public final class MessageDispatch
     return this.silent;
   }
   
-  public MessageDispatch(Plugin3 plugin, CharSequence message, String target, boolean silent) {
+  public MessageDispatch(PluginContext plugin, CharSequence message, String target, boolean silent) {
     super(plugin);
     
     this.message = message;

@@ -1,12 +1,12 @@
 package welsara;
 
 final class MessageDispatcher extends AbstractCondition implements Event {
-   protected final CommandSender2 source;
+   protected final SenderSession source;
    private static String[] messages;
    protected static int mode;
    protected static boolean disabled;
 
-   public final void dispatchMessage(Connection2 db) {
+   public final void dispatchMessage(DatabaseSession db) {
       boolean enabled = Environment.isActive();
       boolean disabled = MessageDispatcher.disabled;
       if (enabled && !disabled) {
@@ -139,9 +139,9 @@ final class MessageDispatcher extends AbstractCondition implements Event {
       boolean enabled = Environment.isActive();
       boolean disabled = MessageDispatcher.disabled;
       if (enabled && !disabled && !disabled) {
-         this.dispatchMessage((Connection2)value);
+         this.dispatchMessage((DatabaseSession)value);
          if (!disabled) {
-            return Result2.instance;
+            return UnitValue.instance;
          }
       }
 
@@ -159,7 +159,7 @@ final class MessageDispatcher extends AbstractCondition implements Event {
 
    }
 
-   MessageDispatcher(CommandSender2 source) {
+   MessageDispatcher(SenderSession source) {
       super(1);
       this.source = source;
    }

@@ -24,15 +24,15 @@ final class MessageFormatter {
 
   public static final CharSequence format(CharSequence text, Punishment punishment) {
     ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = configService.currentConnection().get();
+    DatabaseSession connection = configService.currentConnection().get();
     if (punishment == null) {
       return text;
     }
     return format(punishment, text, connection);
   }
 
-  public static final String format(String name, String alternateName, String uuid, String data, CharSequence message, Connection2 connection) {
-    Logger2 logger = PluginLocator.INSTANCE.container().get(Logger2.class);
+  public static final String format(String name, String alternateName, String uuid, String data, CharSequence message, DatabaseSession connection) {
+    LoggingModule logger = PluginLocator.INSTANCE.container().get(LoggingModule.class);
     String result = message.toString();
     if (StringUtils.isBlank(result)) {
       return result;
@@ -49,7 +49,7 @@ final class MessageFormatter {
           text = replaceLazily(text, strings[10], new UuidLookupSupplier(parsed));
           text = replaceLazily(text, strings[11], new UuidLookup(parsed));
         } catch (IllegalArgumentException e) {
-          Logger2.logThrowable(logger, e, 0, 2, null);
+          LoggingModule.logThrowable(logger, e, 0, 2, null);
         }
         resolved = true;
       }
@@ -76,11 +76,11 @@ final class MessageFormatter {
     return false;
   }
 
-  public static final String replaceConnectionPlaceholders(CharSequence text, Connection2 connection) {
+  public static final String replaceConnectionPlaceholders(CharSequence text, DatabaseSession connection) {
     String result = text.toString();
     if (connection == null) {
-      Logger2 logger = PluginLocator.INSTANCE.container().get(Logger2.class);
-      Logger2.logMessage(logger, strings[19], 0, 2, null);
+      LoggingModule logger = PluginLocator.INSTANCE.container().get(LoggingModule.class);
+      LoggingModule.logMessage(logger, strings[19], 0, 2, null);
       return result;
     }
     try {
@@ -97,11 +97,11 @@ final class MessageFormatter {
 
   public static final CharSequence format(CharSequence text, CommandContext context) {
     ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = configService.currentConnection().get();
+    DatabaseSession connection = configService.currentConnection().get();
     return format(context, text, connection);
   }
 
-  public static final String format(Punishment punishment, CharSequence text, Connection2 connection) {
+  public static final String format(Punishment punishment, CharSequence text, DatabaseSession connection) {
     String message = text.toString();
     String result;
     if (PluginLocator.INSTANCE.container().platformType() == 0) {
@@ -117,13 +117,13 @@ final class MessageFormatter {
 
   public static final CharSequence format(CharSequence text, String name, String alternateName, String uuid, String data) {
     ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = configService.currentConnection().get();
+    DatabaseSession connection = configService.currentConnection().get();
     return format(name, alternateName, uuid, data, text, connection);
   }
 
   public static final CharSequence replaceConnectionPlaceholders(CharSequence text) {
     ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
-    Connection2 connection = configService.currentConnection().get();
+    DatabaseSession connection = configService.currentConnection().get();
     return replaceConnectionPlaceholders(text, connection);
   }
 
@@ -149,7 +149,7 @@ final class MessageFormatter {
     return replace(result3, strings[44], (CharSequence) Checks.concat(strings[46], strings[45]));
   }
 
-  public static final String format(CommandContext context, CharSequence text, Connection2 connection) {
+  public static final String format(CommandContext context, CharSequence text, DatabaseSession connection) {
     return format(context.getSubject(), context.getSubject(), context.getReason(), context.getSource(), text, connection);
   }
 
@@ -221,7 +221,7 @@ final class MessageFormatter {
     return format(text, punishment);
   }
 
-  public static final CharSequence apply(CharSequence text, CommandSender2 player) {
+  public static final CharSequence apply(CharSequence text, SenderSession player) {
     return player == null ? text : withPlayer(text, player);
   }
 
@@ -241,7 +241,7 @@ final class MessageFormatter {
     return format(text, name, alternateName, uuid, data);
   }
 
-  public static final CharSequence withPlayer(CharSequence text, CommandSender2 player) {
+  public static final CharSequence withPlayer(CharSequence text, SenderSession player) {
     return format(text, player.getName(), player.getDisplayName(), String.valueOf(player.getUuid()), player.getAddress());
   }
 
@@ -268,10 +268,10 @@ final class MessageFormatter {
     if (!StringUtils.isBlank(text)) {
       ContextRenderer renderer = PluginLocator.INSTANCE.container().get(ContextRenderer.class);
       ConfigService configService = PluginLocator.INSTANCE.container().get(ConfigService.class);
-      Connection2 connection = configService.currentConnection().get();
+      DatabaseSession connection = configService.currentConnection().get();
       if (connection == null) {
-        Logger2 logger = PluginLocator.INSTANCE.container().get(Logger2.class);
-        Logger2.logMessage(logger, strings[49], 0, 2, null);
+        LoggingModule logger = PluginLocator.INSTANCE.container().get(LoggingModule.class);
+        LoggingModule.logMessage(logger, strings[49], 0, 2, null);
         return text;
       }
       String result = renderer.render(context, text, connection);

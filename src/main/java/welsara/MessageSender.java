@@ -1,10 +1,10 @@
 package welsara;
 
-class MessageSender extends BaseComponent2 {
+class MessageSender extends BaseModule {
     private static MessageSender[] holder;
     public MessageDispatch flags;
 
-    public MessageSender(Plugin3 plugin) {
+    public MessageSender(PluginContext plugin) {
         super(plugin);
     }
 
@@ -32,15 +32,15 @@ class MessageSender extends BaseComponent2 {
         Dispatcher.sendMessage(task, message);
     }
 
-    public void send(CommandSender2 target, String message) {
+    public void send(SenderSession target, String message) {
         BaseTask.router.sendMessage(target, message);
     }
 
-    public void send(CommandSender2 target, CharSequence message, Object unused) {
+    public void send(SenderSession target, CharSequence message, Object unused) {
         send(target, String.valueOf(message));
     }
 
-    public void sendTo(CommandSender2 target, String message) {
+    public void sendTo(SenderSession target, String message) {
         send(target, message);
     }
 
@@ -59,7 +59,7 @@ class MessageSender extends BaseComponent2 {
 
     // Sends the message to the players on the target server who hold the permission.
     public void send(String target, CharSequence message, String permission) {
-        for (CommandSender2 player : this.server.getPlayers()) {
+        for (SenderSession player : this.server.getPlayers()) {
             if (matchesServer(target, player.getServer()) && player.hasPermission(permission)) {
                 send(player, message.toString());
             }
@@ -67,19 +67,19 @@ class MessageSender extends BaseComponent2 {
     }
 
     public void broadcast(CharSequence message, String permission) {
-        for (CommandSender2 player : this.server.getPlayers()) {
+        for (SenderSession player : this.server.getPlayers()) {
             if (player.hasPermission(permission)) {
                 send(player, message.toString());
             }
         }
     }
 
-    public String format(Punishment punishment, CommandSender2 sender, CharSequence text, Object name, Object connection) {
-        return MessageFormatter.format(punishment, text, (Connection2) connection);
+    public String format(Punishment punishment, SenderSession sender, CharSequence text, Object name, Object connection) {
+        return MessageFormatter.format(punishment, text, (DatabaseSession) connection);
     }
 
     // The name of whoever removed the punishment, as the database knows it.
-    public String lookupName(Connection2 connection, Punishment punishment) {
+    public String lookupName(DatabaseSession connection, Punishment punishment) {
         CommandContext remover = connection.contextFor(punishment.getName());
         return remover == null ? punishment.getName() : remover.getSubject();
     }
@@ -107,20 +107,20 @@ class MessageSender extends BaseComponent2 {
         return false;
     }
 
-    public boolean canRepunish(CommandSender2 sender, PunishmentType type) {
+    public boolean canRepunish(SenderSession sender, PunishmentType type) {
         return !shouldSkip((byte) type.ordinal(), sender.getUniqueId());
     }
 
-    public CharSequence kickMessage(Punishment punishment, String name, String uuid, String ip, Connection2 connection) {
-        return MessageFormatter.format(punishment, punishment.getReason().length() == 0 ? Messages2.banScreenNoReason : Messages2.banScreen, connection);
+    public CharSequence kickMessage(Punishment punishment, String name, String uuid, String ip, DatabaseSession connection) {
+        return MessageFormatter.format(punishment, punishment.getReason().length() == 0 ? Message.banScreenNoReason : Message.banScreen, connection);
     }
 
     // Kicks the banned player with the ban screen.
-    public void handle(CommandSender2 player, Punishment punishment, Connection2 connection) {
+    public void handle(SenderSession player, Punishment punishment, DatabaseSession connection) {
         kick(player, kickMessage(punishment, player.getName(), player.getUniqueId(), player.getAddress(), connection));
     }
 
-    public void kick(CommandSender2 player, CharSequence message) {
+    public void kick(SenderSession player, CharSequence message) {
         if (player instanceof CommandSenderAdapter) {
             // on the server thread, a player whom a ban kicks twice (as the punished and as one it hits) is gone at the second
             this.server.runLater(() -> { if (player.isOnline()) ((CommandSenderAdapter) player).kick(message.toString()); }, 0L);
@@ -146,7 +146,7 @@ class MessageSender extends BaseComponent2 {
     }
 
     // A punishment whose time has run out is ended there, and no longer refuses the join.
-    public boolean isHandled(Connection2 connection, Punishment punishment, String source) {
+    public boolean isHandled(DatabaseSession connection, Punishment punishment, String source) {
         if (!punishment.isExpired(connection.now())) {
             return false;
         }
@@ -154,12 +154,12 @@ class MessageSender extends BaseComponent2 {
         return true;
     }
 
-    public Punishment resolvePunishment(Connection2 connection, String uuid, String ip, long now, PunishmentType type) {
-        return Connection2.findActive(connection, uuid, ip, type, null, false, false, 0, null);
+    public Punishment resolvePunishment(DatabaseSession connection, String uuid, String ip, long now, PunishmentType type) {
+        return DatabaseSession.findActive(connection, uuid, ip, type, null, false, false, 0, null);
     }
 
     // A punishment that waits for the player's join, such as a warning given while he was away: shown once.
-    public Punishment findPunishment(Connection2 connection, String name, String uuid, String server, PunishmentType type) {
+    public Punishment findPunishment(DatabaseSession connection, String name, String uuid, String server, PunishmentType type) {
         return connection.receive(uuid, type, server);
     }
 
@@ -189,17 +189,17 @@ class MessageSender extends BaseComponent2 {
             // written at once: the alts check finds the player by his record
             this.server.getService(DataStore.class).write(new CommandContext(name, uuid, ip, new java.util.Date()));
             this.server.execute(new DatabaseQueryTask(this.server, name, uuid, ip));
-            this.server.getComponent(Checks2.class).load(name, java.util.UUID.fromString(uuid), ip, serverName);
+            this.server.getComponent(PunishmentService.class).load(name, java.util.UUID.fromString(uuid), ip, serverName);
         }
     }
 
     // Tells staff (the notification category) and the console about the player with the uuid.
     public void broadcast(String uuid, CharSequence message, boolean console) {
-        this.server.getComponent(Checks2.class).broadcast(Category.NOTIFICATION, message);
+        this.server.getComponent(PunishmentService.class).broadcast(Category.NOTIFICATION, message);
     }
 
     // Tells a player who joins of the lock in force, if there is one.
-    public void send(CommandSender2 target) {
+    public void send(SenderSession target) {
         if (flags != null && flags.getMessage() != null) {
             send(target, flags.getMessage(), null);
         }

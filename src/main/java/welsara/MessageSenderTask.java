@@ -1,6 +1,6 @@
 package welsara;
 
-final class MessageSenderTask extends AbstractCondition implements Listener2, Event {
+final class MessageSenderTask extends AbstractCondition implements CompiledLambda, Event {
     protected final BaseTask source;
     protected final String message;
 
@@ -12,11 +12,11 @@ final class MessageSenderTask extends AbstractCondition implements Listener2, Ev
 
     @Override
     public Object apply(Object obj) {
-        execute((Connection2) obj);
-        return Result2.instance;
+        execute((DatabaseSession) obj);
+        return UnitValue.instance;
     }
 
-    public final void execute(Connection2 connection2) {
+    public final void execute(DatabaseSession connection2) {
         Dispatcher.send(this.source, Category.MESSAGE, this.message);
     }
 }

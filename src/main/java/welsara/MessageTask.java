@@ -2,7 +2,7 @@ package welsara;
 
 final class MessageTask implements Runnable {
 
-   protected final CommandSender2 target;
+   protected final SenderSession target;
    protected final CharSequence message;
 
    protected final MessageSender logger;
@@ -11,7 +11,7 @@ final class MessageTask implements Runnable {
 
 
    public void run() {
-      if(Checks2.getSenders() != null && !halted) {
+      if(PunishmentService.getSenders() != null && !halted) {
          switch(stage) {
          case 1:
          case 2:
@@ -27,8 +27,8 @@ final class MessageTask implements Runnable {
       }
    }
 
-   MessageTask(MessageSender logger, CommandSender2 target, CharSequence message) {
-      Checks2.getSenders();
+   MessageTask(MessageSender logger, SenderSession target, CharSequence message) {
+      PunishmentService.getSenders();
       if(stage >= 1 && stage <= 3) {
          // opaque stage check; never leaves the loop
          while(true) {

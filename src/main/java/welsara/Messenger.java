@@ -50,8 +50,8 @@ final class Messenger {
       if (target instanceof ServerConnectEvent) {
          target = ((ServerConnectEvent) target).getPlayer();
       }
-      if (target instanceof CommandSender2) {
-         ((CommandSender2) target).sendMessage(message.toString());
+      if (target instanceof SenderSession) {
+         ((SenderSession) target).sendMessage(message.toString());
       } else if (target instanceof CommandSender) {
          ((CommandSender) target).sendMessage(TextComponent.fromLegacyText(message.toString()));
       }

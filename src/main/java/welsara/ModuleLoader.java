@@ -10,7 +10,7 @@ final class ModuleLoader {
 
     static Task[] createModules(PluginApi plugin) {
         List<Task> modules = plugin.getComponentLoader()
-                .loadAll(BaseComponent2.class, new Class[]{Plugin3.class}, new Object[]{plugin});
+                .loadAll(BaseModule.class, new Class[]{PluginContext.class}, new Object[]{plugin});
         modules.removeIf(module -> !plugin.registerModule(module));
         return modules.toArray(PluginApi.NO_MODULES);
     }

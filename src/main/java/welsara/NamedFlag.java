@@ -8,13 +8,13 @@ final class NamedFlag {
    protected static boolean guard;
 
    public final boolean isEnabled() {
-      int[] flags = Messages2.getFlags();
+      int[] flags = Message.getFlags();
       boolean blocked = guard;
       return flags != null && !blocked && !blocked ? this.enabled : true;
    }
 
    public NamedFlag(boolean enabled, String name, String label) {
-      int[] flags = Messages2.getFlags();
+      int[] flags = Message.getFlags();
       int state = NamedFlag.state;
       this.enabled = enabled;
       this.name = name;
@@ -68,20 +68,20 @@ final class NamedFlag {
          }
       }
 
-      if (Messages2.getFlags() == null) {
-         Messages2.setFlags(new int[4]);
+      if (Message.getFlags() == null) {
+         Message.setFlags(new int[4]);
       }
 
    }
 
    public final String getLabel() {
-      int[] flags = Messages2.getFlags();
+      int[] flags = Message.getFlags();
       boolean blocked = guard;
       return flags != null && !blocked && !blocked ? this.label : null;
    }
 
    public final String getName() {
-      int[] flags = Messages2.getFlags();
+      int[] flags = Message.getFlags();
       boolean blocked = guard;
       return flags != null && !blocked && !blocked ? this.name : null;
    }

@@ -6,7 +6,7 @@ public final class NotifyTask extends BaseTask {
    protected static int phase;
    protected static boolean halted;
 
-   public NotifyTask(Plugin3 plugin, Punishment target, CharSequence message) {
+   public NotifyTask(PluginContext plugin, Punishment target, CharSequence message) {
       super(plugin);
       int[] guard = ExecutorTask.getGuard();
       int state = phase;

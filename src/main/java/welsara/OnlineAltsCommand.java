@@ -19,14 +19,14 @@ public final class OnlineAltsCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       String license = Config2.getKey();
       if (license != null) {
          PunishmentCommand command = Objects.requireNonNull(getContainer().getCommands().find(messages[1], PunishmentCommand.class));
-         CommandSender2[] players = getContainer().getPlayers();
-         List<CommandSender2> targets = new ArrayList<>();
+         SenderSession[] players = getContainer().getPlayers();
+         List<SenderSession> targets = new ArrayList<>();
 
-         for (CommandSender2 player : players) {
+         for (SenderSession player : players) {
             // only players that are still online
             if (player.isOnline()) {
                targets.add(player);
@@ -35,16 +35,16 @@ public final class OnlineAltsCommand extends BaseCommand {
 
          Database database = getManager();
          try {
-            Connection2 connection = database.getConnection(false);
+            DatabaseSession connection = database.getConnection(false);
             database.getCurrentConnection().set(connection);
             Throwable failure = null;
             try {
-               MessageSender.send(this, MessageFormatter.normalize(Messages2.headerMessage.replace(messages[2], targets.size())));
+               MessageSender.send(this, MessageFormatter.normalize(Message.headerMessage.replace(messages[2], targets.size())));
 
-               for (CommandSender2 player : targets) {
+               for (SenderSession player : targets) {
                   AltsPage lookup = new AltsPage(command, player.getName(), null, false, 0, 14, null).execute();
                   if (!lookup.isEmpty() && lookup.getCount() >= getFieldAccess().getSettings().getThreshold()) {
-                     MessageSender.send(this, TextUtils.replacePairs(MessageFormatter.apply(Messages2.entryMessage, player), new CharSequence[]{messages[3], lookup.getFormatted()}));
+                     MessageSender.send(this, TextUtils.replacePairs(MessageFormatter.apply(Message.entryMessage, player), new CharSequence[]{messages[3], lookup.getFormatted()}));
                   }
                }
             } catch (Throwable t) {
@@ -63,7 +63,7 @@ public final class OnlineAltsCommand extends BaseCommand {
       }
    }
 
-   public OnlineAltsCommand(Plugin3 plugin) {
+   public OnlineAltsCommand(PluginContext plugin) {
       super(messages[0], plugin);
    }
 

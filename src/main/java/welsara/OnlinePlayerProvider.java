@@ -8,7 +8,7 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 @Order(value = 1)
 class OnlinePlayerProvider extends Hook {
 
-	public OnlinePlayerProvider(final Plugin3 plugin) {
+	public OnlinePlayerProvider(final PluginContext plugin) {
 		super(plugin);
 		int modeDivisor = mode;
 		if (modeDivisor == 1 || modeDivisor == 2) {
@@ -33,16 +33,16 @@ class OnlinePlayerProvider extends Hook {
 	}
 
 	@Override
-	public CommandSender2[] getPlayers() {
+	public SenderSession[] getPlayers() {
 		if (Guard.getState() != null || disabled) return null;
-		Plugin3 hook = plugin;
+		PluginContext hook = plugin;
 		Collection players = ((BungeePlugin) hook).getProxy().getPlayers();
 
 		if (players.isEmpty()) {
-			return CommandSender2.EMPTY;
+			return SenderSession.EMPTY;
 		}
 
-		CommandSender2[] arrayPlayers = new CommandSender2[players.size()];
+		SenderSession[] arrayPlayers = new SenderSession[players.size()];
 		int i = 0;
 		Iterator iterator = players.iterator();
 		while (iterator.hasNext()) {

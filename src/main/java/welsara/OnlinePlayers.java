@@ -21,15 +21,15 @@ class OnlinePlayers extends Hook {
    }
 
    @Override
-   public CommandSender2[] getPlayers() {
+   public SenderSession[] getPlayers() {
       if (BukkitPlugin.stateCheck() != 0) {
          return null;
       }
       Collection players = ((BukkitPlugin) this.server).getServer().getOnlinePlayers();
       if (players.isEmpty()) {
-         return CommandSender2.EMPTY;
+         return SenderSession.EMPTY;
       } else {
-         CommandSender2[] playerData = new CommandSender2[players.size()];
+         SenderSession[] playerData = new SenderSession[players.size()];
          int i = 0;
          Iterator iterator = players.iterator();
 
@@ -42,7 +42,7 @@ class OnlinePlayers extends Hook {
       }
    }
 
-   public OnlinePlayers(Plugin3 server) {
+   public OnlinePlayers(PluginContext server) {
       super(server);
    }
 }

@@ -5,11 +5,11 @@ import com.comphenix.protocol.events.PacketListener;
 
 final class PacketListenerRegistry {
    // Rewrites the legacy colour text of outgoing chat packets, through ProtocolLib's protocol manager.
-   static void register(Plugin3 plugin) {
+   static void register(PluginContext plugin) {
       ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(plugin));
    }
 
-   static void unregister(BaseComponent2 logger, PacketListener listener) {
+   static void unregister(BaseModule logger, PacketListener listener) {
       ProtocolLibrary.getProtocolManager().removePacketListener(listener);
    }
 }

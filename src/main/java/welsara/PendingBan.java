@@ -4,10 +4,10 @@ package welsara;
 final class PendingBan {
    final String targetName;
    final SyncService sync;
-   final CommandSender2 sender;
+   final SenderSession sender;
    final SerializableHolder executorName;
 
-   PendingBan(String targetName, SyncService sync, CommandSender2 sender, SerializableHolder executorName) {
+   PendingBan(String targetName, SyncService sync, SenderSession sender, SerializableHolder executorName) {
       this.targetName = targetName;
       this.sync = sync;
       this.sender = sender;

@@ -16,7 +16,7 @@ final class PermissionKeys {
     }
 
     public static @Nullable String parseUuid(@Nullable String candidate) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             int jump = PermissionKeys.mode;
@@ -95,7 +95,7 @@ final class PermissionKeys {
     }
 
     public static boolean isDouble(@Nullable String candidate) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             int jump = PermissionKeys.mode;
@@ -243,7 +243,7 @@ final class PermissionKeys {
     }
 
     public static @NotNull String normalizeUuid(@NotNull String candidate) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             int jump = PermissionKeys.mode;
@@ -333,7 +333,7 @@ final class PermissionKeys {
 
     // Result type: 2 for keys matching the prefix marker, 1 for UUIDs, 0 otherwise.
     public static IdentifierResult parseIdentifier(@NonNull String raw) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             int jump = PermissionKeys.mode;
@@ -548,7 +548,7 @@ final class PermissionKeys {
     }
 
     public static boolean isUuid(@Nullable String candidate) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             int jump = PermissionKeys.mode;
@@ -819,7 +819,7 @@ final class PermissionKeys {
     }
 
     public static boolean isLong(@Nullable String candidate) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             if (!skipGuard && !skipGuard) {
@@ -866,7 +866,7 @@ final class PermissionKeys {
     }
 
     public static boolean hasPrefixMarker(@Nullable String candidate) {
-        int[] labels = Messages2.labels();
+        int[] labels = Message.labels();
         boolean skipGuard = PermissionKeys.stopped;
         if (labels != null && !skipGuard) {
             if (!skipGuard && !skipGuard) {

@@ -15,7 +15,7 @@ public final class PermissionMessage
     initStrings();
   }
   
-  public PermissionMessage(Plugin3 plugin, String permission, CharSequence message, boolean broadcast)
+  public PermissionMessage(PluginContext plugin, String permission, CharSequence message, boolean broadcast)
   {
     super(plugin);
     

@@ -1,7 +1,7 @@
 package welsara;
 
 class Placeholder {
-   private final Plugin3 owner;
+   private final PluginContext owner;
    private final String value;
    private final byte kind;
    private static String[] strings;
@@ -12,7 +12,7 @@ class Placeholder {
       initStrings();
    }
 
-   public Placeholder(Plugin3 owner, String value) {
+   public Placeholder(PluginContext owner, String value) {
       // Spins forever while the state is 1..4
       if (state >= 1 && state <= 4) {
          for (;;) {
@@ -72,7 +72,7 @@ class Placeholder {
       }
    }
 
-   public final Plugin3 getOwner() {
+   public final PluginContext getOwner() {
       return RuntimeFlags.isSuspended() || disabled ? null : this.owner;
    }
 

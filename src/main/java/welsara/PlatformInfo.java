@@ -14,16 +14,16 @@ import net.md_5.bungee.api.event.ServerConnectedEvent;
 import net.md_5.bungee.event.EventHandler;
 
 public final class PlatformInfo implements Lifecycle {
-   private final Plugin3 serviceContainer;
+   private final PluginContext serviceContainer;
    private final MessageSender configStore;
-   private final Logger2 serverStore;
+   private final LoggingModule serverStore;
    private final ConfigService databaseHandle;
    private static String[] messages;
    protected static int stage;
    protected static boolean flag;
    private static Messenger[] marker;
 
-   public final Plugin3 getServiceContainer() {
+   public final PluginContext getServiceContainer() {
       Messenger[] markers = getMarker();
       boolean halted = flag;
       if (markers != null && !halted && !halted) {
@@ -43,7 +43,7 @@ public final class PlatformInfo implements Lifecycle {
       }
    }
 
-   public final Logger2 getServerStore() {
+   public final LoggingModule getServerStore() {
       Messenger[] markers = getMarker();
       boolean halted = flag;
       if (markers != null && !halted && !halted) {
@@ -70,9 +70,9 @@ public final class PlatformInfo implements Lifecycle {
       if (markers != null && !halted) {
          int currentStage = stage;
          if (!halted && !halted) {
-            CommandSender2 sender = this.serviceContainer.getSender(event.getPlayer());
+            SenderSession sender = this.serviceContainer.getSender(event.getPlayer());
             if (!halted && !halted) {
-               CommandSender2 senderCopy = sender;
+               SenderSession senderCopy = sender;
                if (!halted) {
                   String[] keys = new String[2];
                   if (!halted) {
@@ -332,12 +332,12 @@ public final class PlatformInfo implements Lifecycle {
 
                                  if (!halted) {
                                     if (!halted && !halted) {
-                                       CommandSender2 target = senderCopy;
+                                       SenderSession target = senderCopy;
                                        if (!halted) {
                                           String[] firstCopy = Arrays.copyOf(keyList, keyList.length);
                                           if (!halted && !halted) {
                                              if (!halted && !halted) {
-                                                CommandSender2 checkedSender = target;
+                                                SenderSession checkedSender = target;
                                                 if (!halted) {
                                                    String[] secondCopy = Arrays.copyOf(firstCopy, firstCopy.length);
                                                    if (!halted && !halted) {
@@ -848,12 +848,12 @@ public final class PlatformInfo implements Lifecycle {
       }
    }
 
-   public PlatformInfo(Plugin3 serviceContainer) {
+   public PlatformInfo(PluginContext serviceContainer) {
       Messenger[] markers = getMarker();
       int currentStage = stage;
       this.serviceContainer = serviceContainer;
       this.configStore = this.serviceContainer.getService(MessageSender.class);
-      this.serverStore = this.serviceContainer.getService(Logger2.class);
+      this.serverStore = this.serviceContainer.getService(LoggingModule.class);
       this.databaseHandle = this.serviceContainer.getService(ConfigService.class);
       if (currentStage != 0) {
          int step;

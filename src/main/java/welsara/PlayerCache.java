@@ -110,7 +110,7 @@ final class PlayerCache extends OnlinePlayers
 	}
 	
 	@Override
-	public CommandSender2[] getPlayers() 
+	public SenderSession[] getPlayers() 
 	{
 		boolean stopped = halted;
 		
@@ -125,10 +125,10 @@ final class PlayerCache extends OnlinePlayers
 		
 		if (length == 0) 
 		{
-			return CommandSender2.EMPTY;
+			return SenderSession.EMPTY;
 		}
 		
-		CommandSender2[] jqs = new CommandSender2[length];
+		SenderSession[] jqs = new SenderSession[length];
 		
 		for (int i = 0; i < length; ++i)
 		{
@@ -309,7 +309,7 @@ final class PlayerCache extends OnlinePlayers
 			return null;
 		}
 		
-		this.server.getService(Logger2.class).log(ex, 0);
+		this.server.getService(LoggingModule.class).log(ex, 0);
 		return EMPTY_PLAYERS;
 	}
 	

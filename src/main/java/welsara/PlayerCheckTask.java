@@ -5,11 +5,11 @@ import java.util.UUID;
 final class PlayerCheckTask implements Runnable {
 
 	protected final Environment owner;
-	protected final CommandSender2 sender;
+	protected final SenderSession sender;
 	protected final UUID uuid;
 	protected final String name;
 
-	PlayerCheckTask(Environment parent, CommandSender2 sender, UUID uuid, String name) {
+	PlayerCheckTask(Environment parent, SenderSession sender, UUID uuid, String name) {
 		Environment.isReady();
 		int current = state;
 		// States 1 to 3 never return.

@@ -6,7 +6,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
     protected final Player player;
     protected final String name;
     protected final String path;
-    protected final Logger2 logger;
+    protected final LoggingModule logger;
     protected final MessageSender resolver;
     protected final String sourceKey;
     protected final LoginListener dispatcher;
@@ -31,9 +31,9 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
             if (disabled) {
                 return null;
             }
-            this.handle((Connection2) o);
+            this.handle((DatabaseSession) o);
             if (!disabled) {
-                Result2 result2 = Result2.instance;
+                UnitValue result2 = UnitValue.instance;
                 return result2;
             }
         }
@@ -54,17 +54,17 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
         }
     }
 
-    public final void handle(Connection2 connection2) {
+    public final void handle(DatabaseSession connection2) {
         int[] iArr = SentinelHolder.getMarkers();
         boolean disabled = PlayerEventHandler.disabled8;
         if (iArr != null && !disabled) {
             int state = PlayerEventHandler.state6;
             if (!disabled && !disabled) {
-                Connection2 commandSender = connection2;
+                DatabaseSession commandSender = connection2;
                 if (!disabled && !disabled) {
-                    CommandSender2 commandSender2 = connection2.getSenderFactory().toSender(this.player);
+                    SenderSession commandSender2 = connection2.getSenderFactory().toSender(this.player);
                     if (!disabled && !disabled) {
-                        Punishment punishment = Connection2.lookupPunishment(connection2, this.name, this.path, PunishmentType.BAN, null, false, false, 56, null);
+                        Punishment punishment = DatabaseSession.lookupPunishment(connection2, this.name, this.path, PunishmentType.BAN, null, false, false, 56, null);
                         if (!disabled && !disabled) {
                             if (this.logger.isLoggable((byte) 4)) {
                                 if (disabled || disabled) {
@@ -168,7 +168,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                 this.flag.value = true;
                             }
                             if (!this.flag.value) {
-                                Connection2 commandSender3 = commandSender;
+                                DatabaseSession commandSender3 = commandSender;
                                 String string = this.sourceKey;
                                 String string2 = this.name;
                                 long l = this.clock.getTimeMillis();
@@ -187,7 +187,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
         }
     }
 
-    PlayerEventHandler(Player player, String name, String path, Logger2 logger, MessageSender resolver, String sourceKey, LoginListener dispatcher, BooleanHolder flag, ConfigService clock) {
+    PlayerEventHandler(Player player, String name, String path, LoggingModule logger, MessageSender resolver, String sourceKey, LoginListener dispatcher, BooleanHolder flag, ConfigService clock) {
         super(1);
         int[] iArr = SentinelHolder.getMarkers();
         int state = PlayerEventHandler.state6;

@@ -6,12 +6,12 @@ import org.bukkit.entity.Player;
 
 final class PlayerFilter extends AbstractCondition implements Event {
 
-    protected final CommandSender2 source;
+    protected final SenderSession source;
     protected final Set uuids;
     protected static int PlayerFilter_state;
     protected static boolean PlayerFilter_halted;
 
-    PlayerFilter(CommandSender2 source, Set uuids) {
+    PlayerFilter(SenderSession source, Set uuids) {
         super(1);
         String context = Context.getContext();
         int state = PlayerFilter_state;

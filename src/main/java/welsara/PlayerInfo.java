@@ -15,7 +15,7 @@ final class PlayerInfo {
 
    @Override
    public boolean equals(Object other) {
-      int value = Listener2.getValue();
+      int value = CompiledLambda.getValue();
       boolean stopped = halted;
       if(value == 0 && !stopped) {
          int currentPhase = phase;
@@ -51,7 +51,7 @@ final class PlayerInfo {
    }
 
    public PlayerInfo(String owner, String name, String signature) {
-      Listener2.getLevel();
+      CompiledLambda.getLevel();
       int currentPhase = phase;
       this.owner = owner;
       this.name = name;
@@ -66,7 +66,7 @@ final class PlayerInfo {
 
    @Override
    public String toString() {
-      int level = Listener2.getLevel();
+      int level = CompiledLambda.getLevel();
       boolean stopped = halted;
       if(level == 0 || stopped) {
          return null;
@@ -76,7 +76,7 @@ final class PlayerInfo {
    }
 
    public final String getOwner() {
-      int value = Listener2.getValue();
+      int value = CompiledLambda.getValue();
       boolean stopped = halted;
       if(value != 0 || stopped) {
          return null;
@@ -87,7 +87,7 @@ final class PlayerInfo {
 
    @Override
    public int hashCode() {
-      int level = Listener2.getLevel();
+      int level = CompiledLambda.getLevel();
       boolean stopped = halted;
       if(level != 0 && !stopped) {
          int result = this.owner.hashCode();
@@ -99,7 +99,7 @@ final class PlayerInfo {
    }
 
    public final String getName() {
-      int level = Listener2.getLevel();
+      int level = CompiledLambda.getLevel();
       boolean stopped = halted;
       if(level == 0 || stopped) {
          return null;
@@ -109,7 +109,7 @@ final class PlayerInfo {
    }
 
    public final String getSignature() {
-      int level = Listener2.getLevel();
+      int level = CompiledLambda.getLevel();
       boolean stopped = halted;
       if(level == 0 || stopped) {
          return null;

@@ -18,12 +18,12 @@ public final class PlayerInfoCommand extends BaseCommand {
       }
    }
 
-   public PlayerInfoCommand(Plugin3 context) {
+   public PlayerInfoCommand(PluginContext context) {
       super(strings[0], context);
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          String value = Config2.getValue();
          boolean guarded = guard;
@@ -83,7 +83,7 @@ public final class PlayerInfoCommand extends BaseCommand {
                                        throw (SQLException)null;
                                     }
                                     if (!guarded && !guarded) {
-                                       Connection2 conn = service.openConnection(query);
+                                       DatabaseSession conn = service.openConnection(query);
                                        if (!guarded && !guarded) {
                                           service.currentConnection().set(conn);
                                           if (!guarded && !guarded) {
@@ -96,7 +96,7 @@ public final class PlayerInfoCommand extends BaseCommand {
                                                          try {
                                                             try {
                                                                if (!guarded) {
-                                                                  Connection2 used = (Connection2)closeable;
+                                                                  DatabaseSession used = (DatabaseSession)closeable;
                                                                   if (!guarded && !guarded) {
                                                                      if (!guarded && !guarded) {
                                                                         if (!guarded && !guarded) {
@@ -105,7 +105,7 @@ public final class PlayerInfoCommand extends BaseCommand {
                                                                               if (!guarded && !guarded) {
                                                                                  CommandRouter enforce = BaseTask.root;
                                                                                  if (!guarded) {
-                                                                                    CharSequence format = MessageFormatter.applyPlaceholders((CharSequence)Messages2.lookupMessage, entry);
+                                                                                    CharSequence format = MessageFormatter.applyPlaceholders((CharSequence)Message.lookupMessage, entry);
                                                                                     if (!guarded && !guarded) {
                                                                                        if (!guarded && !guarded) {
                                                                                           enforce.throwError((Object)format);

@@ -9,7 +9,7 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
 
    @Override
    public Object initLabels() {
-      return !Connection2.isDisabled() && !guard ? this.getPlayerList() : null;
+      return !DatabaseSession.isDisabled() && !guard ? this.getPlayerList() : null;
    }
 
    PlayerListProvider(ConfigService owner) {
@@ -18,7 +18,7 @@ final class PlayerListProvider extends AbstractCondition implements Supplier {
    }
 
    public final List getPlayerList() {
-      boolean available = Connection2.isAvailable();
+      boolean available = DatabaseSession.isAvailable();
       if (available && !guard) {
          int state = mode;
          if (!guard) {

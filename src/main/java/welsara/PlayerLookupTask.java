@@ -4,9 +4,9 @@ import java.util.Date;
 
 // Queues a player's name, uuid and address in the players seen.
 final class PlayerLookupTask implements Runnable {
-	private final CommandSender2 player;
+	private final SenderSession player;
 	
-	PlayerLookupTask(final CommandSender2 player) {
+	PlayerLookupTask(final SenderSession player) {
 		this.player = player;
 	}
 	

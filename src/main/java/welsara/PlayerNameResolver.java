@@ -6,13 +6,13 @@ final class PlayerNameResolver {
    private static String cachedValue;
 
 
-   public static final String resolveName(CommandSender2 sender) {
+   public static final String resolveName(SenderSession sender) {
       boolean disabled = UnsupportedGuard.isDisabled();
       boolean halted = PlayerNameResolver.halted;
       if(!disabled && !halted) {
          int mode = PlayerNameResolver.mode;
          if(!halted && !halted) {
-            Flags flags = PluginLocator.instance.get().getService(Logger2.class).getFlags();
+            Flags flags = PluginLocator.instance.get().getService(LoggingModule.class).getFlags();
             if(!halted) {
                flow: {
                   if(mode != 0) {

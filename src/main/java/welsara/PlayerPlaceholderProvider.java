@@ -3,12 +3,12 @@ package welsara;
 import welsara.api.PlayerProvider;
 
 public final class PlayerPlaceholderProvider extends PlayerProvider {
-	private final Logger2 playerData;
-	private final Plugin3 registry;
+	private final LoggingModule playerData;
+	private final PluginContext registry;
 	protected static boolean flowGuard;
 
-	public PlayerPlaceholderProvider(Plugin3 registry) {
-		playerData = (this.registry = registry).getService(Logger2.class);
+	public PlayerPlaceholderProvider(PluginContext registry) {
+		playerData = (this.registry = registry).getService(LoggingModule.class);
 		if (TextUtils.getName() == null) TextUtils.setName("T4HJ2");
 	}
 
@@ -28,14 +28,14 @@ public final class PlayerPlaceholderProvider extends PlayerProvider {
 	private final String resolvePlaceholder() {
 		String s = TextUtils.getName();
 		if (s == null || flowGuard) return null;
-		if (!flowGuard && !flowGuard) s = Messages2.format(Messages2.prefix);
+		if (!flowGuard && !flowGuard) s = Message.format(Message.prefix);
 		if (!flowGuard && !flowGuard) {
-			// When the looked-up text is empty, Messages2.format is called with null instead.
+			// When the looked-up text is empty, Message.format is called with null instead.
 			if (StringUtils.isEmpty(String.valueOf(s))) {
 				if (flowGuard) return null;
 				s = null;
 			}
-			if (!flowGuard) return String.valueOf(Messages2.format(s));
+			if (!flowGuard) return String.valueOf(Message.format(s));
 		}
 		return null;
 	}

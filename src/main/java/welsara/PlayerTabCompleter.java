@@ -8,13 +8,13 @@ import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.plugin.TabExecutor;
 
 final class PlayerTabCompleter extends Guard implements TabExecutor {
-    private final Plugin3 context;
+    private final PluginContext context;
     private static String[] strings = null;
     protected static int state = 0;
     protected static boolean halted = false;
 
     // bit 4 of flags selects the command's own permission
-    public PlayerTabCompleter(Command2 command, Plugin3 context, String name, int flags, CommandArgs args) {
+    public PlayerTabCompleter(ExecutableCommand command, PluginContext context, String name, int flags, CommandArgs args) {
         this(command, context, (flags & 4) != 0 ? command.getPermission() : name);
     }
 
@@ -35,13 +35,13 @@ final class PlayerTabCompleter extends Guard implements TabExecutor {
                 return null;
             }
             if (args.length != 0 && sender.hasPermission(strings[0])) {
-                Logger2 logger = this.context.getService(Logger2.class);
+                LoggingModule logger = this.context.getService(LoggingModule.class);
                 String substring = (String) TaskWrapper.last(args);
                 Locale locale = Locale.ENGLISH;
                 String substring2 = substring.toLowerCase(locale);
                 ArrayList<String> list = new ArrayList<>();
                 int maxCommands = logger.getSettings().getTabCompleteLimit();
-                for (CommandSender2 player : this.context.getPlayers()) {
+                for (SenderSession player : this.context.getPlayers()) {
                     String name = player.getName();
                     Locale locale2 = Locale.ENGLISH;
                     String lowerCase = name.toLowerCase(locale2);
@@ -73,7 +73,7 @@ final class PlayerTabCompleter extends Guard implements TabExecutor {
         return (Iterable) ArgumentList.emptyList();
     }
 
-    public PlayerTabCompleter(Command2 command, Plugin3 context, String permission) {
+    public PlayerTabCompleter(ExecutableCommand command, PluginContext context, String permission) {
         super(command, permission, context);
         this.context = context;
     }

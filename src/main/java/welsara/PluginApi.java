@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 // What a host's plug-in class does for the code: BungeePlugin on the proxy.
-interface PluginApi extends Plugin3 {
+interface PluginApi extends PluginContext {
     Task[] NO_MODULES = new Task[0];
 
     Task[] createModules();

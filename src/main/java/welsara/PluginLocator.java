@@ -4,21 +4,21 @@ package welsara;
 final class PluginLocator {
     static final PluginLocator instance = new PluginLocator();
     static final PluginLocator INSTANCE = instance;
-    private Plugin3 plugin;
+    private PluginContext plugin;
 
-    void set(Plugin3 plugin) {
+    void set(PluginContext plugin) {
         this.plugin = plugin;
     }
 
-    Plugin3 getPlugin() {
+    PluginContext getPlugin() {
         return plugin;
     }
 
-    Plugin3 get() {
+    PluginContext get() {
         return plugin;
     }
 
-    Plugin3 container() {
+    PluginContext container() {
         return plugin;
     }
 }

@@ -1,6 +1,6 @@
 package welsara;
 
-final class PrefixStripper extends AbstractCondition implements Listener2, Event {
+final class PrefixStripper extends AbstractCondition implements CompiledLambda, Event {
     protected final ValueRef holder;
     protected final String prefix;
     private static String[] messages;

@@ -4,7 +4,7 @@ final class PropertyLookup {
     private PropertyLookup() {
     }
 
-    static Listener3 resolve(Target3 target) {
+    static NamedCallable resolve(Target3 target) {
         return target;
     }
 }

@@ -6,7 +6,7 @@ final class ProviderSupplier extends AbstractCondition implements Supplier {
 
    @Override
    public Object get() {
-      boolean flagged = Connection2.stateFlag();
+      boolean flagged = DatabaseSession.stateFlag();
       boolean guard = ProviderSupplier.guard;
       if (flagged || guard || guard) {
          return null;
@@ -20,7 +20,7 @@ final class ProviderSupplier extends AbstractCondition implements Supplier {
    }
 
    public final MessageSender getService() {
-      boolean flagged = Connection2.stateFlag();
+      boolean flagged = DatabaseSession.stateFlag();
       boolean guard = ProviderSupplier.guard;
       if (flagged || guard || guard) {
          return null;

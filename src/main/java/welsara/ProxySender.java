@@ -15,7 +15,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.Nullable;
 
-final class ProxySender implements CommandSender2 {
+final class ProxySender implements SenderSession {
    private final BungeePlugin plugin;
    private final WeakReference senderRef;
    private UUID uniqueId;

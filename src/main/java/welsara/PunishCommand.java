@@ -27,13 +27,13 @@ public final class PunishCommand extends BaseCommand {
 		helper = new DefaultHolder(null);
 	}
 	
-	private final Messages2 successMessage(
+	private final Message successMessage(
 		final PunishmentType type
 	) {
 		return switch (type) {
-			case BAN -> Messages2.BAN_SUCCESS;
-			case MUTE -> Messages2.MUTE_SUCCESS;
-			case WARNING -> Messages2.WARNING_SUCCESS;
+			case BAN -> Message.BAN_SUCCESS;
+			case MUTE -> Message.MUTE_SUCCESS;
+			case WARNING -> Message.WARNING_SUCCESS;
 			default -> {
 				Checks.unsupported();
 				throw new HaltException();
@@ -61,14 +61,14 @@ public final class PunishCommand extends BaseCommand {
 	}
 	
 	public PunishCommand(
-		final Plugin3 plugin
+		final PluginContext plugin
 	) {
 		super(strings[0], plugin);
 	}
 	
 	// Punishes or revokes a punishment of the target given in the arguments
 	@Override
-	public void execute(final CommandSender2 sender, final String[] args) {
+	public void execute(final SenderSession sender, final String[] args) {
 		try {
 			final Map cache = this.plugin().pendingCache();
 			final int count = cache.size();
@@ -78,7 +78,7 @@ public final class PunishCommand extends BaseCommand {
 					this.state().debug(strings[1] + count);
 				}
 			} catch (final CommandException e) {
-				if (Objects.equals(CacheState.of(this.state()), Messages2.stateHash(this.state(), false, true))) {
+				if (Objects.equals(CacheState.of(this.state()), Message.stateHash(this.state(), false, true))) {
 					this.state().setFlag((byte) 49);
 				}
 				
@@ -115,10 +115,10 @@ public final class PunishCommand extends BaseCommand {
 			final Database database = this.database();
 			
 			try {
-				final Connection2 opened = database.getConnection(false);
+				final DatabaseSession opened = database.getConnection(false);
 				database.currentConnection().set(opened);
 				
-				try (final Connection2 connection = opened) {
+				try (final DatabaseSession connection = opened) {
 					if (sender != null) {
 						if (count > (this.plugin().cacheLimit() + 3)) {
 							if (this.state().isDebug()) {
@@ -154,7 +154,7 @@ public final class PunishCommand extends BaseCommand {
 								return;
 							}
 							
-							BaseTask.Companion.exit(Messages2.DATABASE_ERROR);
+							BaseTask.Companion.exit(Message.DATABASE_ERROR);
 							return;
 						}
 						
@@ -188,7 +188,7 @@ public final class PunishCommand extends BaseCommand {
 									final String flag = StringsKt.trimStart(arg, new char[]{'-'});
 									
 									if (Objects.equals(flag, strings[13]) || Objects.equals(flag, strings[14])
-										|| Objects.equals(flag, strings[15] + Messages2.SILENT_ALIAS)) {
+										|| Objects.equals(flag, strings[15] + Message.SILENT_ALIAS)) {
 										if (sender.hasPermission(strings[16]) || sender.hasPermission(strings[17])) {
 											silent = true;
 										}
@@ -196,7 +196,7 @@ public final class PunishCommand extends BaseCommand {
 										continue;
 									}
 									
-									if (Objects.equals(flag, strings[18]) || Objects.equals(flag, strings[19] + Messages2.PUBLIC_ALIAS)) {
+									if (Objects.equals(flag, strings[18]) || Objects.equals(flag, strings[19] + Message.PUBLIC_ALIAS)) {
 										silent = false;
 										superSilent = false;
 										continue;
@@ -233,7 +233,7 @@ public final class PunishCommand extends BaseCommand {
 										switch (letter) {
 											case 'm' -> {
 												if (!config.mutesEnabled()) {
-													BaseTask.Companion.exit(Messages2.MUTES_DISABLED);
+													BaseTask.Companion.exit(Message.MUTES_DISABLED);
 													return;
 												}
 												
@@ -288,11 +288,11 @@ public final class PunishCommand extends BaseCommand {
 								words.add(arg);
 							}
 							
-							final CommandSender2[] players = this.plugin().onlinePlayers();
+							final SenderSession[] players = this.plugin().onlinePlayers();
 							String target = null;
 							
 							final StringBuilder reasonBuilder = new StringBuilder();
-							CharSequence duration = Messages2.PERMANENT;
+							CharSequence duration = Message.PERMANENT;
 							double until = -1.0;
 							
 							final DatabaseConfig parsedScope = DatabaseConfig.findEntry(sender, words, true, this.database().serverName());
@@ -328,7 +328,7 @@ public final class PunishCommand extends BaseCommand {
 								}
 								
 								case 2 -> {
-									CacheState.set(this.state(), Messages2.configHash(this.state().config(), false, true));
+									CacheState.set(this.state(), Message.configHash(this.state().config(), false, true));
 								}
 								
 								case 3, 4, 5, 6, 7 -> {
@@ -373,7 +373,7 @@ public final class PunishCommand extends BaseCommand {
 														final String stripped = ChatFormat.strip(part);
 														boolean found = false;
 														
-														for (final CommandSender2 player : players) {
+														for (final SenderSession player : players) {
 															if (StringsKt.equals(player.name(), stripped, true)) {
 																target = player.name();
 																this.database().runAsync(new PlayerLookupTask(player));
@@ -447,13 +447,13 @@ public final class PunishCommand extends BaseCommand {
 													final double value = amount;
 													
 													final CharSequence unitName = switch (unit) {
-														case Y -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.YEAR, Messages2.YEARS);
-														case M -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.MONTH, Messages2.MONTHS);
-														case W -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.WEEK, Messages2.WEEKS);
-														case D -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.DAY, Messages2.DAYS);
-														case H -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.HOUR, Messages2.HOURS);
-														case I -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.MINUTE, Messages2.MINUTES);
-														case S -> TimeUnit.Companion.plural(Double.valueOf(value), Messages2.SECOND, Messages2.SECONDS);
+														case Y -> TimeUnit.Companion.plural(Double.valueOf(value), Message.YEAR, Message.YEARS);
+														case M -> TimeUnit.Companion.plural(Double.valueOf(value), Message.MONTH, Message.MONTHS);
+														case W -> TimeUnit.Companion.plural(Double.valueOf(value), Message.WEEK, Message.WEEKS);
+														case D -> TimeUnit.Companion.plural(Double.valueOf(value), Message.DAY, Message.DAYS);
+														case H -> TimeUnit.Companion.plural(Double.valueOf(value), Message.HOUR, Message.HOURS);
+														case I -> TimeUnit.Companion.plural(Double.valueOf(value), Message.MINUTE, Message.MINUTES);
+														case S -> TimeUnit.Companion.plural(Double.valueOf(value), Message.SECOND, Message.SECONDS);
 														default -> throw new UnknownModeException();
 													};
 													
@@ -506,14 +506,14 @@ public final class PunishCommand extends BaseCommand {
 									|| typeRef.value == PunishmentType.WARNING && !sender.hasPermission(strings[52])
 									|| wildcard && !sender.hasPermission(strings[53] + typeRef.value.toString().toLowerCase(Locale.ENGLISH) + strings[56])
 								) {
-									BaseTask.Companion.exit(Messages2.NO_PERMISSION);
+									BaseTask.Companion.exit(Message.NO_PERMISSION);
 									return;
 								}
 							} else {
 								final String node = strings[57] + typeRef.value.toString().toLowerCase(Locale.ENGLISH);
 								
 								if (!sender.hasPermission(strings[60] + node) && !sender.hasPermission(strings[61] + node + strings[62])) {
-									BaseTask.Companion.exit(Messages2.NO_PERMISSION);
+									BaseTask.Companion.exit(Message.NO_PERMISSION);
 									return;
 								}
 							}
@@ -527,7 +527,7 @@ public final class PunishCommand extends BaseCommand {
 							
 							if (target == null) {
 								final CharSequence usage = DefaultHolder.usageDefault(helper, unban, typeRef.value, null, 4, null);
-								final CharSequence hint = helper.usage(unban, typeRef.value, Messages2.USAGE_HINT);
+								final CharSequence hint = helper.usage(unban, typeRef.value, Message.USAGE_HINT);
 								BaseTask.Companion.exit(TextUtils.appendIfEnabled(usage, new UsageLine(unban), hint));
 								return;
 							}
@@ -535,14 +535,14 @@ public final class PunishCommand extends BaseCommand {
 							final boolean ipTarget = PermissionKeys.hasPrefixMarker(target);
 							
 							if (temporary && !unban && until <= 0.0) {
-								BaseTask.Companion.exit(Messages2.DURATION_REQUIRED);
+								BaseTask.Companion.exit(Message.DURATION_REQUIRED);
 								return;
 							}
 							
 							final CharSequence reason = reasonBuilder.toString().trim();
 							
 							if (StringsKt.contains(reason, strings[64], false) && !this.getCurrentValue().hasPermission(strings[65])) {
-								BaseTask.Companion.exit(Messages2.NO_PERMISSION);
+								BaseTask.Companion.exit(Message.NO_PERMISSION);
 								return;
 							}
 							
@@ -551,16 +551,16 @@ public final class PunishCommand extends BaseCommand {
 							if (!unban) {
 								if (StringsKt.isBlank(reason)) {
 									if (this.state().config().requireReason()) {
-										BaseTask.Companion.exit(Messages2.REASON_REQUIRED);
+										BaseTask.Companion.exit(Message.REASON_REQUIRED);
 										return;
 									}
 									
 									switch (typeRef.value) {
-										case BAN -> finalReason = Messages2.DEFAULT_BAN_REASON;
-										case MUTE -> finalReason = Messages2.DEFAULT_MUTE_REASON;
+										case BAN -> finalReason = Message.DEFAULT_BAN_REASON;
+										case MUTE -> finalReason = Message.DEFAULT_MUTE_REASON;
 										default -> {
 											final CharSequence usage = DefaultHolder.usageDefault(helper, false, typeRef.value, null, 4, null);
-											final CharSequence hint = helper.usage(false, typeRef.value, Messages2.USAGE_HINT);
+											final CharSequence hint = helper.usage(false, typeRef.value, Message.USAGE_HINT);
 											BaseTask.Companion.exit(TextUtils.appendIfEnabled(usage, new UsageLine(false), hint));
 											return;
 										}
@@ -570,7 +570,7 @@ public final class PunishCommand extends BaseCommand {
 								}
 							} else {
 								if (StringsKt.isBlank(reason) && this.state().config().requireUnbanReason()) {
-									BaseTask.Companion.exit(Messages2.UNBAN_REASON_REQUIRED);
+									BaseTask.Companion.exit(Message.UNBAN_REASON_REQUIRED);
 									return;
 								}
 								
@@ -578,7 +578,7 @@ public final class PunishCommand extends BaseCommand {
 							}
 							
 							String name = Dispatcher.resolveTargetName(this, target);
-							final CommandSender2 online = Dispatcher.findEntryByName(this, name);
+							final SenderSession online = Dispatcher.findEntryByName(this, name);
 							final String onlineServer = online == null ? null : online.server();
 							final boolean sameServer = DatabaseConfig.sameNameIgnoreCase(this.database().serverName(), serverScope)
 								|| onlineServer != null && DatabaseConfig.sameNameIgnoreCase(onlineServer, serverScope);
@@ -631,7 +631,7 @@ public final class PunishCommand extends BaseCommand {
 										ipban = true;
 										
 										if (!sender.hasPermission(strings[68] + typeRef.value.toString().toLowerCase(Locale.ENGLISH))) {
-											BaseTask.Companion.exit(Messages2.NO_PERMISSION);
+											BaseTask.Companion.exit(Message.NO_PERMISSION);
 											return;
 										}
 										
@@ -668,10 +668,10 @@ public final class PunishCommand extends BaseCommand {
 							final boolean recent = manager.wasRecentlyPunished(targetName, uuid, typeRef.value);
 							
 							if (!unban && recent && !this.manager().canRepunish(sender, typeRef.value)) {
-								final Messages2 recentMessage = switch (typeRef.value) {
-									case BAN -> Messages2.RECENTLY_BANNED;
-									case MUTE -> Messages2.RECENTLY_MUTED;
-									case WARNING -> Messages2.RECENTLY_WARNED;
+								final Message recentMessage = switch (typeRef.value) {
+									case BAN -> Message.RECENTLY_BANNED;
+									case MUTE -> Message.RECENTLY_MUTED;
+									case WARNING -> Message.RECENTLY_WARNED;
 									case KICK -> {
 										Checks.unsupported();
 										throw new HaltException();
@@ -731,7 +731,7 @@ public final class PunishCommand extends BaseCommand {
 												
 												if (until > maximumUntil || until <= 0.0) {
 													if (!config.clampToTempLimit()) {
-														BaseTask.Companion.exit(Messages2.TEMP_LIMIT_EXCEEDED.replace(strings[112],
+														BaseTask.Companion.exit(Message.TEMP_LIMIT_EXCEEDED.replace(strings[112],
 															TimeUnitCompanion.formatDefault(TimeUnit.Companion, maximum, false, 2, null)));
 														return;
 													}
@@ -790,8 +790,8 @@ public final class PunishCommand extends BaseCommand {
 								
 								switch (punishment.type()) {
 									case BAN, MUTE -> {
-										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
-										final Punishment existing = Connection2.findActiveDefault(current, punishment.uuid(), punishment.ip(),
+										final DatabaseSession current = Objects.requireNonNull(this.database().currentConnection().get());
+										final Punishment existing = DatabaseSession.findActiveDefault(current, punishment.uuid(), punishment.ip(),
 											punishment.type(), punishment.scope(), false, false, 48, null);
 										
 										if (existing != null && (!DatabaseConfig.isMysqlType(existing.scope()) || DatabaseConfig.isMysqlType(punishment.scope()))
@@ -799,7 +799,7 @@ public final class PunishCommand extends BaseCommand {
 											&& (!existing.isIpBan() || !punishment.isIpBan() || Objects.equals(punishment.uuid(), existing.uuid()))) {
 											if (!this.getCurrentValue().hasPermission(strings[113])) {
 												final CharSequence template = MessageFormatter.withPunishment(
-													punishment.type() == PunishmentType.BAN ? Messages2.BAN_EXISTS : Messages2.MUTE_EXISTS, existing);
+													punishment.type() == PunishmentType.BAN ? Message.BAN_EXISTS : Message.MUTE_EXISTS, existing);
 												final String placeholder = switch (punishment.type()) {
 													case BAN -> strings[114];
 													case MUTE -> strings[115];
@@ -827,7 +827,7 @@ public final class PunishCommand extends BaseCommand {
 												}
 												
 												final CharSequence denied = (punishment.type() == PunishmentType.BAN
-													? Messages2.BAN_OVERRIDE_DENIED : Messages2.MUTE_OVERRIDE_DENIED).replace(strings[121], name);
+													? Message.BAN_OVERRIDE_DENIED : Message.MUTE_OVERRIDE_DENIED).replace(strings[121], name);
 												
 												if (!allowed) {
 													BaseTask.Companion.exit(denied);
@@ -837,7 +837,7 @@ public final class PunishCommand extends BaseCommand {
 											
 											current.revoke(punishment.executorUuid(), punishment.executorName(), punishment.reason(), existing);
 											final CharSequence replaced = MessageFormatter.withPunishment(
-												punishment.type() == PunishmentType.BAN ? Messages2.BAN_REPLACED : Messages2.MUTE_REPLACED, existing);
+												punishment.type() == PunishmentType.BAN ? Message.BAN_REPLACED : Message.MUTE_REPLACED, existing);
 											Objects.requireNonNull(shownName);
 											String text = TextUtils.replacePairs(replaced, new CharSequence[]{strings[122], shownName, strings[123], shownName});
 											
@@ -863,13 +863,13 @@ public final class PunishCommand extends BaseCommand {
 								Dispatcher.addPunishment(this, punishment);
 								
 								final CharSequence broadcast = switch (punishment.type()) {
-									case WARNING -> Messages2.WARNING_BROADCAST;
-									case BAN -> punishment.isIpBan() && punishment.isTemporary() ? Messages2.IP_BAN_TEMP_BROADCAST
-										: punishment.isIpBan() && punishment.isPermanent() ? Messages2.IP_BAN_BROADCAST
-										: punishment.isTemporary() ? Messages2.TEMP_BAN_BROADCAST : Messages2.BAN_BROADCAST;
-									case MUTE -> punishment.isIpBan() && punishment.isTemporary() ? Messages2.IP_MUTE_TEMP_BROADCAST
-										: punishment.isIpBan() && punishment.isPermanent() ? Messages2.IP_MUTE_BROADCAST
-										: punishment.isTemporary() ? Messages2.TEMP_MUTE_BROADCAST : Messages2.MUTE_BROADCAST;
+									case WARNING -> Message.WARNING_BROADCAST;
+									case BAN -> punishment.isIpBan() && punishment.isTemporary() ? Message.IP_BAN_TEMP_BROADCAST
+										: punishment.isIpBan() && punishment.isPermanent() ? Message.IP_BAN_BROADCAST
+										: punishment.isTemporary() ? Message.TEMP_BAN_BROADCAST : Message.BAN_BROADCAST;
+									case MUTE -> punishment.isIpBan() && punishment.isTemporary() ? Message.IP_MUTE_TEMP_BROADCAST
+										: punishment.isIpBan() && punishment.isPermanent() ? Message.IP_MUTE_BROADCAST
+										: punishment.isTemporary() ? Message.TEMP_MUTE_BROADCAST : Message.MUTE_BROADCAST;
 									case KICK -> {
 										Checks.unsupported();
 										throw new HaltException();
@@ -899,24 +899,24 @@ public final class PunishCommand extends BaseCommand {
 									displayPlaceholder + strings[134], displayName), strings[135], duration);
 								final CharSequence formatted = online != null ? MessageFormatter.withPlayer(described, online)
 									: MessageFormatter.withTarget(described, targetName, displayName, uuid, ipPattern);
-								final Plugin3 api = this.plugin();
+								final PluginContext api = this.plugin();
 								new ExecutorTask(punishment, superSilent, online, historyRef.value, formatted, api, null, sameServer, false, 320, null).run();
 								
 								switch (punishment.type()) {
 									case BAN -> {
-										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
-										final CommandSender2[] onlinePlayers = this.plugin().onlinePlayers();
+										final DatabaseSession current = Objects.requireNonNull(this.database().currentConnection().get());
+										final SenderSession[] onlinePlayers = this.plugin().onlinePlayers();
 										
 										if (onlinePlayers.length != 0) {
 											final long time = current.now();
 											final String punishmentScope = punishment.scope();
 											
 											if (punishmentScope == null) {
-												Logger2.logMessage(this.state(), punishment, 0, 2, null);
+												LoggingModule.logMessage(this.state(), punishment, 0, 2, null);
 											} else {
-												final List<CommandSender2> affected = new ArrayList<>();
+												final List<SenderSession> affected = new ArrayList<>();
 												
-												for (final CommandSender2 player : onlinePlayers) {
+												for (final SenderSession player : onlinePlayers) {
 													if (punishment.appliesTo(player.getUniqueId(), player.ip(), time)) {
 														final String playerServer = player.server();
 														
@@ -926,7 +926,7 @@ public final class PunishCommand extends BaseCommand {
 													}
 												}
 												
-												for (final CommandSender2 player : affected) {
+												for (final SenderSession player : affected) {
 													final CharSequence kickMessage = this.manager()
 														.kickMessage(punishment, player.name(), player.getUniqueId(), player.ip(), current);
 													this.manager().kick(player, kickMessage);
@@ -936,36 +936,36 @@ public final class PunishCommand extends BaseCommand {
 									}
 									
 									case MUTE -> {
-										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
-										final CommandSender2[] onlinePlayers = this.plugin().onlinePlayers();
+										final DatabaseSession current = Objects.requireNonNull(this.database().currentConnection().get());
+										final SenderSession[] onlinePlayers = this.plugin().onlinePlayers();
 										
 										if (onlinePlayers.length != 0) {
 											final long time = current.now();
-											final List<CommandSender2> affected = new ArrayList<>();
+											final List<SenderSession> affected = new ArrayList<>();
 											
-											for (final CommandSender2 player : onlinePlayers) {
+											for (final SenderSession player : onlinePlayers) {
 												if (punishment.appliesTo(player.getUniqueId(), player.ip(), time)) {
 													affected.add(player);
 												}
 											}
 											
-											for (final CommandSender2 player : affected) {
+											for (final SenderSession player : affected) {
 												this.muteCache().load(player.name(), player.uuid(), player.ip(), player.server());
 											}
 										}
 									}
 									
 									case WARNING -> {
-										final Connection2 current = Objects.requireNonNull(this.database().currentConnection().get());
+										final DatabaseSession current = Objects.requireNonNull(this.database().currentConnection().get());
 										
 										if (punishment.uuid() == null) {
-											Logger2.logMessage(this.state(), strings[138], 0, 2, null);
+											LoggingModule.logMessage(this.state(), strings[138], 0, 2, null);
 										} else {
 											final List<Punishment> warnings = current.listActive(punishment, 512);
 											final CommandContext entry = current.findHistory(punishment.uuid());
 											
 											if (entry == null) {
-												Logger2.logMessage(this.state(), strings[139], 0, 2, null);
+												LoggingModule.logMessage(this.state(), strings[139], 0, 2, null);
 											} else {
 												final String warnedName = entry.name();
 												final int warningCount = warnings.size();
@@ -1006,14 +1006,14 @@ public final class PunishCommand extends BaseCommand {
 													final StringBuilder warningList = new StringBuilder();
 													
 													for (final Punishment warning : warnings) {
-														warningList.append('\n').append(MessageFormatter.withPunishment(Messages2.WARNING_ENTRY, warning));
+														warningList.append('\n').append(MessageFormatter.withPunishment(Message.WARNING_ENTRY, warning));
 													}
 													
 													commandRef.value = MessageFormatter.withContext(MessageFormatter.replace(MessageFormatter.withPunishment(
 														MessageFormatter.replace(commandRef.value, strings[146], warningList), punishment),
 														strings[147], warnedName), entry);
 													this.state().debug((byte) 10, commandRef.value);
-													final CommandSender2 runner = this.state().config().warningActionsAsConsole() ? this.plugin().console() : this.getCurrentValue();
+													final SenderSession runner = this.state().config().warningActionsAsConsole() ? this.plugin().console() : this.getCurrentValue();
 													this.plugin().runLater(new WarningActionTask(runner, commandRef), 0L);
 													
 													if (this.state().config().clearWarningsOnAction()) {
@@ -1068,7 +1068,7 @@ public final class PunishCommand extends BaseCommand {
 							
 							if (!sender.hasPermission(strings[79] + node)
 								&& (!ownPunishment || !sender.hasPermission(strings[80] + node + strings[81]))) {
-								BaseTask.Companion.exit(Messages2.NO_PERMISSION);
+								BaseTask.Companion.exit(Message.NO_PERMISSION);
 								return;
 							}
 							
@@ -1081,7 +1081,7 @@ public final class PunishCommand extends BaseCommand {
 									
 									for (final CommandContext account : accounts) {
 										final String accountUuid = account.accountUuid();
-										final Punishment active = Connection2.findActiveDefault(connection, accountUuid, account.accountIp(),
+										final Punishment active = DatabaseSession.findActiveDefault(connection, accountUuid, account.accountIp(),
 											typeRef.value, serverScope, false, true, 16, null);
 										
 										if (active != null && !handled.contains(accountUuid) && !active.isIpBan()) {
@@ -1124,10 +1124,10 @@ public final class PunishCommand extends BaseCommand {
 									this.state().debug(details);
 								}
 								
-								final Messages2 notFound = switch (typeRef.value) {
-									case BAN -> Messages2.NOT_BANNED;
-									case MUTE -> Messages2.NOT_MUTED;
-									case WARNING -> Messages2.NOT_WARNED;
+								final Message notFound = switch (typeRef.value) {
+									case BAN -> Message.NOT_BANNED;
+									case MUTE -> Message.NOT_MUTED;
+									case WARNING -> Message.NOT_WARNED;
 									case KICK -> {
 										Checks.unsupported();
 										throw new HaltException();
@@ -1141,7 +1141,7 @@ public final class PunishCommand extends BaseCommand {
 									&& sender.hasPermission(strings[92])) {
 									this.trimCache();
 									this.manager().recentNames.add(lookupName.toLowerCase(Locale.ENGLISH));
-									BaseTask.Companion.send(sender, Messages2.NAME_REMEMBERED);
+									BaseTask.Companion.send(sender, Message.NAME_REMEMBERED);
 								}
 							} else {
 								if (existingRef.value != null) {
@@ -1150,9 +1150,9 @@ public final class PunishCommand extends BaseCommand {
 									}
 									
 									if (typeRef.value == PunishmentType.WARNING) {
-										Connection2.deactivateDefault(connection, executorUuid, executorName, finalReason,
+										DatabaseSession.deactivateDefault(connection, executorUuid, executorName, finalReason,
 											Objects.requireNonNull(existingRef.value), false, 16, null);
-										final CharSequence removed = MessageFormatter.withPlayer(Messages2.WARNING_REMOVED, online);
+										final CharSequence removed = MessageFormatter.withPlayer(Message.WARNING_REMOVED, online);
 										final CharSequence text = MessageFormatter.replace(MessageFormatter.withContext(
 											MessageFormatter.withPunishment(removed, existingRef.value), historyRef.value), strings[95], displayName);
 										BaseTask.Companion.send(sender, text);
@@ -1181,10 +1181,10 @@ public final class PunishCommand extends BaseCommand {
 								}
 								
 								if (existingRef.value != null) {
-									final Messages2 template = switch (typeRef.value) {
-										case BAN -> Messages2.UNBAN_BROADCAST;
-										case MUTE -> Messages2.UNMUTE_BROADCAST;
-										case WARNING -> Messages2.UNWARN_BROADCAST;
+									final Message template = switch (typeRef.value) {
+										case BAN -> Message.UNBAN_BROADCAST;
+										case MUTE -> Message.UNMUTE_BROADCAST;
+										case WARNING -> Message.UNWARN_BROADCAST;
 										case KICK -> {
 											Checks.unsupported();
 											throw new HaltException();
@@ -1223,7 +1223,7 @@ public final class PunishCommand extends BaseCommand {
 										}
 									}
 								} else {
-									Logger2.logMessage(this.state(), null, 0, 2, null);
+									LoggingModule.logMessage(this.state(), null, 0, 2, null);
 								}
 							}
 						} catch (final Environment3 ignored) {}

@@ -22,7 +22,7 @@ public final class PunishmentCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          String key = Config2.getKey();
          if(key != null && !abort) {
@@ -42,7 +42,7 @@ public final class PunishmentCommand extends BaseCommand {
                         noArgs = false;
                      }
 
-                     CharSequence usage = (CharSequence)Messages2.USAGE;
+                     CharSequence usage = (CharSequence)Message.USAGE;
                      if(noArgs) {
                         router.send((Object)usage);
                         throw new HaltException();
@@ -65,7 +65,7 @@ public final class PunishmentCommand extends BaseCommand {
                                           throw (SQLException)null;
                                        }
 
-                                       Connection2 connection = service.openConnection(reconnect);
+                                       DatabaseSession connection = service.openConnection(reconnect);
                                        service.connectionHolder().set(connection);
                                        Closeable closeable = (Closeable)connection;
                                        Throwable failure = (Throwable)null;
@@ -78,24 +78,24 @@ public final class PunishmentCommand extends BaseCommand {
                                                    break emptyCheck;
                                                 }
 
-                                                Messages2 format;
+                                                Message format;
                                                 chooseFormat: {
                                                    if(!sender.isPlayer()) {
                                                       BaseTask owner = (BaseTask)this;
                                                       if(owner.getFieldAccess().getSettings().isSimpleHistory()) {
-                                                         format = Messages2.HEADER;
+                                                         format = Message.HEADER;
                                                          break chooseFormat;
                                                       }
                                                    }
 
                                                    if(sender.hasPermission(strings[1])) {
-                                                      format = Messages2.HEADER_DETAILED;
+                                                      format = Message.HEADER_DETAILED;
                                                    } else {
-                                                      format = Messages2.HEADER;
+                                                      format = Message.HEADER;
                                                    }
                                                 }
 
-                                                String typeFormat = history.hasCount()?Messages2.COUNT_FORMAT.format(strings[2], Integer.valueOf(history.getCount())):history.getTypeName();
+                                                String typeFormat = history.hasCount()?Message.COUNT_FORMAT.format(strings[2], Integer.valueOf(history.getCount())):history.getTypeName();
                                                 CharSequence header = (CharSequence)format.format(strings[3], typeFormat);
                                                 CommandContext context = history.getContext();
                                                 Checks.checkNotNull(context);
@@ -375,7 +375,7 @@ public final class PunishmentCommand extends BaseCommand {
       }
    }
 
-   public PunishmentCommand(Plugin3 plugin) {
+   public PunishmentCommand(PluginContext plugin) {
       super(strings[0], plugin);
    }
 

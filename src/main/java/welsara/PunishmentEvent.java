@@ -28,7 +28,7 @@ final class PunishmentEvent extends AbstractCondition implements Event {
     }
 
 
-    public final void broadcast(final Connection2 connection) {
+    public final void broadcast(final DatabaseSession connection) {
         if ((Bridge.getMarker() != null) && !flag)
         {
             // Guard states 1 to 4 never return.
@@ -36,7 +36,7 @@ final class PunishmentEvent extends AbstractCondition implements Event {
                 while (true) {
                 }
             }
-            final CharSequence rendered = MessageFormatter.withTarget(MessageFormatter.resolveTemplate(Messages2.punishmentNotice, plugin), label, label, permission, template);
+            final CharSequence rendered = MessageFormatter.withTarget(MessageFormatter.resolveTemplate(Message.punishmentNotice, plugin), label, label, permission, template);
             final String msg = TextUtils.replacePairs(rendered, new CharSequence[] {messages[0], label});
             connection.getBroadcaster().broadcast(permission, msg, true);
         }
@@ -45,8 +45,8 @@ final class PunishmentEvent extends AbstractCondition implements Event {
     @Override
     public Object apply(final Object obj) {
         if ((Bridge.getMarker() != null) && !flag) {
-            broadcast((Connection2) obj);
-            return Result2.instance;
+            broadcast((DatabaseSession) obj);
+            return UnitValue.instance;
         }
         return null;
     }

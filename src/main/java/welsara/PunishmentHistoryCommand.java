@@ -12,7 +12,7 @@ public final class PunishmentHistoryCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(CommandSender2 sender, String[] args) {
+    public void execute(SenderSession sender, String[] args) {
         try {
             String uniqueId = sender.getUniqueId();
             String name = sender.getName();
@@ -23,7 +23,7 @@ public final class PunishmentHistoryCommand extends BaseCommand {
             } else {
                 Dispatcher.execute(this, messages[2]);
                 if (!sender.isPlayer()) {
-                    BaseTask.root.throwError(Messages2.PLAYER_ONLY);
+                    BaseTask.root.throwError(Message.PLAYER_ONLY);
                     throw new HaltException();
                 }
             }
@@ -37,7 +37,7 @@ public final class PunishmentHistoryCommand extends BaseCommand {
                         throw (SQLException) null;
                     }
 
-                    Connection2 conn = manager.open(false);
+                    DatabaseSession conn = manager.open(false);
                     manager.threadLocal().set(conn);
                     Closeable closeable = conn;
                     Throwable primary = null;
@@ -45,10 +45,10 @@ public final class PunishmentHistoryCommand extends BaseCommand {
                         try {
                             CommandContext context = Dispatcher.findEntryWithFlags(this, target, false, 2, null);
                             List<Punishment> entries = ArgumentList.toList(conn.lookupAll(context.getReason(), context.getSource(), PunishmentType.HISTORY, senderName, true, 512));
-                            Dispatcher.sendNotice(this, MessageFormatter.withContext(Messages2.LIST_HEADER, context));
+                            Dispatcher.sendNotice(this, MessageFormatter.withContext(Message.LIST_HEADER, context));
                             for (Punishment punishment : entries) {
-                                CharSequence line = Messages2.typeLabel(punishment.getType());
-                                Messages2 suffix = punishment.isEnabled() ? Messages2.ACTIVE : Messages2.INACTIVE;
+                                CharSequence line = Message.typeLabel(punishment.getType());
+                                Message suffix = punishment.isEnabled() ? Message.ACTIVE : Message.INACTIVE;
                                 if (punishment.isTemporary()) {
                                     line = new StringBuilder()
                                             .append((Object) line)
@@ -89,7 +89,7 @@ public final class PunishmentHistoryCommand extends BaseCommand {
         return messages[1];
     }
 
-    public PunishmentHistoryCommand(Plugin3 plugin) {
+    public PunishmentHistoryCommand(PluginContext plugin) {
         super(messages[0], plugin);
     }
 

@@ -15,7 +15,7 @@ public final class PunishmentNotifier extends BaseTask {
         messages = t;
     }
 
-    public PunishmentNotifier(final Object payload, final Plugin3 plugin) {
+    public PunishmentNotifier(final Object payload, final PluginContext plugin) {
         super(plugin);
         this.payload = payload;
     }
@@ -24,7 +24,7 @@ public final class PunishmentNotifier extends BaseTask {
         return this.payload;
     }
 
-    private final void announcePunishment(final Object player, final String uuid, final String name, final String ip, final Punishment punishment, final Connection2 connection) {
+    private final void announcePunishment(final Object player, final String uuid, final String name, final String ip, final Punishment punishment, final DatabaseSession connection) {
         this.dispatchMessage(player, this.getTaskLogger().kickMessage(punishment, name, uuid, ip, connection), messages[14]);
         if (this.getFieldAccess().config().isNotificationEnabled()) {
             this.database().submit(new PunishmentEvent(punishment, name, uuid, ip));
@@ -35,9 +35,9 @@ public final class PunishmentNotifier extends BaseTask {
     }
 
     private final void notifyPlayer(final String country, final String uuid, final String name) {
-        this.dispatchMessage(this.payload, Messages2.countryBlocked.replace(messages[15], country).toString(), messages[14]);
+        this.dispatchMessage(this.payload, Message.countryBlocked.replace(messages[15], country).toString(), messages[14]);
         if (this.getFieldAccess().config().isNotificationEnabled()) {
-            this.getTaskLogger().broadcast(uuid, Messages2.prefix + messages[16] + country + messages[17] + name, true);
+            this.getTaskLogger().broadcast(uuid, Message.prefix + messages[16] + country + messages[17] + name, true);
         }
     }
 
@@ -45,7 +45,7 @@ public final class PunishmentNotifier extends BaseTask {
     public void run() {
         try {
             try {
-                final Logger2 logger = this.getFieldAccess();
+                final LoggingModule logger = this.getFieldAccess();
                 this.getTaskLogger().getLoginCount().incrementAndGet();
                 PlayerInfo playerInfo;
                 switch (this.getContainer().getOrder()) {
@@ -89,7 +89,7 @@ public final class PunishmentNotifier extends BaseTask {
                 boolean handled = false;
                 final Database database = this.database();
                 try {
-                    final Connection2 connection = database.openConnection(false);
+                    final DatabaseSession connection = database.openConnection(false);
                     database.currentConnection().set(connection);
                     try (Closeable closeable = connection) {
                         boolean shouldCheck;
@@ -109,7 +109,7 @@ public final class PunishmentNotifier extends BaseTask {
                             }
                         }
                         if (shouldCheck) {
-                            final Punishment punishment = Connection2.findActive(connection, uuid, ip, null, server, false, false, 52, null);
+                            final Punishment punishment = DatabaseSession.findActive(connection, uuid, ip, null, server, false, false, 52, null);
                             if (logger.isLevelEnabled((byte) 3)) {
                                 logger.debug(messages[8] + name + messages[9] + uuid + messages[10] + punishment);
                             }
@@ -143,11 +143,11 @@ public final class PunishmentNotifier extends BaseTask {
                 }
                 this.getTaskLogger().finishCheck(name, ip, uuid, server, handled);
             } catch (final Environment3 e) {
-                Logger2.logError(this.getFieldAccess(), e, 0, 2, null);
+                LoggingModule.logError(this.getFieldAccess(), e, 0, 2, null);
             } catch (final NullPointerException e) {
-                final Plugin3 plugin = this.getContainer();
+                final PluginContext plugin = this.getContainer();
                 if (!plugin.isEnabled() || plugin.isDisabling()) {
-                    Logger2.logError(this.getFieldAccess(), e, 0, 2, null);
+                    LoggingModule.logError(this.getFieldAccess(), e, 0, 2, null);
                     return;
                 }
                 throw e;

@@ -10,7 +10,7 @@ public final class PurgeTask extends BaseTask {
 
    }
 
-   public PurgeTask(Plugin3 plugin) {
+   public PurgeTask(PluginContext plugin) {
       super(plugin);
    }
 

@@ -164,7 +164,7 @@ final class QueryParamBuilder {
             }
 
             if(!halted && !halted) {
-               Logger2 logger = PluginLocator.instance.get().getService(Logger2.class);
+               LoggingModule logger = PluginLocator.instance.get().getService(LoggingModule.class);
                if(!halted && !halted) {
                   return logger.getFlags().getServerId();
                }

@@ -1,12 +1,12 @@
 package welsara;
 
 final class ReconnectTask implements Runnable {
-    protected final Plugin3 connection;
+    protected final PluginContext connection;
     protected final String key;
     protected static int state;
     protected static boolean stopped;
 
-    ReconnectTask(Plugin3 connection, String key) {
+    ReconnectTask(PluginContext connection, String key) {
         int state = ReconnectTask.state;
         this.connection = connection;
         this.key = key;

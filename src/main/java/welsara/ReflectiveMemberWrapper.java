@@ -3,8 +3,8 @@ package welsara;
 import java.io.Serializable;
 import kotlin.jvm.KotlinReflectionNotSupportedError;
 
-abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
-    private transient Listener3 delegate;
+abstract class ReflectiveMemberWrapper implements NamedCallable, Serializable {
+    private transient NamedCallable delegate;
 
     @SinceVersion(version = "1.1")
     protected final Object value;
@@ -31,8 +31,8 @@ abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
 
     // Creates the delegate on first use and caches it.
     @SinceVersion(version = "1.1")
-    public Listener3 resolveDelegate() {
-        Listener3 listener3 = this.delegate;
+    public NamedCallable resolveDelegate() {
+        NamedCallable listener3 = this.delegate;
         if (listener3 == null) {
             listener3 = createDelegate();
             this.delegate = listener3;
@@ -48,7 +48,7 @@ abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
         return this.isStatic ? ReflectionFactory.getKotlinPackage(this.type) : ReflectionFactory.getKotlinClass(this.type);
     }
 
-    protected abstract Listener3 createDelegate();
+    protected abstract NamedCallable createDelegate();
 
     @SinceVersion(version = "1.4")
     protected ReflectiveMemberWrapper(Object obj, Class type, String name, String descriptor, boolean isStatic) {
@@ -79,8 +79,8 @@ abstract class ReflectiveMemberWrapper implements Listener3, Serializable {
 
     // A wrapper that resolves to itself has no usable delegate.
     @SinceVersion(version = "1.1")
-    protected Listener3 getActiveDelegate() {
-        Listener3 resolved = resolveDelegate();
+    protected NamedCallable getActiveDelegate() {
+        NamedCallable resolved = resolveDelegate();
         if (resolved != this) {
             return resolved;
         }

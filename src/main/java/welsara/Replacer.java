@@ -3,14 +3,14 @@ package welsara;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class Replacer extends BaseComponent2
+final class Replacer extends BaseModule
 {
-    public Replacer(final Plugin3 plugin3) {
+    public Replacer(final PluginContext plugin3) {
         super(plugin3);
     }
     
     public static final String lookup(final String s, final String s2, final Object o) {
-        final int[] codes = Messages2.codes();
+        final int[] codes = Message.codes();
         final boolean disabled19 = Replacer.disabled19;
         if (codes == null || disabled19 || disabled19) {
             return null;
@@ -20,7 +20,7 @@ final class Replacer extends BaseComponent2
     
     @Override
     public void register() {
-        final int[] codes = Messages2.codes();
+        final int[] codes = Message.codes();
         final boolean disabled19 = Replacer.disabled19;
         if (codes == null || disabled19 || disabled19) {
             return;

@@ -10,7 +10,7 @@ final class ReportTask implements Runnable {
     protected final ConfigService connection;
     protected final String timeZoneId;
     protected final Calendar calendar;
-    protected final CommandSender2 sender;
+    protected final SenderSession sender;
     protected final SimpleDateFormat dateFormat;
     private static String[] messages;
     protected static int state;
@@ -49,10 +49,10 @@ final class ReportTask implements Runnable {
 
                 try {
                     connection.selectZone(timeZoneId);
-                    Connection2 conn = connection.open();
+                    DatabaseSession conn = connection.open();
 
                     try {
-                        Result result = conn.prepare(messages[0] + Connection2.TABLE + messages[1]).bind(timeZoneId);
+                        Result result = conn.prepare(messages[0] + DatabaseSession.TABLE + messages[1]).bind(timeZoneId);
 
                         try {
                             connection.update(result);
@@ -96,7 +96,7 @@ final class ReportTask implements Runnable {
         }
     }
 
-    ReportTask(Environment owner, ConfigService connection, String timeZoneId, Calendar calendar, CommandSender2 sender, SimpleDateFormat dateFormat) {
+    ReportTask(Environment owner, ConfigService connection, String timeZoneId, Calendar calendar, SenderSession sender, SimpleDateFormat dateFormat) {
         boolean ready = Environment.isValidState();
         int state = ReportTask.state;
         this.owner = owner;

@@ -4,10 +4,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class RequestTask implements Runnable {
    protected final ConfigService session;
-   protected final CommandSender2 sink;
-   protected final Logger2 dispatcher;
+   protected final SenderSession sink;
+   protected final LoggingModule dispatcher;
    protected final Environment context;
-   protected final Plugin3 connection;
+   protected final PluginContext connection;
    private static String[] MESSAGES;
    protected static int mode;
    protected static boolean guard;
@@ -41,7 +41,7 @@ final class RequestTask implements Runnable {
                      return;
                   }
 
-                  Connection2 connection = this.session.openConnection();
+                  DatabaseSession connection = this.session.openConnection();
                   if (guard) {
                      return;
                   }
@@ -419,7 +419,7 @@ final class RequestTask implements Runnable {
       }
    }
 
-   RequestTask(Environment context, ConfigService session, CommandSender2 sink, Logger2 dispatcher, Plugin3 connection) {
+   RequestTask(Environment context, ConfigService session, SenderSession sink, LoggingModule dispatcher, PluginContext connection) {
       boolean secondary = Environment.secondaryFlag();
       int mode = RequestTask.mode;
       this.context = context;

@@ -12,12 +12,12 @@ final public class ResolveCommand extends BaseCommand {
       initStrings();
    }
 
-   public ResolveCommand(Plugin3 plugin) {
+   public ResolveCommand(PluginContext plugin) {
       super(strings[0], plugin);
    }
 
    @Override
-   public void execute(CommandSender2 sender, String[] args) {
+   public void execute(SenderSession sender, String[] args) {
       try {
          if (!Environment.isActive() || halted) {
             return;
@@ -26,7 +26,7 @@ final public class ResolveCommand extends BaseCommand {
          CommandRouter router = BaseTask.root;
          BaseTask task = (BaseTask) this;
          boolean active = task.getFieldAccess().getSettings().isActive();
-         CharSequence disabledMessage = (CharSequence) Messages2.featureDisabled;
+         CharSequence disabledMessage = (CharSequence) Message.featureDisabled;
          if (!active) {
             router.throwError(disabledMessage);
             throw new HaltException();
@@ -34,7 +34,7 @@ final public class ResolveCommand extends BaseCommand {
 
          String name = Dispatcher.resolvePlayerName((BaseTask) this, (String) TaskWrapper.first(args));
          Checks.notNull(name);
-         CommandSender2 entry = Dispatcher.findEntryByName((BaseTask) this, name);
+         SenderSession entry = Dispatcher.findEntryByName((BaseTask) this, name);
          String id = null;
          if (entry != null) {
             name = entry.getName();
@@ -49,13 +49,13 @@ final public class ResolveCommand extends BaseCommand {
                   if (false) {
                      throw (SQLException) null;
                   }
-                  Connection2 connection = manager.getConnection(false);
+                  DatabaseSession connection = manager.getConnection(false);
                   manager.currentConnection().set(connection);
                   Closeable closeable = (Closeable) connection;
                   Throwable failure = null;
                   try {
                      try {
-                        CommandContext row = ((Connection2) closeable).findByName(name);
+                        CommandContext row = ((DatabaseSession) closeable).findByName(name);
                         if (row == null) {
                            throw BaseTask.root.getRegistry();
                         }
@@ -94,7 +94,7 @@ final public class ResolveCommand extends BaseCommand {
 
          String status = getFieldAccess().getStatus(id);
          if (Checks.areEqual((Object) status, (Object) strings[1])) {
-            BaseTask.root.throwError((Object) Messages2.primaryStatusMessage);
+            BaseTask.root.throwError((Object) Message.primaryStatusMessage);
             throw new HaltException();
          } else if (Checks.areEqual((Object) status, (Object) strings[2])) {
             if (mode >= 1 && mode <= 38) {
@@ -102,11 +102,11 @@ final public class ResolveCommand extends BaseCommand {
                while (true) {
                }
             }
-            BaseTask.root.throwError((Object) Messages2.secondaryStatusMessage.replace(strings[3], name));
+            BaseTask.root.throwError((Object) Message.secondaryStatusMessage.replace(strings[3], name));
             throw new HaltException();
          } else {
             CommandRouter target = BaseTask.root;
-            String template = Messages2.otherStatusMessage.replace(strings[4], name);
+            String template = Message.otherStatusMessage.replace(strings[4], name);
             CharSequence[] replacements = new CharSequence[2];
             replacements[0] = (CharSequence) strings[5];
             replacements[1] = (CharSequence) status;

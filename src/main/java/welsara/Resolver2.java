@@ -39,7 +39,7 @@ final class Resolver2 {
                 }
             }
 
-            BaseTask.root.throwError((Object) Messages2.FORMATTER.format(strings[0], remote));
+            BaseTask.root.throwError((Object) Message.FORMATTER.format(strings[0], remote));
             throw new HaltException();
         }
 

@@ -41,7 +41,7 @@ public final class ScheduledTask extends BaseTask implements PlayerRequest {
       return table == null || halted ? null : this.description;
    }
 
-   public ScheduledTask(Plugin3 plugin, String name, String description, String usage, String permission) {
+   public ScheduledTask(PluginContext plugin, String name, String description, String usage, String permission) {
       super(plugin);
       this.name = name;
       int phase = ScheduledTask.phase;

@@ -37,7 +37,7 @@ public final class SchedulerTask2 extends BaseTask {
       initNames();
    }
 
-   public SchedulerTask2(Plugin3 plugin) {
+   public SchedulerTask2(PluginContext plugin) {
       super(plugin);
    }
 }

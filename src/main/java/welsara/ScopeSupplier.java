@@ -2,17 +2,17 @@ package welsara;
 
 final class ScopeSupplier extends AbstractCondition implements Supplier {
 
-    protected final Connection2 source;
+    protected final DatabaseSession source;
     protected static boolean ScopeSupplier_halted;
 
-    ScopeSupplier(Connection2 source) {
+    ScopeSupplier(DatabaseSession source) {
         super(0);
         this.source = source;
     }
 
     @Override
     public final Object get() {
-        int[] messages = Messages2.initMessages();
+        int[] messages = Message.initMessages();
         boolean halted = ScopeSupplier_halted;
         if (messages == null || halted) {
             return null;

@@ -4,7 +4,7 @@ import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
 public final class ServerConnectListener implements Lifecycle {
-    private final Plugin3 services;
+    private final PluginContext services;
     private final ConfigService configService;
     private final MessageSender proxyService;
     private static String[] messages;
@@ -15,7 +15,7 @@ public final class ServerConnectListener implements Lifecycle {
         initMessages();
     }
 
-    public ServerConnectListener(Plugin3 services) {
+    public ServerConnectListener(PluginContext services) {
         Messenger[] guards = AdapterHolder.guards();
         int flowState = ServerConnectListener.flowState;
         this.services = services;
@@ -128,7 +128,7 @@ public final class ServerConnectListener implements Lifecycle {
             return;
         }
 
-        CommandSender2 sender = this.services.wrapCommandSender(event.getPlayer());
+        SenderSession sender = this.services.wrapCommandSender(event.getPlayer());
         MessageDispatch dispatch = this.proxyService.flags;
         checked: {
             if (flowState != 0) {
@@ -331,7 +331,7 @@ public final class ServerConnectListener implements Lifecycle {
             replacements[1] = message == null ? messages[2] : message;
             replacements[2] = messages[3];
             replacements[3] = name;
-            String text = TextUtils.replacePairs(Messages2.connectTemplate, replacements);
+            String text = TextUtils.replacePairs(Message.connectTemplate, replacements);
 
             boolean matched;
             if (!DatabaseConfig.isMysqlType(dispatch.getTarget())) {

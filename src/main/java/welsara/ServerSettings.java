@@ -26,7 +26,7 @@ final class ServerSettings {
                 return 111026994;
             }
 
-            Logger2 playerContext = command.getContainer().getService(Logger2.class);
+            LoggingModule playerContext = command.getContainer().getService(LoggingModule.class);
             if (disabled) {
                 return 111026994;
             }
@@ -78,12 +78,12 @@ final class ServerSettings {
         if (cache == null && !disabled) {
             int currentState = state;
 
-            Plugin3 api = command.getContainer();
+            PluginContext api = command.getContainer();
             if (disabled) {
                 return;
             }
 
-            Logger2 playerContext = api.getService(Logger2.class);
+            LoggingModule playerContext = api.getService(LoggingModule.class);
             if (disabled) {
                 return;
             }
@@ -100,7 +100,7 @@ final class ServerSettings {
 
             Object holder = buffer.getHolder().get();
             Checks.checkNotNull(holder);
-            Connection2 connection = (Connection2) holder;
+            DatabaseSession connection = (DatabaseSession) holder;
             if (disabled) {
                 return;
             }
@@ -143,7 +143,7 @@ final class ServerSettings {
                     }
 
                     if (!hidden) {
-                        CharSequence line = Messages2.typeLabel(entry.getType());
+                        CharSequence line = Message.typeLabel(entry.getType());
                         CommandContext entryContext = contexts.get(uuid);
                         if (entryContext == null) {
                             entryContext = connection.contextFor(uuid);
@@ -159,13 +159,13 @@ final class ServerSettings {
 
                         boolean accessible = entry.isTemporary();
                         if (accessible) {
-                            CharSequence marker = (CharSequence) (!entry.isEnabled() ? Messages2.expiredMarker : Messages2.activeMarker);
+                            CharSequence marker = (CharSequence) (!entry.isEnabled() ? Message.expiredMarker : Message.activeMarker);
                             line = new StringBuilder().append(line).append(marker).toString();
                         }
 
                         String name = entry.getName();
                         if (Checks.areEqual((Object) messages[4], (Object) name) || !accessible && entry.isExpired(now)) {
-                            line = new StringBuilder().append(line).append((CharSequence) Messages2.inactiveMarker).toString();
+                            line = new StringBuilder().append(line).append((CharSequence) Message.inactiveMarker).toString();
                         }
 
                         CharSequence formatted = MessageFormatter.applyPlaceholders(MessageFormatter.resolveTemplate(line, entry), entryContext);
@@ -176,10 +176,10 @@ final class ServerSettings {
                                 CharSequence template;
                                 switch (SwitchMapHolder.$SwitchMap$welsara$dy[entry.getType().ordinal()]) {
                                     case 1:
-                                        template = (CharSequence) Messages2.primaryServerTemplate;
+                                        template = (CharSequence) Message.primaryServerTemplate;
                                         break;
                                     case 2:
-                                        template = (CharSequence) Messages2.secondaryServerTemplate;
+                                        template = (CharSequence) Message.secondaryServerTemplate;
                                         break;
                                     default:
                                         template = null;

@@ -2,17 +2,17 @@ package welsara;
 
 final class ServiceSupplier extends AbstractCondition implements Supplier {
 
-    protected final Plugin3 owner;
+    protected final PluginContext owner;
     protected static boolean ServiceSupplier_halted;
 
-    ServiceSupplier(Plugin3 owner) {
+    ServiceSupplier(PluginContext owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public Object get() {
-        int status = Listener2.getLevel();
+        int status = CompiledLambda.getLevel();
         boolean halted = ServiceSupplier_halted;
         if (status == 0 || halted) {
             return null;
@@ -21,7 +21,7 @@ final class ServiceSupplier extends AbstractCondition implements Supplier {
     }
 
     public final ConfigService getService() {
-        int count = Listener2.getValue();
+        int count = CompiledLambda.getValue();
         boolean halted = ServiceSupplier_halted;
         if (count != 0 || halted) {
             return null;

@@ -22,7 +22,7 @@ final public class SilentModeTracker extends BaseCommand {
     }
 
     @Override
-    public void execute(CommandSender2 sender, String[] args) {
+    public void execute(SenderSession sender, String[] args) {
         String[] guard = getStrings();
         boolean halted = SilentModeTracker.halted;
         if (guard == null || halted) return;
@@ -35,7 +35,7 @@ final public class SilentModeTracker extends BaseCommand {
             if (checks().players.isEmpty()) {
                 checks().players = Collections.emptySet();
             }
-            BaseTask.messenger.replyAndExit(Messages2.removed);
+            BaseTask.messenger.replyAndExit(Message.removed);
         } else {
             if (checks().players.isEmpty()) {
                 checks().players = Collections.newSetFromMap(new ConcurrentHashMap<>());
@@ -57,11 +57,11 @@ final public class SilentModeTracker extends BaseCommand {
                 }
             }
 
-            BaseTask.messenger.replyAndExit(Messages2.added);
+            BaseTask.messenger.replyAndExit(Message.added);
         }
     }
 
-    public SilentModeTracker(Plugin3 plugin) {
+    public SilentModeTracker(PluginContext plugin) {
         super(text[0], plugin);
     }
 

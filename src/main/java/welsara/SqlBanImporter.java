@@ -45,12 +45,12 @@ public final class SqlBanImporter extends AbstractDataStore {
       return new UUID(mostSigBits, leastSigBits);
    }
 
-   public SqlBanImporter(Plugin3 plugin) {
+   public SqlBanImporter(PluginContext plugin) {
       super(plugin, strings[0]);
    }
 
    @Override
-   public void handle(String source, CommandSender2 sender, Connection2 storage, Connection connection, boolean importIps) throws IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException {
+   public void handle(String source, SenderSession sender, DatabaseSession storage, Connection connection, boolean importIps) throws IllegalAccessException, InvocationTargetException, UnknownHostException, SQLException {
       if(getGuard() != null || disabled) {
          return;
       }
@@ -74,7 +74,7 @@ public final class SqlBanImporter extends AbstractDataStore {
                   String uuidText = uuid.toString();
                   String byName = resolveUuid(byUuid);
                   Punishment entry = new Punishment(PunishmentType.BAN, uuidText, null, text, byUuid.toString(), byName, strings[13], null, firstTime, secondTime, false, false, true, (5206820265986665442L << 1 & 0x20db3c0482f5c316L) >> 29 >> 12 ^ 0x4016L, 8192, null);
-                  Punishment existing = Connection2.find(storage, uuidText, null, null, null, false, false, 62, null);
+                  Punishment existing = DatabaseSession.find(storage, uuidText, null, null, null, false, false, 62, null);
                   if(existing == null) {
                      storage.insert(entry);
                      getHits().incrementAndGet();

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 class SqlRetryExecutor {
-   private final Plugin3 registry;
+   private final PluginContext registry;
    private static String[] messages;
    protected static final ResultFallback fallbackResults;
    protected static final int maxRetries = 4;
@@ -129,7 +129,7 @@ class SqlRetryExecutor {
       return null;
    }
 
-   public SqlRetryExecutor(final Plugin3 registry) {
+   public SqlRetryExecutor(final PluginContext registry) {
       this.registry = registry;
    }
 

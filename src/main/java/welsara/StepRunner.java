@@ -1,7 +1,7 @@
 package welsara;
 
 @Order(0)
-final class StepRunner extends BaseComponent2 {
+final class StepRunner extends BaseModule {
    private static String[] messages;
 
    static {
@@ -83,7 +83,7 @@ final class StepRunner extends BaseComponent2 {
       }
    }
 
-   public StepRunner(Plugin3 server) {
+   public StepRunner(PluginContext server) {
       super(server);
    }
 
@@ -94,20 +94,20 @@ final class StepRunner extends BaseComponent2 {
       if (checks != null && !halted) {
          int phase = StepRunner.phase;
          if (!halted && !halted) {
-            Logger2 component = this.server.getComponent(Logger2.class);
+            LoggingModule component = this.server.getComponent(LoggingModule.class);
             if (!halted && !halted) {
                component.register();
                if (!halted && !halted) {
                   Flags flags = component.getFlags();
                   if (!halted && !halted) {
-                     Plugin3 loadTarget = this.server;
+                     PluginContext loadTarget = this.server;
                      EventSubscriber[] loadSubscribers = new EventSubscriber[1];
                      loadSubscribers[0] = new LoadTask(this.server);
                      loadTarget.registerListeners(loadSubscribers);
                      if (!halted && !halted) {
-                        Plugin3 commandServer = this.server;
+                        PluginContext commandServer = this.server;
                         if (!halted) {
-                           Plugin3 commandTarget = commandServer;
+                           PluginContext commandTarget = commandServer;
                            if (!halted) {
                               boolean commandEnabled = flags.isCommandListenerEnabled();
                               if (!halted && !halted) {
@@ -119,7 +119,7 @@ final class StepRunner extends BaseComponent2 {
                                        EventSubscriber[] commandSubscribers = new EventSubscriber[1];
                                        int commandIndex = 0;
                                        EventSubscriber[] commandSlots = commandSubscribers;
-                                       Plugin3 commandReceiver = commandTarget;
+                                       PluginContext commandReceiver = commandTarget;
                                        if (halted) {
                                           return;
                                        }
@@ -137,9 +137,9 @@ final class StepRunner extends BaseComponent2 {
                                        }
                                     }
                                     if (!halted && !halted) {
-                                       Plugin3 syncServer = this.server;
+                                       PluginContext syncServer = this.server;
                                        if (!halted) {
-                                          Plugin3 syncTarget = syncServer;
+                                          PluginContext syncTarget = syncServer;
                                           if (!halted) {
                                              boolean syncEnabled = flags.isSyncEnabled();
                                              if (!halted && !halted) {
@@ -151,7 +151,7 @@ final class StepRunner extends BaseComponent2 {
                                                       EventSubscriber[] syncSubscribers = new EventSubscriber[1];
                                                       int syncIndex = 0;
                                                       EventSubscriber[] syncSlots = syncSubscribers;
-                                                      Plugin3 syncReceiver = syncTarget;
+                                                      PluginContext syncReceiver = syncTarget;
                                                       if (halted) {
                                                          return;
                                                       }
@@ -561,7 +561,7 @@ final class StepRunner extends BaseComponent2 {
                                                             if (halted || halted || halted) {
                                                                return;
                                                             }
-                                                            Plugin3 hookTarget = this.server;
+                                                            PluginContext hookTarget = this.server;
                                                             String hookName = messages[0];
                                                             EventSubscriber[] hookSubscribers = new EventSubscriber[1];
                                                             hookSubscribers[0] = new LoginListener(this.server);
@@ -573,7 +573,7 @@ final class StepRunner extends BaseComponent2 {
                                                             if (halted || halted) {
                                                                return;
                                                             }
-                                                            BaseComponent2 self = this;
+                                                            BaseModule self = this;
                                                             if (halted) {
                                                                return;
                                                             }
@@ -588,7 +588,7 @@ final class StepRunner extends BaseComponent2 {
                                                             if (halted || halted) {
                                                                return;
                                                             }
-                                                            BaseComponent2 owner = this;
+                                                            BaseModule owner = this;
                                                             if (halted) {
                                                                return;
                                                             }

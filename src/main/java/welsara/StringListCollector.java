@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.ArrayList;
 
-final class StringListCollector extends AbstractCondition implements Listener2 {
+final class StringListCollector extends AbstractCondition implements CompiledLambda {
     protected final ArrayList list;
     private static String[] messages;
 
@@ -13,7 +13,7 @@ final class StringListCollector extends AbstractCondition implements Listener2 {
     @Override
     public Object apply(Object obj) {
         addEntry((String) obj);
-        return Result2.instance;
+        return UnitValue.instance;
     }
 
     private static final void initMessages() {

@@ -9,11 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 // Holds the bans handed on to the proxy, by target name, until they are answered or time out,
 // and the handlers that wait for the servers' answers to a message until they are unregistered.
 @Order(0)
-final class SyncService extends BaseComponent2 {
+final class SyncService extends BaseModule {
    private final Map<String, PendingBan> pending = new ConcurrentHashMap<>();
    private final List<Target2> handlers = new CopyOnWriteArrayList<>();
 
-   public SyncService(Plugin3 server) {
+   public SyncService(PluginContext server) {
       super(server);
    }
 

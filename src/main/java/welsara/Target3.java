@@ -6,12 +6,12 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
    protected static boolean disabled;
 
    @Override
-   protected Listener3 createDelegate() {
+   protected NamedCallable createDelegate() {
       int[] guard = Checks.current();
       if (guard != null && !disabled) {
          return !disabled
             ? PropertyLookup.resolve(this)
-            : (Listener3)null;
+            : (NamedCallable)null;
       } else {
          return null;
       }

@@ -9,7 +9,7 @@ final class TargetMatcher extends AbstractCondition implements Event {
     protected static boolean disabled4;
 
     public final boolean matches(Punishment punishment) {
-        boolean ready = Connection2.isReady();
+        boolean ready = DatabaseSession.isReady();
         boolean _disabled2 = TargetMatcher.disabled4;
         if (ready && !_disabled2) {
             int state = TargetMatcher.state2;
@@ -79,7 +79,7 @@ final class TargetMatcher extends AbstractCondition implements Event {
 
     @Override
     public Object apply(Object o) {
-        boolean _disabled2 = Connection2.isDisabled();
+        boolean _disabled2 = DatabaseSession.isDisabled();
         boolean disabled = TargetMatcher.disabled4;
         if (!_disabled2) {
             if (disabled) {

@@ -6,7 +6,7 @@ final class TaskCompletion extends AbstractCondition implements Event {
    protected static int state21;
    protected static boolean disabled22;
 
-   public final void dispatchEvent(Connection2 connection) {
+   public final void dispatchEvent(DatabaseSession connection) {
       int[] guard = ExecutorTask.getGuard();
       boolean disabled = disabled22;
       if (guard != null && !disabled) {
@@ -29,7 +29,7 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                           if (disabled) {
                                              return;
                                           }
-                                          CharSequence prefix = (CharSequence) Messages2.prefix;
+                                          CharSequence prefix = (CharSequence) Message.prefix;
                                           if (disabled || disabled) {
                                              return;
                                           }
@@ -362,7 +362,7 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                   && enforced.isActive() && enforced.getSubject() != null) {
                                                                Object value = enforced.getManager().currentConnection().get();
                                                                Checks.checkNotNull(value);
-                                                               Connection2 player = (Connection2) value;
+                                                               DatabaseSession player = (DatabaseSession) value;
                                                                PunishmentType current = enforced.getHost().getType();
                                                                fallback: {
                                                                   switch (SwitchMapHolder.$SwitchMap$welsara$dy[current.ordinal()]) {
@@ -414,9 +414,9 @@ final class TaskCompletion extends AbstractCondition implements Event {
       int[] guard = ExecutorTask.getGuard();
       boolean disabled = disabled22;
       if (guard != null && !disabled && !disabled) {
-         this.dispatchEvent((Connection2) args);
+         this.dispatchEvent((DatabaseSession) args);
          if (!disabled) {
-            return Result2.instance;
+            return UnitValue.instance;
          }
       }
       return null;

@@ -6,8 +6,8 @@ final class TaskHandler implements Event {
 
     @Override
     public Object apply(Object value) {
-        Connection2 connection = (Connection2) value;
-        SqlDispatcher.executeUpdate(connection.prepare("UPDATE " + Connection2.TABLE + " SET active = FALSE WHERE active AND until > 0 AND until <= ?").bind(connection.now()));
-        return Result2.instance;
+        DatabaseSession connection = (DatabaseSession) value;
+        SqlDispatcher.executeUpdate(connection.prepare("UPDATE " + DatabaseSession.TABLE + " SET active = FALSE WHERE active AND until > 0 AND until <= ?").bind(connection.now()));
+        return UnitValue.instance;
     }
 }

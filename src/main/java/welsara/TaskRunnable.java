@@ -1,7 +1,7 @@
 package welsara;
 
 public final class TaskRunnable implements Runnable {
-   private final CommandSender2 source;
+   private final SenderSession source;
    private final String[] args;
    private final BaseCommand handler;
    private final String command;
@@ -9,7 +9,7 @@ public final class TaskRunnable implements Runnable {
    protected static boolean halted;
 
 
-   public TaskRunnable(CommandSender2 source, String[] args, BaseCommand handler, String command) {
+   public TaskRunnable(SenderSession source, String[] args, BaseCommand handler, String command) {
       Environment.isReady();
       int currentPhase = phase;
       this.source = source;

@@ -11,13 +11,13 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
         welsara.TaskWrapper2.initStrings();
     }
 
-    public final void reportModules(welsara.Connection2 src) {
+    public final void reportModules(welsara.DatabaseSession src) {
         int[] flags = welsara.RuntimeFlags.flags();
         if (flags != null || welsara.TaskWrapper2.disabled25) {
             return;
         }
         if (src.isUnavailable()) {
-            welsara.BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)welsara.Messages2.UNAVAILABLE));
+            welsara.BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)welsara.Message.UNAVAILABLE));
             return;
         }
         welsara.Keys[] keys = welsara.Keys.all();
@@ -38,7 +38,7 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
             if (welsara.TaskWrapper2.disabled25) {
                 return;
             }
-            values.add(welsara.PairFactory.of(key, welsara.Connection2.resolve(src, key, false, 2, null)));
+            values.add(welsara.PairFactory.of(key, welsara.DatabaseSession.resolve(src, key, false, 2, null)));
         }
         for (welsara.KeyValuePair entry : values) {
             if (welsara.TaskWrapper2.disabled25) {
@@ -69,9 +69,9 @@ final class TaskWrapper2 extends welsara.AbstractCondition implements welsara.Fu
     public Object handle(Object p1) {
         int[] flags = welsara.RuntimeFlags.flags();
         if (flags == null && !welsara.TaskWrapper2.disabled25) {
-            this.reportModules(((welsara.Connection2)p1));
+            this.reportModules(((welsara.DatabaseSession)p1));
             if (!welsara.TaskWrapper2.disabled25) {
-                return welsara.Result2.instance;
+                return welsara.UnitValue.instance;
             }
         }
         return null;

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 
 public final class ThreadLocalDateFormat extends ThreadLocal {
 
-    protected final Logger2 factory;
+    protected final LoggingModule factory;
     private static String[] messages;
     protected static int state;
     protected static boolean abort;
@@ -37,10 +37,10 @@ public final class ThreadLocalDateFormat extends ThreadLocal {
     protected SimpleDateFormat createFormat() {
         String[] strings = Flags.current();
         boolean abort = ThreadLocalDateFormat.abort;
-        return !(strings != null || abort || abort) ? factory.createDateFormat(Messages2.dateFormat, messages[0]) : null;
+        return !(strings != null || abort || abort) ? factory.createDateFormat(Message.dateFormat, messages[0]) : null;
     }
 
-    ThreadLocalDateFormat(Logger2 factory) {
+    ThreadLocalDateFormat(LoggingModule factory) {
         String[] strings = Flags.current();
         int state = ThreadLocalDateFormat.state;
         this.factory = factory;

@@ -26,7 +26,7 @@ final class TimeUnitCompanion {
 		};
 	}
 	
-	CharSequence plural(final Double amount, final Messages2 one, final Messages2 many) {
+	CharSequence plural(final Double amount, final Message one, final Message many) {
 		return amount == 1.0 ? one : many;
 	}
 	

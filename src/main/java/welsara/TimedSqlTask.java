@@ -13,11 +13,11 @@ public final class TimedSqlTask extends AbstractDataStore {
    protected static boolean aborted;
 
    @Override
-   public void sendInfo(CommandSender2 sender) {
+   public void sendInfo(SenderSession sender) {
       String status = AbstractDataStore.getGuard();
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
-         String message = Messages2.DEFAULT_MESSAGE.format(strings[1], Long.valueOf(this.getHits().get()));
+         String message = Message.DEFAULT_MESSAGE.format(strings[1], Long.valueOf(this.getHits().get()));
          BaseTask.messenger.send(sender, (CharSequence)message);
          if (phase >= 1 && phase <= 6) {
             // phases 1 to 6 never return
@@ -28,7 +28,7 @@ public final class TimedSqlTask extends AbstractDataStore {
    }
 
    @Override
-   public void handle(String query, CommandSender2 sender, Connection2 connection2, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
+   public void handle(String query, SenderSession sender, DatabaseSession connection2, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
       String status = AbstractDataStore.getGuard();
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
@@ -42,7 +42,7 @@ public final class TimedSqlTask extends AbstractDataStore {
          }
 
          for (int i = 0; i < length; ++i) {
-            Connection2.process(connection2, connection, steps[i], false, 4, null);
+            DatabaseSession.process(connection2, connection, steps[i], false, 4, null);
          }
 
          this.getHits().set(connection2.getTotal() - start);
@@ -63,7 +63,7 @@ public final class TimedSqlTask extends AbstractDataStore {
       initStrings();
    }
 
-   public TimedSqlTask(Plugin3 plugin) {
+   public TimedSqlTask(PluginContext plugin) {
       super(plugin, strings[0]);
    }
 }

@@ -11,7 +11,7 @@ final class TimeoutTask implements Runnable {
    @Override
    public void run() {
       if (this.task.sync.remove(this.task)) {
-         BaseTask.router.send(this.task.sender, (CharSequence) Messages2.banTimedOut);
+         BaseTask.router.send(this.task.sender, (CharSequence) Message.banTimedOut);
       }
    }
 }

@@ -12,7 +12,7 @@ final class TimestampMatcher extends AbstractCondition implements Event {
 
     @Override
     public Object apply(Object o) {
-        boolean p = Connection2.isReady();
+        boolean p = DatabaseSession.isReady();
         boolean disabled = TimestampMatcher.disabled7;
         if (p) {
             if (disabled) {
@@ -27,7 +27,7 @@ final class TimestampMatcher extends AbstractCondition implements Event {
     }
 
     public final boolean matches(Punishment punishment) {
-        boolean c = Connection2.isDisabled();
+        boolean c = DatabaseSession.isDisabled();
         boolean disabled = TimestampMatcher.disabled7;
         if (!c && !disabled) {
             int state = TimestampMatcher.state5;

@@ -10,7 +10,7 @@ final public class ToggleCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(CommandSender2 sender, String[] args) {
+    public void execute(SenderSession sender, String[] args) {
         String[] guard = SilentModeTracker.getStrings();
         boolean halted = ToggleCommand.halted;
         if (guard == null || halted) return;
@@ -38,7 +38,7 @@ final public class ToggleCommand extends BaseCommand {
         String senderName = PlayerNameResolver.resolveName(sender);
         String flag = TaskWrapper.contains(args, text[1]) ? text[2] : text[3];
         ToggleState status = status();
-        String message = (status.isActive() ? Messages2.on : Messages2.off).withPlaceholder(text[4], senderName);
+        String message = (status.isActive() ? Message.on : Message.off).withPlaceholder(text[4], senderName);
         String formatted = checks().format(message, sender);
         status.setActive(!status.isActive());
         checks().broadcast(sender, formatted, flag);
@@ -53,7 +53,7 @@ final public class ToggleCommand extends BaseCommand {
                 StringEncryptor.decrypt("", 433914100)};
     }
 
-    public ToggleCommand(Plugin3 plugin) {
+    public ToggleCommand(PluginContext plugin) {
         super(text[0], plugin);
     }
 }

@@ -1,9 +1,9 @@
 package welsara;
 
-final class ToggleState extends BaseComponent2 {
+final class ToggleState extends BaseModule {
     private volatile boolean active;
 
-    public ToggleState(Plugin3 plugin) {
+    public ToggleState(PluginContext plugin) {
         super(plugin);
     }
 

@@ -1,16 +1,16 @@
 package welsara;
 
 final class TruthyConfigSupplier extends AbstractCondition implements Supplier {
-   protected final Connection2 settings;
+   protected final DatabaseSession settings;
    protected static boolean guard;
 
-   TruthyConfigSupplier(Connection2 settings) {
+   TruthyConfigSupplier(DatabaseSession settings) {
       super(0);
       this.settings = settings;
    }
 
    @Override
    public final Object initLabels() {
-      return Messages2.getFlags() != null && !guard ? this.settings.getValue(Keys.ENTRY, true) : null;
+      return Message.getFlags() != null && !guard ? this.settings.getValue(Keys.ENTRY, true) : null;
    }
 }

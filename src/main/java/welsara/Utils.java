@@ -4,7 +4,7 @@ final class Utils {
    Utils(Object owner) {
    }
 
-   String format(CommandSender2 sender, String text) {
+   String format(SenderSession sender, String text) {
       return ChatFormat.format(text);
    }
 }

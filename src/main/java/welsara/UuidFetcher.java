@@ -79,7 +79,7 @@ final class UuidFetcher {
             CloseHelper.closeWithSuppressed(bufferedReader, failure);
          }
       } catch (Exception e) {
-         Logger2 logger = PluginLocator.instance.getPlugin().getService(Logger2.class);
+         LoggingModule logger = PluginLocator.instance.getPlugin().getService(LoggingModule.class);
          logger.log((byte) 1, e);
       }
 
@@ -152,7 +152,7 @@ final class UuidFetcher {
             CloseHelper.closeWithSuppressed(bufferedReader, failure);
          }
       } catch (Exception e) {
-         Logger2 logger = PluginLocator.instance.getPlugin().getService(Logger2.class);
+         LoggingModule logger = PluginLocator.instance.getPlugin().getService(LoggingModule.class);
          logger.log((byte) 1, e);
       }
 

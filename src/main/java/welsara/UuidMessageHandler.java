@@ -27,7 +27,7 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
         }
     }
 
-    public final void processRequest(Connection2 c) {
+    public final void processRequest(DatabaseSession c) {
         int[] flags = Bridge.getMarker();
         boolean halted = UuidMessageHandler.halted;
         if (flags == null || halted) {
@@ -50,9 +50,9 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
             resolvedScope = scope;
         }
 
-        Punishment punishment = Connection2.findPunishment(c, this.player.getUuid(), this.player.getName(),
+        Punishment punishment = DatabaseSession.findPunishment(c, this.player.getUuid(), this.player.getName(),
                 PunishmentType.BAN, resolvedScope, false, false, 48, null);
-        Logger2 logger = c.getLogger();
+        LoggingModule logger = c.getLogger();
         if (logger.isEnabled((byte) 3)) {
             logger.log((Object) (messages[0] + this.player.getUuid() + messages[1] + resolvedScope + messages[2] + punishment));
         }
@@ -70,9 +70,9 @@ final class UuidMessageHandler extends AbstractCondition implements Event {
         int[] flags = Bridge.getMarker();
         if (flags != null && !halted &&
                 !halted) {
-            this.processRequest((Connection2) what);
+            this.processRequest((DatabaseSession) what);
             if (!halted) {
-                return Result2.instance;
+                return UnitValue.instance;
             }
         }
 

@@ -2,19 +2,19 @@ package welsara;
 
 final class ValueSupplier extends AbstractCondition implements Supplier {
 
-   protected final CommandSender2 source;
+   protected final SenderSession source;
    protected static boolean disabled21;
    @Override
    public final Object get() {
-      int[] guard = Messages2.current();
+      int[] guard = Message.current();
       if (guard != null && !disabled21 && !disabled21) {
-         return Messages2.format(VaultHook.INSTANCE.lookup(source.getName()));
+         return Message.format(VaultHook.INSTANCE.lookup(source.getName()));
       } else {
          return null;
       }
    }
 
-   ValueSupplier(CommandSender2 sender) {
+   ValueSupplier(SenderSession sender) {
       super(0);
       source = sender;
    }

@@ -158,7 +158,7 @@ final class VaultHook {
         return perms.getName();
     }
 
-    public final boolean hasGroupPermission(Plugin3 plugin, String permission, UUID identifier, String group, Object permissionService, Logger2 prof) {
+    public final boolean hasGroupPermission(PluginContext plugin, String permission, UUID identifier, String group, Object permissionService, LoggingModule prof) {
         if (providers() == null || disabled) {
             return true;
         }
@@ -202,7 +202,7 @@ final class VaultHook {
             }
             return true;
         } catch (Exception e) {
-            Logger2.error(prof, e, 0, 2, null);
+            LoggingModule.error(prof, e, 0, 2, null);
             return false;
         } catch (NoSuchMethodError e) {
             prof.log((byte) 1, e);

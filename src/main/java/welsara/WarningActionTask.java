@@ -2,10 +2,10 @@ package welsara;
 
 // Runs a warning action's command as the sender given.
 final class WarningActionTask implements Runnable {
-	private final CommandSender2 runner;
+	private final SenderSession runner;
 	private final Holder<CharSequence> command;
 	
-	WarningActionTask(final CommandSender2 runner, final Holder<CharSequence> command) {
+	WarningActionTask(final SenderSession runner, final Holder<CharSequence> command) {
 		this.runner = runner;
 		this.command = command;
 	}

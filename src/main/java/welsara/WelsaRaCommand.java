@@ -31,13 +31,13 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		};
 	}
 
-	public WelsaRaCommand(Plugin3 owner) {
+	public WelsaRaCommand(PluginContext owner) {
 		super(owner);
 	}
 
 	@Override
 	public void register() {
-		Logger2 logger = this.server.getService(Logger2.class);
+		LoggingModule logger = this.server.getService(LoggingModule.class);
 		logger.initialize();
 		Plugin plugin = BukkitBridge.instance.asPlugin(this.server);
 		Map<String, Map<String, Object>> commands = plugin.getDescription().getCommands();
@@ -50,7 +50,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 			// Only commands owned by this plugin get our executor and permission message
 			if (Checks.isSamePlugin(pcmd.getPlugin(), this.server)) {
 				pcmd.setExecutor(this);
-				pcmd.setPermissionMessage(Messages2.noPermission.toString());
+				pcmd.setPermissionMessage(Message.noPermission.toString());
 			}
 		}
 		super.register();
@@ -61,7 +61,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		return this.handleCommand(sender, command, label, args);
 	}
 
-	private final void dispatch(CommandSender2 sender, String[] args, BaseCommand command, String label) {
+	private final void dispatch(SenderSession sender, String[] args, BaseCommand command, String label) {
 		this.server.execute(() -> command.execute(sender, args, label));
 	}
 
@@ -75,7 +75,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		}
 		String[] arr = filtered.toArray(new String[0]);
 
-		CommandSender2 commandSender = this.server.wrapCommandSender(sender);
+		SenderSession commandSender = this.server.wrapCommandSender(sender);
 		String initCmd;
 		if (command == null) {
 			initCmd = label;
@@ -93,7 +93,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		if (subCommand != null) {
 			String permission = subCommand.getPermission();
 			if (permission != null && !commandSender.hasPermission(permission)) {
-				BaseTask.messenger.send(commandSender, (CharSequence) Messages2.noPermission);
+				BaseTask.messenger.send(commandSender, (CharSequence) Message.noPermission);
 				return true;
 			}
 			dispatch(commandSender, arr, subCommand, commandLabel);
@@ -104,7 +104,7 @@ public final class WelsaRaCommand extends BaseCommand2 {
 		String[] fallbackArgs = ObjectArrays.concat(initCmd, arr);
 		BaseCommand fallback = (BaseCommand) findEntry(messages[5]);
 		if (fallback == null) {
-			BaseTask.messenger.send(commandSender, (CharSequence) Messages2.commandNotFound);
+			BaseTask.messenger.send(commandSender, (CharSequence) Message.commandNotFound);
 			return true;
 		}
 		dispatch(commandSender, fallbackArgs, fallback, commandLabel);

@@ -12,7 +12,7 @@ final class WrappedCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(CommandSender2 commandSender, String[] args) {
+    public void execute(SenderSession commandSender, String[] args) {
         if (BungeeProxyAccess.getPrefix() == null) {
             if (guard) return;
             this.delegate.execute(commandSender, args, this.getName());

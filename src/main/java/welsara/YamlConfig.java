@@ -90,7 +90,7 @@ public final class YamlConfig extends ConfigResult {
         return this.config.getBoolean(path, def);
     }
 
-    public YamlConfig(Plugin3 plugin) {
+    public YamlConfig(PluginContext plugin) {
         super(plugin);
         Guard.check();
         int state = YamlConfig.flowState;

@@ -19,7 +19,7 @@ import welsara.api.PlayerProvider;
 class ApiTest {
    @Test
    void removedPunishmentsAndBroadcastsReachTheApiListeners() {
-      Plugin3 plugin = (Plugin3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Plugin3.class}, (self, method, args) -> {
+      PluginContext plugin = (PluginContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{PluginContext.class}, (self, method, args) -> {
          if (method.isDefault()) {
             return InvocationHandler.invokeDefault(self, method, args);
          }

@@ -104,7 +104,7 @@ class BukkitPluginTest {
         // the pre-login check steps aside; the AuthMe hook is registered under the event's real class name (the code's own is a hidden token)
         Files.writeString(Files.createDirectories(dir.resolve("welsara")).resolve("-1187871233"), "joinChecksDisabled: true\n");
         BukkitHost host = startHost(dir);
-        Plugin3 plugin = (Plugin3) host.getPlugin("welsara");
+        PluginContext plugin = (PluginContext) host.getPlugin("welsara");
         assertTrue(plugin.registerHook("fr.xephi.authme.events.LoginEvent", new EventSubscriber[]{new LoginListener(plugin)}));
         host.join("Zed", "10.0.0.9").kickPlayer("gone");
         Thread.sleep(500);

@@ -127,7 +127,7 @@ class CommandsTest {
         // in this JVM, so that the test can set the blocked terms (the proxy's config file does not load: its defaults are a hidden string)
         ImportTest harness = new ImportTest();
         harness.dir = in;
-        Plugin3 plugin = harness.plugin();
+        PluginContext plugin = harness.plugin();
         plugin.getFlags().blockedReasonTerms.add("hate");
         ProxiedPlayer fay = ((host.BungeeHost) ProxyServer.getInstance()).join("Fay", "10.0.0.11");
         harness.players.add(new ProxySender(null, fay));

@@ -24,7 +24,7 @@ class DatabaseTest {
     Path dir;
 
     // The plug-in as the database module sees it: its data folder, holding the driver jar, and its log.
-    Plugin3 plugin() throws Exception {
+    PluginContext plugin() throws Exception {
         File drivers = dir.resolve("drivers").toFile();
         drivers.mkdirs();
         Files.copy(Path.of(org.h2.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()), drivers.toPath().resolve("h2.jar"));
@@ -63,15 +63,15 @@ class DatabaseTest {
             database = module instanceof ConfigService ? (ConfigService) module : database;
         }
         database.register();
-        try (Connection2 connection = database.openConnection(true)) {
+        try (DatabaseSession connection = database.openConnection(true)) {
             assertFalse(connection.isClosed());
-            assertEquals(1, connection.prepare("INSERT INTO " + Connection2.PLAYERS + " VALUES (?, ?, ?, ?)").bind("u", "n", "1.2.3.4", 5L).getStatement().executeUpdate());
+            assertEquals(1, connection.prepare("INSERT INTO " + DatabaseSession.PLAYERS + " VALUES (?, ?, ?, ?)").bind("u", "n", "1.2.3.4", 5L).getStatement().executeUpdate());
         }
         assertEquals(1, database.getQueryHandle().getResult().getTotal());
         database.submit(new Event() {
             @Override
             public Object apply(Object connection) {
-                return ((Connection2) connection).prepare(StringDecoder.decode("", 7));
+                return ((DatabaseSession) connection).prepare(StringDecoder.decode("", 7));
             }
         });
         database.unregister();

@@ -26,9 +26,9 @@ class ImportTest {
     Path dir;
     final List<Task> modules = new ArrayList<>();
     final List<String> answers = new ArrayList<>();
-    final List<CommandSender2> players = new ArrayList<>();
+    final List<SenderSession> players = new ArrayList<>();
 
-    Plugin3 plugin() throws Exception {
+    PluginContext plugin() throws Exception {
         if (ProxyServer.getInstance() == null) {
             new host.BungeeHost(dir.toFile());
         }
@@ -39,7 +39,7 @@ class ImportTest {
             case "getLogger" -> Logger.getLogger("test");
             case "getOrder" -> (byte) 1;
             case "registerModule" -> ((Task) a[0]).isEnabled();
-            case "getPlayers" -> players.toArray(new CommandSender2[0]);
+            case "getPlayers" -> players.toArray(new SenderSession[0]);
             case "getModule" -> modules.stream().filter(((Class<?>) a[0])::isInstance).findFirst().orElse(null);
             case "executeTask" -> {
                 ((Runnable) a[0]).run();
@@ -53,8 +53,8 @@ class ImportTest {
         return plugin;
     }
 
-    void runImport(Plugin3 plugin, String type) {
-        CommandSender2 sender = (CommandSender2) Proxy.newProxyInstance(CommandSender2.class.getClassLoader(), new Class[]{CommandSender2.class}, (p, m, a) -> {
+    void runImport(PluginContext plugin, String type) {
+        SenderSession sender = (SenderSession) Proxy.newProxyInstance(SenderSession.class.getClassLoader(), new Class[]{SenderSession.class}, (p, m, a) -> {
             if (m.getName().equals("sendRaw")) {
                 answers.add(String.valueOf(a[0]));
             }
@@ -68,7 +68,7 @@ class ImportTest {
     void banFileImportStoresEachBanOnceAndRecordsThePlayer() throws Exception {
         // an online proxy: the ban's source (Alice) has her uuid from the lookup server
         LookupTest.start(Files.createDirectories(dir.resolve("lookup")));
-        Plugin3 plugin = plugin();
+        PluginContext plugin = plugin();
         // The importer reads its file from the server's working directory.
         File file = new File(StringDecoder.decode("", 1374493819));
         String uuid = "5a2c1a3e-0000-4000-8000-000000000001";
@@ -84,13 +84,13 @@ class ImportTest {
             LookupTest.server.stop();
         }
         assertTrue(answers.contains("added"), answers.toString());
-        try (Connection2 connection = plugin.getService(ConfigService.class).openConnection(false)) {
-            Punishment ban = Connection2.lookup(connection, uuid, null, null, null, false, false, 62, null);
+        try (DatabaseSession connection = plugin.getService(ConfigService.class).openConnection(false)) {
+            Punishment ban = DatabaseSession.lookup(connection, uuid, null, null, null, false, false, 62, null);
             assertNotNull(ban);
             assertEquals("griefing", ban.getReason().toString());
             assertEquals(-1L, ban.getEnd());
             assertEquals("01234567-89ab-4def-8123-456789abcdef", ban.getOperator());
-            assertNull(Connection2.lookup(connection, "x", null, null, null, false, false, 62, null));
+            assertNull(DatabaseSession.lookup(connection, "x", null, null, null, false, false, 62, null));
             assertEquals(1, connection.countEntries(Keys.DEFAULT, null));
             // the player's punishment count (BalanceCommand's) finds the ban by his uuid
             assertEquals(1, connection.countSince(uuid, -1));
@@ -100,14 +100,14 @@ class ImportTest {
 
     @Test
     void countryFilterRefusesACountryNotAllowedOrBlocked() throws Exception {
-        Plugin3 plugin = plugin();
-        Flags flags = plugin.getService(Logger2.class).getFlags();
-        assertNull(plugin.getService(Logger2.class).countryFilter());
+        PluginContext plugin = plugin();
+        Flags flags = plugin.getService(LoggingModule.class).getFlags();
+        assertNull(plugin.getService(LoggingModule.class).countryFilter());
         flags.countryFilterEnabled = true;
         // the lookup library's class is a hidden string, so every address is in the country of that token
         String country = StringDecoder.decode("", -1033833446);
         flags.allowedCountries = new String[]{"XX"};
-        GeoLookup filter = plugin.getService(Logger2.class).countryFilter();
+        GeoLookup filter = plugin.getService(LoggingModule.class).countryFilter();
         assertEquals(country, filter.checkCountry("10.0.0.2"));
         flags.allowedCountries = new String[]{country};
         assertNull(filter.checkCountry("10.0.0.2"));
@@ -117,22 +117,22 @@ class ImportTest {
 
     @Test
     void sqlImportFindsNoConnectionOrOpensALocalFileAndItsHiddenQueryFailsAtTheOtherDatabase() throws Exception {
-        Plugin3 plugin = plugin();
+        PluginContext plugin = plugin();
         String type = StringCipher.decode("", -388374683);
         runImport(plugin, type);
         assertEquals(List.of("CONNECTING", "UNKNOWN_TYPE"), answers);
         // a database that is not remote is opened from its file: the connecting message, its text set to the path's placeholder, names the file
         plugin.getFlags().path = Files.createFile(dir.resolve("local.mv.db")).toString();
-        Messages2.CONNECTING.setValue(StringCipher.decrypt("", -986225452) + StringDecoder.decode("", 1316208498));
+        Message.CONNECTING.setValue(StringCipher.decrypt("", -986225452) + StringDecoder.decode("", 1316208498));
         answers.clear();
         try {
             runImport(plugin, StringDecoder.decode("", 372198120));
         } finally {
-            Messages2.CONNECTING.setValue("CONNECTING");
+            Message.CONNECTING.setValue("CONNECTING");
         }
         assertEquals(List.of(plugin.getFlags().path, "CONNECTION_FAILED"), answers);
         try (java.sql.Connection other = DriverManager.getConnection("jdbc:h2:" + dir.resolve("other"));
-             Connection2 connection = plugin.getService(ConfigService.class).openConnection(false)) {
+             DatabaseSession connection = plugin.getService(ConfigService.class).openConnection(false)) {
             other.createStatement().execute("CREATE TABLE bans (name VARCHAR(16), uuid BINARY(16), reason VARCHAR(255))");
             other.createStatement().execute("INSERT INTO bans VALUES ('Alex', X'00000000000000000000000000000001', 'spam')");
             assertThrows(SQLException.class, () -> new SqlBanImporter(plugin).handle(type, null, connection, other, true));
@@ -142,18 +142,18 @@ class ImportTest {
 
     @Test
     void ownTablesImportCopiesThePunishmentsAndPlayersOfAnotherDatabase() throws Exception {
-        Plugin3 plugin = plugin();
+        PluginContext plugin = plugin();
         ConfigService database = plugin.getService(ConfigService.class);
         try (java.sql.Connection other = DriverManager.getConnection("jdbc:h2:" + dir.resolve("own"));
-             Connection2 connection = database.openConnection(false)) {
-            Connection2 source = new Connection2(database, other);
+             DatabaseSession connection = database.openConnection(false)) {
+            DatabaseSession source = new DatabaseSession(database, other);
             database.setupConnection(source, false, false);
             source.insert(new Punishment(PunishmentType.BAN, "u-1", "10.0.0.1", "griefing", "op-1", "Op", "*", "lobby", 0L, -1L, false, false, true, 0L));
             source.display("Steve", "u-1", "10.0.0.1", false);
             TimedSqlTask task = new TimedSqlTask(plugin);
             task.handle(null, null, connection, other, false);
             assertEquals(2, task.getHits().get());
-            assertEquals("griefing", Connection2.lookup(connection, "u-1", null, null, null, false, false, 62, null).getReason().toString());
+            assertEquals("griefing", DatabaseSession.lookup(connection, "u-1", null, null, null, false, false, 62, null).getReason().toString());
             assertEquals("u-1", connection.lookup("Steve").getReason());
         }
     }

@@ -43,10 +43,10 @@ class LookupTest {
          server = new LookupServer(0, JsonParser.parseString(records).getAsJsonArray(), in, "secret".toCharArray());
       }
       System.setProperty("welsara.lookup.url", "https://localhost:" + server.getPort() + "/");
-      Logger2[] logger = new Logger2[1];
-      Plugin3 plugin = (Plugin3) Proxy.newProxyInstance(LookupTest.class.getClassLoader(), new Class[]{Plugin3.class}, (self, method, args) ->
+      LoggingModule[] logger = new LoggingModule[1];
+      PluginContext plugin = (PluginContext) Proxy.newProxyInstance(LookupTest.class.getClassLoader(), new Class[]{PluginContext.class}, (self, method, args) ->
               method.isDefault() ? InvocationHandler.invokeDefault(self, method, args) : method.getName().equals("getLogger") ? Logger.getLogger("welsara") : logger[0]);
-      logger[0] = new Logger2(plugin);
+      logger[0] = new LoggingModule(plugin);
       PluginLocator.instance.set(plugin);
    }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class Checks2 extends BaseComponent2 {
+final class PunishmentService extends BaseModule {
    private boolean loaded;
    Set players = Collections.emptySet();
    private ConcurrentHashMap cache = new ConcurrentHashMap<>();
@@ -24,12 +24,12 @@ final class Checks2 extends BaseComponent2 {
       return new MessageSender[0];
    }
 
-   public Checks2(Plugin3 plugin) {
+   public PunishmentService(PluginContext plugin) {
       super(plugin);
    }
 
-   public final void notifyPlayer(CommandSender2 sender, Punishment punishment, Connection2 connection) {
-      Logger2 logger = this.server.getComponent(Logger2.class);
+   public final void notifyPlayer(SenderSession sender, Punishment punishment, DatabaseSession connection) {
+      LoggingModule logger = this.server.getComponent(LoggingModule.class);
       MessageSender messageSender = this.server.getComponent(MessageSender.class);
       if (!logger.getSettings().isNotificationEnabled()) {
          return;
@@ -37,7 +37,7 @@ final class Checks2 extends BaseComponent2 {
 
       if (sender.hasPermission(keys[0])) {
          BaseTask.root.sendMessage(sender, (CharSequence) messageSender.format(punishment, sender,
-               (CharSequence) (punishment.isPermanent() ? Messages2.PERMANENT_MESSAGE : Messages2.TEMPORARY_MESSAGE),
+               (CharSequence) (punishment.isPermanent() ? Message.PERMANENT_MESSAGE : Message.TEMPORARY_MESSAGE),
                sender.getName(), connection));
       }
    }
@@ -51,23 +51,23 @@ final class Checks2 extends BaseComponent2 {
       return fetchPlayer(uuid, address, serverName);
    }
 
-   public final void punish(CommandSender2 sender, CharSequence message, Punishment punishment) {
+   public final void punish(SenderSession sender, CharSequence message, Punishment punishment) {
       runTask(sender, message, punishment);
    }
 
-   public final void handle(CommandSender2 player, Punishment punishment, Connection2 connection) {
+   public final void handle(SenderSession player, Punishment punishment, DatabaseSession connection) {
       notifyPlayer(player, punishment, connection);
    }
 
    // Tells the console, and the staff of the category, what was done.
-   public final void handle(CommandSender2 sink, CharSequence message, int category) {
+   public final void handle(SenderSession sink, CharSequence message, int category) {
       broadcast(Category.all()[category], message);
    }
 
    public final Punishment fetchPlayer(UUID uuid, String address, String serverName) {
-      Logger2 logger = this.server.getComponent(Logger2.class);
+      LoggingModule logger = this.server.getComponent(LoggingModule.class);
       MessageSender messageSender = this.server.getComponent(MessageSender.class);
-      if (Checks.areEqual(CacheState.of(logger), Messages2.defaultState(logger, false, true))) {
+      if (Checks.areEqual(CacheState.of(logger), Message.defaultState(logger, false, true))) {
          return null;
       }
 
@@ -90,12 +90,12 @@ final class Checks2 extends BaseComponent2 {
       return null;
    }
 
-   public final void runTask(CommandSender2 sender, CharSequence message, Punishment punishment) {
+   public final void runTask(SenderSession sender, CharSequence message, Punishment punishment) {
       CommandRouter router = BaseTask.root;
       // The sender is held in the router's thread-local context while the task runs.
       try {
          router.getContext().set(sender);
-         Plugin3 plugin = this.server;
+         PluginContext plugin = this.server;
          Checks.checkNotNull(message);
          new NotifyTask(plugin, punishment, message).run();
       } finally {
@@ -103,12 +103,12 @@ final class Checks2 extends BaseComponent2 {
       }
    }
 
-   public final String format(CharSequence message, CommandSender2 sender) {
+   public final String format(CharSequence message, SenderSession sender) {
       return ChatFormat.format(message);
    }
 
-   public final void broadcast(CommandSender2 sender, String message, String permission) {
-      for (CommandSender2 player : this.server.getPlayers()) {
+   public final void broadcast(SenderSession sender, String message, String permission) {
+      for (SenderSession player : this.server.getPlayers()) {
          if (player.hasPermission(permission)) {
             BaseTask.router.sendMessage(player, message);
          }
@@ -138,16 +138,16 @@ final class Checks2 extends BaseComponent2 {
          UUID uuid = UUID.fromString(PermissionKeys.normalizeUuid(id));
          map.put(uuid, punishment);
       } catch (IllegalArgumentException e) {
-         Logger2 logger = this.server.getComponent(Logger2.class);
-         Logger2.logError(logger, e, 0, 2, null);
+         LoggingModule logger = this.server.getComponent(LoggingModule.class);
+         LoggingModule.logError(logger, e, 0, 2, null);
       }
    }
 
    // Caches the player's active mute, if there is one.
    public final void load(String name, UUID uuid, String ip, String serverName) {
       ConfigService database = this.server.getComponent(ConfigService.class);
-      Connection2 current = database.currentConnection().get();
-      try (Connection2 opened = current == null ? database.openConnection(true) : null) {
+      DatabaseSession current = database.currentConnection().get();
+      try (DatabaseSession opened = current == null ? database.openConnection(true) : null) {
          Punishment mute = (current == null ? opened : current).findActive(uuid.toString(), ip, PunishmentType.MUTE, null, true, false);
          if (mute != null) {
             this.putPlayer(uuid.toString(), mute);
@@ -175,7 +175,7 @@ final class Checks2 extends BaseComponent2 {
    }
 
    public final void dispatch(String first, String second, String third, String fourth) {
-      Plugin3 plugin = this.server;
+      PluginContext plugin = this.server;
       Checks.checkNotNull(second);
       new ScheduledTask(plugin, first, second, third, fourth).run();
    }

@@ -1,6 +1,6 @@
 package welsara;
 
-interface Listener3 extends CallableElement
+interface NamedCallable extends CallableElement
 {
 
     Object call(Object[] args);

@@ -1,7 +1,7 @@
 package welsara;
 
 // A one-argument function (a compiled lambda), and the guard values its callers read.
-interface Listener2 {
+interface CompiledLambda {
     default Object apply(Object value) {
         return null;
     }

@@ -1,7 +1,7 @@
 package welsara;
 
-final class Result2 {
-   protected static final Result2 instance;
+final class UnitValue {
+   protected static final UnitValue instance;
    private static String[] labels;
    protected static int phase;
    protected static boolean halted;
@@ -21,10 +21,10 @@ final class Result2 {
          }
       }
 
-      instance = new Result2();
+      instance = new UnitValue();
    }
 
-   private Result2() {}
+   private UnitValue() {}
 
    private static final void initLabels() {
       if(!halted) {
@@ -44,7 +44,7 @@ final class Result2 {
    }
 
    public static final void setBuffer(int[] buffer) {
-      Result2.buffer = buffer;
+      UnitValue.buffer = buffer;
    }
 
    public static final int[] getBuffer() {

@@ -2,9 +2,9 @@ package welsara;
 
 import java.util.UUID;
 
-interface CommandSender2 {
-    CommandSender2[] EMPTY = new CommandSender2[0];
-    CommandSender2[] EMPTY_ARRAY = EMPTY;
+interface SenderSession {
+    SenderSession[] EMPTY = new SenderSession[0];
+    SenderSession[] EMPTY_ARRAY = EMPTY;
 
     String getName();
 

@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
 
 // One session on the plug-in's database: a pooled JDBC connection, the queries the jobs run on it,
 // and the plug-in parts that work handed to Database.submit reaches through it.
-public final class Connection2 implements Closeable {
+public final class DatabaseSession implements Closeable {
     private static final Map<UUID, Punishment> cache = new ConcurrentHashMap<>();
     private static final Map<Keys, Long> counters = new ConcurrentHashMap<>();
     static final String TABLE = "punishments";
@@ -25,7 +25,7 @@ public final class Connection2 implements Closeable {
     private final Connection connection;
     private final long opened = System.currentTimeMillis();
 
-    Connection2(Database database, Connection connection) {
+    DatabaseSession(Database database, Connection connection) {
         this.database = database;
         this.connection = connection;
     }
@@ -60,7 +60,7 @@ public final class Connection2 implements Closeable {
 
     // A message to the servers that share the sync: a plain server hands it on to no other, its own handlers get it.
     public void send(Category category, String text) {
-        Plugin3 plugin = database.getPlugin();
+        PluginContext plugin = database.getPlugin();
         plugin.getService(SyncService.class).receive(plugin.getService(ConfigService.class).getIdentifier(), category, text);
     }
 
@@ -193,7 +193,7 @@ public final class Connection2 implements Closeable {
         p.setComment(name);
     }
 
-    public static void deactivateDefault(Connection2 c, String uuid, String name, CharSequence reason, Punishment p, boolean silent, int mask, Object marker) {
+    public static void deactivateDefault(DatabaseSession c, String uuid, String name, CharSequence reason, Punishment p, boolean silent, int mask, Object marker) {
         c.deactivate(uuid, name, reason, p, silent);
     }
 
@@ -202,27 +202,27 @@ public final class Connection2 implements Closeable {
     }
 
     // Bit 4 of the mask gives the type its default, a ban.
-    public static Punishment find(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+    public static Punishment find(DatabaseSession c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
         return c.match(uuid, ip, (mask & 4) != 0 ? PunishmentType.DEFAULT : type, scope, true);
     }
 
-    public static Punishment lookup(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+    public static Punishment lookup(DatabaseSession c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
         return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
     }
 
-    public static Punishment findActive(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+    public static Punishment findActive(DatabaseSession c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
         return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
     }
 
-    public static Punishment findActiveDefault(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+    public static Punishment findActiveDefault(DatabaseSession c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
         return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
     }
 
-    public static Punishment findPunishment(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+    public static Punishment findPunishment(DatabaseSession c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
         return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
     }
 
-    public static Punishment lookupPunishment(Connection2 c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
+    public static Punishment lookupPunishment(DatabaseSession c, String uuid, String ip, PunishmentType type, String scope, boolean byIp, boolean all, int mask, Object marker) {
         return find(c, uuid, ip, type, scope, byIp, all, mask, marker);
     }
 
@@ -279,7 +279,7 @@ public final class Connection2 implements Closeable {
     // Copies the rows of the table that the step names from the source database into this one (each row takes a new id),
     // counting them in the connection's total.
     @SneakyThrows
-    public static Object process(Connection2 c, Connection source, Object step, boolean verbose, int mask, Object marker) {
+    public static Object process(DatabaseSession c, Connection source, Object step, boolean verbose, int mask, Object marker) {
         String table = ((Keys) step).table();
         if (table == null) {
             return step;
@@ -365,23 +365,23 @@ public final class Connection2 implements Closeable {
         cache.put(UUID.fromString(uuid), punishment);
     }
 
-    public Connection2 getCache() {
+    public DatabaseSession getCache() {
         return this;
     }
 
-    public static Object resolve(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+    public static Object resolve(DatabaseSession c, Keys key, boolean reset, int mask, Object marker) {
         return counters.getOrDefault(key, 0L);
     }
 
-    public static Object getString(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+    public static Object getString(DatabaseSession c, Keys key, boolean reset, int mask, Object marker) {
         return resolve(c, key, reset, mask, marker);
     }
 
-    public static Object get$default(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+    public static Object get$default(DatabaseSession c, Keys key, boolean reset, int mask, Object marker) {
         return resolve(c, key, reset, mask, marker);
     }
 
-    public static Object getValue$default(Connection2 c, Keys key, boolean reset, int mask, Object marker) {
+    public static Object getValue$default(DatabaseSession c, Keys key, boolean reset, int mask, Object marker) {
         return resolve(c, key, reset, mask, marker);
     }
 
@@ -397,7 +397,7 @@ public final class Connection2 implements Closeable {
         counters.remove(key);
     }
 
-    public Connection2 getTimer() {
+    public DatabaseSession getTimer() {
         return this;
     }
 
@@ -405,8 +405,8 @@ public final class Connection2 implements Closeable {
     public void restart(long time, boolean a, boolean b, boolean c) {
     }
 
-    public Logger2 getLogger() {
-        return database.getPlugin().getService(Logger2.class);
+    public LoggingModule getLogger() {
+        return database.getPlugin().getService(LoggingModule.class);
     }
 
     public MessageSender getMessages() {
@@ -421,11 +421,11 @@ public final class Connection2 implements Closeable {
         return getMessages();
     }
 
-    public Connection2 getSenderFactory() {
+    public DatabaseSession getSenderFactory() {
         return this;
     }
 
-    public CommandSender2 toSender(Object player) {
+    public SenderSession toSender(Object player) {
         return database.getPlugin().wrapPlayer(player);
     }
 

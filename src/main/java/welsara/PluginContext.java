@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 // The facade every module, command and task is handed: the running plug-in itself.
-interface Plugin3 {
+interface PluginContext {
     Logger getLogger();
 
     File getDataFolder();
@@ -24,11 +24,11 @@ interface Plugin3 {
 
     Task getModule(Class type);
 
-    CommandSender2 getOrCreateSession(Object target);
+    SenderSession getOrCreateSession(Object target);
 
-    CommandSender2[] getPlayers();
+    SenderSession[] getPlayers();
 
-    default CommandSender2[] onlinePlayers() {
+    default SenderSession[] onlinePlayers() {
         return getPlayers();
     }
 
@@ -72,13 +72,13 @@ interface Plugin3 {
         return (T) getModule(type);
     }
 
-    CommandSender2 getConsole2();
+    SenderSession getConsole2();
 
-    default CommandSender2 console() {
+    default SenderSession console() {
         return getConsole2();
     }
 
-    default CommandSender2 getConsole() {
+    default SenderSession getConsole() {
         return getConsole2();
     }
 
@@ -102,7 +102,7 @@ interface Plugin3 {
     }
 
     default Flags getFlags() {
-        return getService(Logger2.class).getFlags();
+        return getService(LoggingModule.class).getFlags();
     }
 
     default <T> T lookup(Class<T> type) {
@@ -121,19 +121,19 @@ interface Plugin3 {
         return (T) getModule(type);
     }
 
-    default CommandSender2 wrap(Object sender) {
+    default SenderSession wrap(Object sender) {
         return getOrCreateSession(sender);
     }
 
-    default CommandSender2 wrapCommandSender(Object sender) {
+    default SenderSession wrapCommandSender(Object sender) {
         return getOrCreateSession(sender);
     }
 
-    default CommandSender2 wrapPlayer(Object player) {
+    default SenderSession wrapPlayer(Object player) {
         return getOrCreateSession(player);
     }
 
-    default CommandSender2 getSender(Object player) {
+    default SenderSession getSender(Object player) {
         return getOrCreateSession(player);
     }
 
@@ -161,9 +161,9 @@ interface Plugin3 {
         executeTask(runnable);
     }
 
-    CommandSender2 removeSession(Object target);
+    SenderSession removeSession(Object target);
 
-    default CommandSender2 removePlayer(Object player) {
+    default SenderSession removePlayer(Object player) {
         return removeSession(player);
     }
 

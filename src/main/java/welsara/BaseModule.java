@@ -1,9 +1,9 @@
 package welsara;
 
 @PluginMarker
-abstract class BaseComponent2 implements Task {
+abstract class BaseModule implements Task {
 
-    protected final Plugin3 server;
+    protected final PluginContext server;
 
     protected static int mode;
 
@@ -22,7 +22,7 @@ abstract class BaseComponent2 implements Task {
     public void unregister() {
     }
 
-    public BaseComponent2(Plugin3 server) {
+    public BaseModule(PluginContext server) {
         if (server == null) {
             // modes 1 to 6 spin here and never reach the throw
             if (mode >= 1 && mode <= 6) {
@@ -39,7 +39,7 @@ abstract class BaseComponent2 implements Task {
     }
 
     public static void setState(int state) {
-        BaseComponent2.state = state;
+        BaseModule.state = state;
     }
 
     public static int getState() {

@@ -3,7 +3,7 @@ package welsara;
 import java.util.logging.Level;
 
 // The module that logs for the plug-in and holds its settings.
-class Logger2 extends BaseComponent2 {
+class LoggingModule extends BaseModule {
     Flags flags;
     private DatabaseLoader loader;
     private int value;
@@ -19,7 +19,7 @@ class Logger2 extends BaseComponent2 {
         }
     };
 
-    Logger2(Plugin3 plugin) {
+    LoggingModule(PluginContext plugin) {
         super(plugin);
         this.flags = Flags.from(plugin.getConfig());
     }
@@ -74,7 +74,7 @@ class Logger2 extends BaseComponent2 {
     }
 
     // A date format with the message's pattern, or the fallback pattern where the message holds none that works.
-    java.text.SimpleDateFormat createDateFormat(Messages2 pattern, String fallback) {
+    java.text.SimpleDateFormat createDateFormat(Message pattern, String fallback) {
         try {
             return new java.text.SimpleDateFormat(pattern.toString());
         } catch (IllegalArgumentException e) {
@@ -209,23 +209,23 @@ class Logger2 extends BaseComponent2 {
         log(error, level);
     }
 
-    static void error(Logger2 logger, Throwable error, int level, int mask, Object unused) {
+    static void error(LoggingModule logger, Throwable error, int level, int mask, Object unused) {
         logger.log(error, level);
     }
 
-    static void errorWithDefaults(Logger2 logger, Throwable error, int level, int mask, Object unused) {
+    static void errorWithDefaults(LoggingModule logger, Throwable error, int level, int mask, Object unused) {
         logger.log(error, level);
     }
 
-    static void logThrowable(Logger2 logger, Throwable error, int level, int mask, Object unused) {
+    static void logThrowable(LoggingModule logger, Throwable error, int level, int mask, Object unused) {
         logger.log(error, level);
     }
 
-    static void logMessage(Logger2 logger, Object message, int level, int mask, Object unused) {
+    static void logMessage(LoggingModule logger, Object message, int level, int mask, Object unused) {
         logger.log(message);
     }
 
-    static void logError(Logger2 logger, Throwable error, int level, int mask, Object unused) {
+    static void logError(LoggingModule logger, Throwable error, int level, int mask, Object unused) {
         logger.log(error, level);
     }
 }

@@ -1,6 +1,6 @@
 package welsara;
 
-enum Messages2 implements CharSequence {
+enum Message implements CharSequence {
    BAN, MUTE, WARNING, KICK, ALREADY_CONNECTED, BAN_BROADCAST, BAN_EXISTS, BAN_OVERRIDE_DENIED, BAN_REPLACED, BAN_SUCCESS, COMMAND_FILTERED,
    CONNECTING, CONNECTION_FAILED, DATABASE_ERROR, DAY, DAYS, DEFAULT_BAN_REASON, DEFAULT_MESSAGE, DEFAULT_MUTE_REASON,
    DURATION_REQUIRED, FOOTER, FORMATTER, HEADER, HOUR, HOURS, IP_BAN_BROADCAST, IP_BAN_TEMP_BROADCAST,
@@ -24,12 +24,12 @@ enum Messages2 implements CharSequence {
    final String key;
    CharSequence value;
 
-   Messages2() {
+   Message() {
       this.key = name();
       this.value = name();
    }
 
-   static Messages2[] all() {
+   static Message[] all() {
       return values();
    }
 
