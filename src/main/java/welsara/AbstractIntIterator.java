@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Iterator;
 
-abstract class AbstractIntIterator implements Iterator, Marker2 {
+abstract class AbstractIntIterator implements Iterator, CollectionMarker {
    private static String[] messages;
    protected static boolean guard;
 

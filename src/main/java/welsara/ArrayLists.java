@@ -10,7 +10,7 @@ final class ArrayLists {
 
     public static final ArrayList fromIterator(Iterator items) {
         ArrayList list = newList();
-        CollectionUtils2.addAll(list, items);
+        IteratorUtils.addAll(list, items);
         return list;
     }
 }

@@ -35,7 +35,7 @@ abstract class BaseModule implements Task {
     }
 
     public boolean isEnabled() {
-        return Environment2.getMarker() == null && !disabled;
+        return HookModule.getMarker() == null && !disabled;
     }
 
     public static void setState(int state) {

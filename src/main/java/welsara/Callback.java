@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class Callback implements Target2 {
+final class Callback implements CommandTextHandler {
    protected final RequestTask context;
    protected final CopyOnWriteArrayList collected;
    protected final String commandName;

@@ -55,7 +55,7 @@ final class ClassHolder {
          if(!halted) {
             sources = new EventSource[1];
             if(!halted) {
-               sources[0] = (EventSource)ReflectionFactory.getKotlinProperty((Target3)(new DelegatingInvoker((Resolver)ReflectionFactory.getKotlinClass(ClassHolder.class), names[0], names[1])));
+               sources[0] = (EventSource)ReflectionFactory.getKotlinProperty((ReflectiveBinding)(new DelegatingInvoker((Resolver)ReflectionFactory.getKotlinClass(ClassHolder.class), names[0], names[1])));
             }
          }
       }

@@ -1,6 +1,6 @@
 package welsara;
 
-final class CommandFilter implements Target2 {
+final class CommandFilter implements CommandTextHandler {
    protected final String targetName;
    protected final CompiledLambda listener;
    protected final SenderSession owner;

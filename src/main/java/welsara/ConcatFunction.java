@@ -16,7 +16,7 @@ final class ConcatFunction extends AbstractCondition implements Event {
 
     @Override
     public Object apply(Object object) {
-        String value = Config2.getValue();
+        String value = ConfigGuardTokens.getValue();
         boolean halted = ConcatFunction_halted;
         if (value == null || halted) {
             return null;
@@ -25,7 +25,7 @@ final class ConcatFunction extends AbstractCondition implements Event {
     }
 
     public final CharSequence concat(Pair pair) {
-        String value = Config2.getValue();
+        String value = ConfigGuardTokens.getValue();
         boolean halted = ConcatFunction_halted;
         if (value != null && !halted) {
             int state = ConcatFunction_state;

@@ -40,7 +40,7 @@ abstract class Database extends BaseModule {
         pool = new DatabaseHandler(options, driver, logger, plugin.getClass().getSimpleName());
         executor = options.jdbcUrl.startsWith("jdbc:h2:") || options.jdbcUrl.startsWith("jdbc:sqlite:") ? new LockedDatabase(plugin) : new SqlRetryExecutor(plugin);
         new ConnectionOpenTask(pool, null).tryAddConnection();
-        new ConnectionTask2((ConfigService) this).run();
+        new ConnectionSetupTask((ConfigService) this).run();
     }
 
     // Creates the plug-in's tables where they are missing (the two flags of the callers change nothing here).

@@ -2,9 +2,9 @@ package welsara;
 
 public final class DeferredServiceCall implements Runnable {
    protected final BaseTask plugin;
-   protected final Target2 request;
+   protected final CommandTextHandler request;
 
-   public DeferredServiceCall(BaseTask plugin, Target2 request) {
+   public DeferredServiceCall(BaseTask plugin, CommandTextHandler request) {
       this.plugin = plugin;
       this.request = request;
    }

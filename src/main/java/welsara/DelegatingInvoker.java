@@ -1,6 +1,6 @@
 package welsara;
 
-public final class DelegatingInvoker extends Target3 {
+public final class DelegatingInvoker extends ReflectiveBinding {
     public DelegatingInvoker(Resolver docs, String name, String descriptor) {
         super(NO_VALUE, ((TypeHolder) docs).getType(), name, descriptor, docs instanceof Handler ? 0 : 1);
     }

@@ -47,7 +47,7 @@ public final class DisconnectListener extends OnlinePlayerProvider implements Li
         if (this.server.getMode() != 1) {
             throw new IllegalArgumentException(messages[0].toString());
         }
-        this.server.register((Environment2) this);
+        this.server.register((HookModule) this);
         this.server.registerListeners(new EventSubscriber[]{this});
     }
 

@@ -3,7 +3,7 @@ package welsara;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public final class EmptyListIterator implements ListIterator, Marker2 {
+public final class EmptyListIterator implements ListIterator, CollectionMarker {
    protected static EmptyListIterator EMPTY;
    private static String[] MESSAGES;
    protected static int mode;

@@ -44,7 +44,7 @@ class Environment extends BaseCommand {
                 plugin.execute(new PlayerCheckTask(this, sender, player.getUuid(), player.getName()));
             }
             case "purge" -> new PurgeTask(plugin).run();
-            case "stats" -> new SchedulerTask2(plugin).run();
+            case "stats" -> new ResubmittingTask(plugin).run();
             case "broadcast" -> new BroadcastTask(args, plugin).run();
             case "lookup" -> new ArgumentedTask(args, plugin).run();
             case "generate" -> new BatchTask(args, plugin).run();

@@ -7,7 +7,7 @@ package welsara;
  */
 public final class ExecutorTask
 extends BaseTask {
-    protected static final Guard2 DEFAULT_INSTANCE;
+    protected static final MarkerGuard DEFAULT_INSTANCE;
     private final boolean strict;
     private final boolean enabled;
     private final CharSequence label;
@@ -168,6 +168,6 @@ extends BaseTask {
             ExecutorTask.setGuard(new int[4]);
         }
         // DEFAULT_INSTANCE stays null if halted is already true when the class loads.
-        DEFAULT_INSTANCE = halted ? null : new Guard2(null);
+        DEFAULT_INSTANCE = halted ? null : new MarkerGuard(null);
     }
 }

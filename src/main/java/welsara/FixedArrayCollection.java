@@ -3,7 +3,7 @@ package welsara;
 import java.util.Collection;
 import java.util.Iterator;
 
-final class FixedArrayCollection implements Collection, Marker2 {
+final class FixedArrayCollection implements Collection, CollectionMarker {
 
     private final Object[] elements;
     private final boolean readOnly;
@@ -122,7 +122,7 @@ final class FixedArrayCollection implements Collection, Marker2 {
         if (labels != null || halted) {
             return null;
         }
-        return new ArrayIterator2(this.elements);
+        return new ArrayIterator(this.elements);
     }
 
     @Override

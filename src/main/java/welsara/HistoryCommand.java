@@ -30,7 +30,7 @@ public final class HistoryCommand extends BaseCommand {
    @Override
    public void execute(SenderSession sender, String[] args) {
       try {
-         String value = Config2.getValue();
+         String value = ConfigGuardTokens.getValue();
          boolean halted = HistoryCommand.halted;
          if (value == null || halted) {
             return;

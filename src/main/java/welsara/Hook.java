@@ -1,6 +1,6 @@
 package welsara;
 
-abstract class Hook extends Environment2 {
+abstract class Hook extends HookModule {
     protected final PluginContext plugin;
 
     Hook(PluginContext plugin) {

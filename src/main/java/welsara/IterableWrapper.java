@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements Iterable, Marker2 {
+public final class IterableWrapper implements Iterable, CollectionMarker {
    protected final IteratorProvider source;
    protected static int mode;
    protected static boolean guard;

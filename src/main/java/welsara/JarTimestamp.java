@@ -20,7 +20,7 @@ final class JarTimestamp {
      * inside the jar that contains it.
      */
     public final long getBuildTime() throws IOException {
-        String msg = Environment3.getMarker();
+        String msg = AbortSignal.getMarker();
         // A present message short-circuits the jar lookup with a fixed value.
         if (msg != null || ready) {
             return 7663906522212013818L;

@@ -16,7 +16,7 @@ public final class KeyComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      boolean guarded = Guard3.isActive();
+      boolean guarded = InactiveGuard.isActive();
       boolean cancelled = KeyComparator.cancelled;
       if(!guarded && !cancelled) {
          int phase = KeyComparator.phase;

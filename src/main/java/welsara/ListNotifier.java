@@ -5,13 +5,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class ListNotifier implements Runnable {
   protected final RequestTask context;
   protected final SyncService handler;
-  protected final Target2 target;
+  protected final CommandTextHandler target;
   protected final CopyOnWriteArrayList items;
   protected static int mode;
   protected static boolean disabled;
   private static String[] messages;
 
-  ListNotifier(RequestTask context, SyncService handler, Target2 target, CopyOnWriteArrayList items)
+  ListNotifier(RequestTask context, SyncService handler, CommandTextHandler target, CopyOnWriteArrayList items)
   {
     boolean active = Environment.isActive();
     int mode = ListNotifier.mode;

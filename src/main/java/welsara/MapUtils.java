@@ -7,7 +7,7 @@ class MapUtils extends AbstractCache {
 
 	private static final int MAX_CAPACITY = 1 << 30;
 
-	@Internal2
+	@InternalApi
 	public static int growCapacity(int initialCapacity) {
 		if (flag) {
 			return -1214148261;

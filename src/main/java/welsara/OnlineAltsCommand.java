@@ -20,7 +20,7 @@ public final class OnlineAltsCommand extends BaseCommand {
 
    @Override
    public void execute(SenderSession sender, String[] args) {
-      String license = Config2.getKey();
+      String license = ConfigGuardTokens.getKey();
       if (license != null) {
          PunishmentCommand command = Objects.requireNonNull(getContainer().getCommands().find(messages[1], PunishmentCommand.class));
          SenderSession[] players = getContainer().getPlayers();

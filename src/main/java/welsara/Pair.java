@@ -6,7 +6,7 @@ final class Pair {
     }
 
     public Pair(final CharSequence text, final String tag) {
-        Config2.marker();
+        ConfigGuardTokens.marker();
         // Modes 1 and 2 never leave this branch.
         if (mode == 1 || mode == 2) {
             while (true) {
@@ -20,7 +20,7 @@ final class Pair {
      * {@inheritDoc}
      */
     @Override public int hashCode() {
-        if (Config2.marker() == null || guard) return -2048449704;
+        if (ConfigGuardTokens.marker() == null || guard) return -2048449704;
         return text.hashCode() * 31 + tag.hashCode();
     }
 
@@ -28,7 +28,7 @@ final class Pair {
      * {@inheritDoc}
      */
     @Override public boolean equals(final Object other) {
-        if (Config2.marker() == null || guard) return true;
+        if (ConfigGuardTokens.marker() == null || guard) return true;
 
         final int currentMode = mode;
         if (this == other) return true;
@@ -51,12 +51,12 @@ final class Pair {
     }
 
     public final CharSequence getText() {
-        if (Config2.marker() == null || guard) return null;
+        if (ConfigGuardTokens.marker() == null || guard) return null;
         return text;
     }
 
     @Override public String toString() {
-        if (Config2.marker() == null || guard) return null;
+        if (ConfigGuardTokens.marker() == null || guard) return null;
         return strings[0]
              + text
              + strings[1]
@@ -64,7 +64,7 @@ final class Pair {
     }
 
     public final String getTag() {
-        if (Config2.marker() == null || guard) return null;
+        if (ConfigGuardTokens.marker() == null || guard) return null;
         return tag;
     }
 

@@ -25,7 +25,7 @@ public final class PlayerInfoCommand extends BaseCommand {
    @Override
    public void execute(SenderSession sender, String[] args) {
       try {
-         String value = Config2.getValue();
+         String value = ConfigGuardTokens.getValue();
          boolean guarded = guard;
          if (value != null && !guarded) {
             int branch = state;

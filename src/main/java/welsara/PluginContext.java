@@ -169,7 +169,7 @@ interface PluginContext {
 
     void setDatabase(Hook hook);
 
-    default void register(Environment2 hook) {
+    default void register(HookModule hook) {
         setDatabase((Hook) hook);
     }
 

@@ -4,7 +4,7 @@ final class PropertyLookup {
     private PropertyLookup() {
     }
 
-    static NamedCallable resolve(Target3 target) {
+    static NamedCallable resolve(ReflectiveBinding target) {
         return target;
     }
 }

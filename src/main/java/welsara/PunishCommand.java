@@ -128,7 +128,7 @@ public final class PunishCommand extends BaseCommand {
 							cache.clear();
 						}
 						
-						final Environment3 abort = new Environment3();
+						final AbortSignal abort = new AbortSignal();
 						final Flags config = this.state().config();
 						
 						if (connection.isUnavailable()) {
@@ -618,7 +618,7 @@ public final class PunishCommand extends BaseCommand {
 										final CommandContext entry;
 										
 										if (module.isOnlineMode()) {
-											final Profile profile = Resolver2.resolve(UuidFetcher.INSTANCE, name);
+											final Profile profile = ProfileResolver.resolve(UuidFetcher.INSTANCE, name);
 											final String profileName = Objects.requireNonNull(profile.name());
 											final UUID profileUuid = Objects.requireNonNull(profile.uuid());
 											entry = new CommandContext(profileName, profileUuid.toString(), null, new Date());
@@ -1226,7 +1226,7 @@ public final class PunishCommand extends BaseCommand {
 									LoggingModule.logMessage(this.state(), null, 0, 2, null);
 								}
 							}
-						} catch (final Environment3 ignored) {}
+						} catch (final AbortSignal ignored) {}
 					}
 				}
 			} catch (final SQLException e) {

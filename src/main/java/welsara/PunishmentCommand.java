@@ -24,7 +24,7 @@ public final class PunishmentCommand extends BaseCommand {
    @Override
    public void execute(SenderSession sender, String[] args) {
       try {
-         String key = Config2.getKey();
+         String key = ConfigGuardTokens.getKey();
          if(key != null && !abort) {
             int state = PunishmentCommand.state;
             if(!abort && !abort) {

@@ -142,7 +142,7 @@ public final class PunishmentNotifier extends BaseTask {
                     database.currentConnection().remove();
                 }
                 this.getTaskLogger().finishCheck(name, ip, uuid, server, handled);
-            } catch (final Environment3 e) {
+            } catch (final AbortSignal e) {
                 LoggingModule.logError(this.getFieldAccess(), e, 0, 2, null);
             } catch (final NullPointerException e) {
                 final PluginContext plugin = this.getContainer();

@@ -39,7 +39,7 @@ class RandomGenerator {
     }
 
     public final long[] getState() {
-        if (Environment3.getMarker() != null || guard || guard) {
+        if (AbortSignal.getMarker() != null || guard || guard) {
             return null;
         }
         return this.state;
@@ -60,7 +60,7 @@ class RandomGenerator {
 
     public RandomGenerator(long seed, int mask, CommandArgs commandArgs) {
         this((mask & 1) != 0 ? System.nanoTime() : seed);
-        String marker = Environment3.getMarker();
+        String marker = AbortSignal.getMarker();
         int key = switchKey;
         if (key >= 1 && key <= 3) {
             // opaque branch left by the obfuscator; never returns
@@ -81,7 +81,7 @@ class RandomGenerator {
     }
 
     public final void setSeed(long seed) {
-        if (Environment3.getMarker() != null || guard) {
+        if (AbortSignal.getMarker() != null || guard) {
             return;
         }
         int key = switchKey;
@@ -95,7 +95,7 @@ class RandomGenerator {
     }
 
     public final boolean nextBoolean() {
-        if (Environment3.getMarker() != null || guard) {
+        if (AbortSignal.getMarker() != null || guard) {
             return true;
         }
         int key = switchKey;

@@ -39,7 +39,7 @@ final class ReconnectTask implements Runnable {
 
     @Override
     public void run() {
-        String guard = Environment3.getMarker();
+        String guard = AbortSignal.getMarker();
         boolean stopped = ReconnectTask.stopped;
         if (guard == null && !stopped) {
             int state = ReconnectTask.state;

@@ -46,7 +46,7 @@ final class ReflectionFactory {
     }
     protected final static String notAvailableMessage = " (Kotlin reflection is not available)";
 
-    public final static Binding getKotlinProperty(Target3 mutableProperty1) {
+    public final static Binding getKotlinProperty(ReflectiveBinding mutableProperty1) {
         if (!flag) {
             return typeResolver.adaptTarget(mutableProperty1);
         }

@@ -21,7 +21,7 @@ final class ServiceLocator
         {
             initNames();
 
-            Target3 place = new DelegatingInvoker((Resolver) ReflectionFactory.getKotlinClass(ServiceLocator.class), names[0],
+            ReflectiveBinding place = new DelegatingInvoker((Resolver) ReflectionFactory.getKotlinClass(ServiceLocator.class), names[0],
                     names[1]);
 
             sources = new EventSource[] { (EventSource) ReflectionFactory.getKotlinProperty(place) };

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Order(0)
 final class SyncService extends BaseModule {
    private final Map<String, PendingBan> pending = new ConcurrentHashMap<>();
-   private final List<Target2> handlers = new CopyOnWriteArrayList<>();
+   private final List<CommandTextHandler> handlers = new CopyOnWriteArrayList<>();
 
    public SyncService(PluginContext server) {
       super(server);
@@ -29,17 +29,17 @@ final class SyncService extends BaseModule {
       return this.pending.remove(task.targetName.toLowerCase(Locale.ROOT), task);
    }
 
-   void register(Target2 handler) {
+   void register(CommandTextHandler handler) {
       this.handlers.add(handler);
    }
 
-   boolean unregister(Target2 handler) {
+   boolean unregister(CommandTextHandler handler) {
       return this.handlers.remove(handler);
    }
 
    // A message from a server reaches every handler registered.
    void receive(CacheKey from, Category category, String text) {
-      for (Target2 handler : this.handlers) {
+      for (CommandTextHandler handler : this.handlers) {
          handler.handleCommand(from, category, text);
       }
    }

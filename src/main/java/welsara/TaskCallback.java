@@ -33,7 +33,7 @@ final class TaskCallback implements Runnable
     @Override
     public void run()
     {
-        String message = Environment3.getMarker();
+        String message = AbortSignal.getMarker();
         boolean loaded = TaskCallback.loaded;
 
         if (message == null && !loaded)
@@ -47,7 +47,7 @@ final class TaskCallback implements Runnable
 
     TaskCallback(ReconnectTask outer)
     {
-        Environment3.getMarker();
+        AbortSignal.getMarker();
 
         // Counts 1 and 2 never leave the selector loop.
         if (count == 1 || count == 2)

@@ -1,6 +1,6 @@
 package welsara;
 
-final class TaskWrapper extends BaseTask2 {
+final class TaskWrapper extends ArrayFunctions {
    static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Object transform, int mask, Object marker) {
       StringBuilder text = new StringBuilder(prefix == null ? "" : prefix);
       String between = "";

@@ -17,7 +17,7 @@ final class TypeResolver {
 
    }
 
-   public Binding adaptTarget(Target3 target) {
+   public Binding adaptTarget(ReflectiveBinding target) {
       boolean blocked = guard;
       return !blocked && !blocked ? target : null;
    }

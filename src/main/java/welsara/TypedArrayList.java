@@ -54,7 +54,7 @@ public final class TypedArrayList implements List, RandomAccess, Serializable {
 
     @Override
     public Iterator iterator() {
-        return new ArrayIterator2(java.util.Arrays.copyOf(elements, size));
+        return new ArrayIterator(java.util.Arrays.copyOf(elements, size));
     }
 
     @Override

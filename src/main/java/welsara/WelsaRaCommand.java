@@ -12,7 +12,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 
 @Order(value = 0)
-public final class WelsaRaCommand extends BaseCommand2 {
+public final class WelsaRaCommand extends BukkitCommandBase {
 	private static String[] messages;
 
 	static {

@@ -58,7 +58,7 @@ class LookupTest {
 
    @Test
    void namesAndUuidsResolveThroughTheLookupServer() {
-      Profile profile = Resolver2.resolve(UuidFetcher.INSTANCE, "Alice");
+      Profile profile = ProfileResolver.resolve(UuidFetcher.INSTANCE, "Alice");
       assertEquals("Alice", profile.getName());
       assertEquals(UUID.fromString("01234567-89ab-4def-8123-456789abcdef"), profile.getUuid());
       assertEquals("Alice", UuidFetcher.INSTANCE.fetchName(ID));
@@ -68,6 +68,6 @@ class LookupTest {
    @Test
    void anUnknownNameEndsTheCommand() {
       assertNull(UuidFetcher.INSTANCE.lookupProfile("Bob"));
-      assertThrows(WrappedException.class, () -> Resolver2.resolve(UuidFetcher.INSTANCE, "Bob"));
+      assertThrows(WrappedException.class, () -> ProfileResolver.resolve(UuidFetcher.INSTANCE, "Bob"));
    }
 }

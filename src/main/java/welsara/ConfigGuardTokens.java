@@ -1,7 +1,7 @@
 package welsara;
 
 // Guard tokens: each non-null value lets its callers run.
-final class Config2 {
+final class ConfigGuardTokens {
     static String getValue() {
         return "";
     }

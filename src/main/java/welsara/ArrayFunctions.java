@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-abstract class BaseTask2 {
+abstract class ArrayFunctions {
     static boolean contains(Object[] items, Object value) {
         return Arrays.asList(items).contains(value);
     }

@@ -1,12 +1,12 @@
 package welsara;
 
-final class EventDispatcher2
+final class OfflineDispatcher
 {
 
     public final void dispatch(int value)
     {
         boolean connected = DatabaseSession.isConnected();
-        boolean loaded = EventDispatcher2.loaded;
+        boolean loaded = OfflineDispatcher.loaded;
 
         if (!connected && !loaded)
         {
@@ -19,7 +19,7 @@ final class EventDispatcher2
     private static String[] messageList;
 
 
-    private EventDispatcher2()
+    private OfflineDispatcher()
     {
     }
 
@@ -32,7 +32,7 @@ final class EventDispatcher2
 
     private static final void initMessageList()
     {
-        boolean loaded = EventDispatcher2.loaded;
+        boolean loaded = OfflineDispatcher.loaded;
 
         if (!loaded)
         {
@@ -53,7 +53,7 @@ final class EventDispatcher2
     }
 
 
-    public EventDispatcher2(CommandArgs outer)
+    public OfflineDispatcher(CommandArgs outer)
     {
         this();
     }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-final class CollectionUtils2 {
+final class IteratorUtils {
    public static final boolean addAll(Collection src, Iterator its) {
       int i = JoinHelper.getCode();
       Objects.requireNonNull(src);

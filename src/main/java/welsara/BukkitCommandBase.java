@@ -5,11 +5,11 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 @Order(value = 0)
-abstract class BaseCommand2 extends EntryRegistry implements CommandExecutor {
+abstract class BukkitCommandBase extends EntryRegistry implements CommandExecutor {
     protected static int mode;
     protected static boolean disabled;
 
-    public BaseCommand2(PluginContext plugin) {
+    public BukkitCommandBase(PluginContext plugin) {
         super(plugin);
         // modes 1 and 2 never finish construction
         if (mode == 1 || mode == 2) {
@@ -20,9 +20,9 @@ abstract class BaseCommand2 extends EntryRegistry implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
         int state = BukkitPlugin.getState();
-        boolean disabled = BaseCommand2.disabled;
+        boolean disabled = BukkitCommandBase.disabled;
         if (state != 0 && !disabled) {
-            int mode = BaseCommand2.mode;
+            int mode = BukkitCommandBase.mode;
             SenderSession wrappedSender = server.wrapCommandSender(sender);
             // modes 1 to 4 never return
             if (mode >= 1 && mode <= 4) {

@@ -1,6 +1,6 @@
 package welsara;
 
-final class Guard3 {
+final class InactiveGuard {
    static boolean isActive() {
       return false;
    }

@@ -3,7 +3,7 @@ package welsara;
 import java.util.List;
 import java.util.Map;
 
-interface Registry2
+interface MapListConvertible
 {
 
     abstract Map toMap();

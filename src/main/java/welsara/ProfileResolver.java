@@ -1,6 +1,6 @@
 package welsara;
 
-final class Resolver2 {
+final class ProfileResolver {
     static {
         if (getHandlers() != null) setHandlers(new Dispatcher[3]);
         initStrings();
@@ -16,7 +16,7 @@ final class Resolver2 {
     }
 
     public static void setHandlers(final Dispatcher[] handlers) {
-        Resolver2.handlers = handlers;
+        ProfileResolver.handlers = handlers;
     }
 
     public static Dispatcher[] getHandlers() {

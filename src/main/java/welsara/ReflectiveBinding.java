@@ -1,6 +1,6 @@
 package welsara;
 
-abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
+abstract class ReflectiveBinding extends ReflectiveMemberWrapper implements Binding {
 
    protected static int state;
    protected static boolean disabled;
@@ -30,10 +30,10 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
       return sink;
    }
 
-   public Target3() {
+   public ReflectiveBinding() {
       super();
       int[] guard = Checks.current();
-      int state = Target3.state;
+      int state = ReflectiveBinding.state;
       stall: {
          if (state != 0) {
             int step;
@@ -97,9 +97,9 @@ abstract class Target3 extends ReflectiveMemberWrapper implements Binding {
    @Since(
       value = "1.4"
    )
-   public Target3(Object extensionReceiver, Class methodOwner, String methodName, String methodSignature, int flags) {
+   public ReflectiveBinding(Object extensionReceiver, Class methodOwner, String methodName, String methodSignature, int flags) {
       super(extensionReceiver, methodOwner, methodName, methodSignature, (flags & 1) == 1);
-      int state = Target3.state;
+      int state = ReflectiveBinding.state;
       if (state != 0) {
          switch (state) {
             case 0:

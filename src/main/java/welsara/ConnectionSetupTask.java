@@ -3,7 +3,7 @@ package welsara;
 import java.io.Closeable;
 import java.sql.SQLException;
 
-public final class ConnectionTask2
+public final class ConnectionSetupTask
     implements Runnable
 {
 
@@ -60,7 +60,7 @@ public final class ConnectionTask2
         }
     }
 
-    public ConnectionTask2(ConfigService connection)
+    public ConnectionSetupTask(ConfigService connection)
     {
         this.connection = connection;
     }

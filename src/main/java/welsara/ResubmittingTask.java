@@ -3,7 +3,7 @@ package welsara;
 /**
  * Task that, when run, submits a new job for itself to its owner.
  */
-public final class SchedulerTask2 extends BaseTask {
+public final class ResubmittingTask extends BaseTask {
    private static String[] names;
    protected static int phase;
    protected static boolean disabled;
@@ -12,14 +12,14 @@ public final class SchedulerTask2 extends BaseTask {
    public void run() {
       int[] flags = Holder.getFlags();
       if (flags == null && !disabled) {
-         int phase = SchedulerTask2.phase;
+         int phase = ResubmittingTask.phase;
          if (phase == 1 || phase == 2) {
             // phases 1 and 2 never return
             while (true) {
             }
          }
 
-         this.getManager().submit((Event)new TaskWrapper2(this));
+         this.getManager().submit((Event)new ModuleReport(this));
       }
    }
 
@@ -37,7 +37,7 @@ public final class SchedulerTask2 extends BaseTask {
       initNames();
    }
 
-   public SchedulerTask2(PluginContext plugin) {
+   public ResubmittingTask(PluginContext plugin) {
       super(plugin);
    }
 }

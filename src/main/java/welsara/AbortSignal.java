@@ -1,6 +1,6 @@
 package welsara;
 
-public final class Environment3 extends RuntimeException {
+public final class AbortSignal extends RuntimeException {
    private static String marker;
 
     static {
@@ -10,7 +10,7 @@ public final class Environment3 extends RuntimeException {
     }
 
     public static void setMarker(String marker) {
-        Environment3.marker = marker;
+        AbortSignal.marker = marker;
     }
     public static String getMarker() {
         return marker;

@@ -1,6 +1,6 @@
 package welsara;
 
-abstract class Environment2 extends BaseModule {
+abstract class HookModule extends BaseModule {
    protected static int level;
    private static String name;
 
@@ -8,7 +8,7 @@ abstract class Environment2 extends BaseModule {
 
    public abstract SenderSession[] getParts();
 
-   public Environment2(PluginContext plugin) {
+   public HookModule(PluginContext plugin) {
       super(plugin);
       if (BaseModule.getState() != 0) {
          setName("");

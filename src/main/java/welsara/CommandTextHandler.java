@@ -1,5 +1,5 @@
 package welsara;
 
-interface Target2 {
+interface CommandTextHandler {
    boolean handleCommand(CacheKey key, Category category, String text);
 }

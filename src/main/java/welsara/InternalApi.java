@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
    value = "1.1"
 )
 @Documented
-@interface Internal2
+@interface InternalApi
 {
 }

@@ -3,7 +3,7 @@ package welsara;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-final class ArrayIterator2 implements Iterator, Marker2 {
+final class ArrayIterator implements Iterator, CollectionMarker {
    private final Object[] items;
    private int index;
    private static String[] strings;
@@ -48,7 +48,7 @@ final class ArrayIterator2 implements Iterator, Marker2 {
       }
    }
 
-   public ArrayIterator2(Object[] items) {
+   public ArrayIterator(Object[] items) {
       int[] checks = Checks.currentState();
       int branch = state;
       dispatch: {

@@ -1,0 +1,11 @@
+package welsara;
+
+final class CommandArgsConstants {
+   protected static boolean halted;
+
+   public CommandArgsConstants(CommandArgs commandArgs) {
+      this();
+   }
+
+   private CommandArgsConstants() {}
+}

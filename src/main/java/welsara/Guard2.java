@@ -1,6 +1,0 @@
-package welsara;
-
-final class Guard2 {
-    Guard2(Object marker) {
-    }
-}

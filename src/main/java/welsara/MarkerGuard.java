@@ -1,0 +1,6 @@
+package welsara;
+
+final class MarkerGuard {
+    MarkerGuard(Object marker) {
+    }
+}
