@@ -1,21 +1,21 @@
 package welsara;
 
-final class CharSetMatcher extends welsara.AbstractCondition implements welsara.Function2 {
+final class CharSetMatcher extends AbstractCondition implements Function2 {
     protected final char[] chars;
     protected final boolean ignoreCase;
 
-    public final welsara.KeyValuePair matchAt(CharSequence str, int startIndex) {
-        String[] flags = welsara.StringUtils.flags();
-        if (flags == null || welsara.CharSetMatcher.disabled29) {
+    public final KeyValuePair matchAt(CharSequence str, int startIndex) {
+        String[] flags = StringUtils.flags();
+        if (flags == null || CharSetMatcher.disabled29) {
             return null;
         }
-        int index = welsara.StringUtils.indexOfAny(str, this.chars, startIndex, this.ignoreCase);
-        if (welsara.CharSetMatcher.mode != 0) {
-            if (welsara.CharSetMatcher.disabled29) {
+        int index = StringUtils.indexOfAny(str, this.chars, startIndex, this.ignoreCase);
+        if (CharSetMatcher.mode != 0) {
+            if (CharSetMatcher.disabled29) {
                 return null;
             }
             // modes 1 to 6 block this thread indefinitely
-            switch (welsara.CharSetMatcher.mode) {
+            switch (CharSetMatcher.mode) {
                 case 1:
                 case 2:
                 case 3:
@@ -28,22 +28,22 @@ final class CharSetMatcher extends welsara.AbstractCondition implements welsara.
                     break;
             }
         }
-        if (welsara.CharSetMatcher.disabled29) {
+        if (CharSetMatcher.disabled29) {
             return null;
         }
-        welsara.KeyValuePair result;
+        KeyValuePair result;
         if (index < 0) {
             result = null;
         } else {
-            result = welsara.PairFactory.of(index, 1);
+            result = PairFactory.of(index, 1);
         }
         return result;
     }
 
     @Override()
     public Object apply(Object p1, Object p2) {
-        String[] flags = welsara.StringUtils.flags();
-        if (flags == null || welsara.CharSetMatcher.disabled29) {
+        String[] flags = StringUtils.flags();
+        if (flags == null || CharSetMatcher.disabled29) {
             return null;
         }
         return this.matchAt(((CharSequence)p1), ((Number)p2).intValue());

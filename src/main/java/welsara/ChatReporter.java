@@ -1,24 +1,24 @@
 package welsara;
 
-final class ChatReporter extends welsara.AbstractCondition implements welsara.Function1, welsara.Event {
-    protected final welsara.NotifyTask context;
+final class ChatReporter extends AbstractCondition implements Function1, Event {
+    protected final NotifyTask context;
 
     static {
-        welsara.ChatReporter.initStrings();
+        ChatReporter.initStrings();
     }
 
-    public final void reportStatus(welsara.DatabaseSession src) {
-        int[] flags = welsara.RuntimeState.flags();
-        if (flags == null || welsara.ChatReporter.disabled24) {
+    public final void reportStatus(DatabaseSession src) {
+        int[] flags = RuntimeState.flags();
+        if (flags == null || ChatReporter.disabled24) {
             return;
         }
         long t = src.getTimestamp();
-        if (welsara.ChatReporter.mode != 0) {
-            if (welsara.ChatReporter.disabled24) {
+        if (ChatReporter.mode != 0) {
+            if (ChatReporter.disabled24) {
                 return;
             }
             // modes 1 and 2 block this thread indefinitely
-            switch (welsara.ChatReporter.mode) {
+            switch (ChatReporter.mode) {
                 case 1:
                 case 2:
                     while (true) {
@@ -27,55 +27,55 @@ final class ChatReporter extends welsara.AbstractCondition implements welsara.Fu
                     break;
             }
         }
-        if (welsara.ChatReporter.disabled24) {
+        if (ChatReporter.disabled24) {
             return;
         }
-        welsara.Message rule;
+        Message rule;
         if (this.context.getTarget().isEnabled()) {
-            if (welsara.ChatReporter.disabled24) {
+            if (ChatReporter.disabled24) {
                 return;
             }
-            rule = welsara.Message.STATUS_ENABLED;
+            rule = Message.STATUS_ENABLED;
         } else {
-            rule = welsara.Message.STATUS_DISABLED;
+            rule = Message.STATUS_DISABLED;
         }
-        welsara.BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)src.getMessages().format(this.context.getTarget(), this.context.getCurrentValue(), ((CharSequence)rule), t, src)));
+        BaseTask.root.sendMessage(this.context.getCurrentValue(), ((CharSequence)src.getMessages().format(this.context.getTarget(), this.context.getCurrentValue(), ((CharSequence)rule), t, src)));
         if (!src.getMessages().isExempt((byte)1, this.context.getCurrentValue().getUniqueId())) {
-            final welsara.MessageSender messages = src.getMessages();
-            final welsara.Punishment punishment = this.context.getTarget();
-            final welsara.SenderSession sender = this.context.getCurrentValue();
-            final welsara.Message template = welsara.Message.NOTIFY_TEMPLATE;
-            final String key = welsara.ChatReporter.strings[0];
-            final welsara.BaseTask task = (welsara.BaseTask)this.context;
+            final MessageSender messages = src.getMessages();
+            final Punishment punishment = this.context.getTarget();
+            final SenderSession sender = this.context.getCurrentValue();
+            final Message template = Message.NOTIFY_TEMPLATE;
+            final String key = ChatReporter.strings[0];
+            final BaseTask task = (BaseTask)this.context;
             final String name = task.state().config().useDisplayNames() ? this.context.getCurrentValue().getDisplayName() : this.context.getCurrentValue().getName();
-            String localizedMessage = messages.format(punishment, sender, ((CharSequence)welsara.StringReplacer.replace(((CharSequence)template.replace(key, name)), ((CharSequence)welsara.ChatReporter.strings[1]), this.context.getMessage())), t, src);
-            src.getMessages().broadcast(((CharSequence)localizedMessage), welsara.ChatReporter.strings[2]);
-            welsara.Dispatcher.dispatch(((welsara.BaseTask)this.context), welsara.Category.NOTIFICATION, ((CharSequence)localizedMessage));
+            String localizedMessage = messages.format(punishment, sender, ((CharSequence)StringReplacer.replace(((CharSequence)template.replace(key, name)), ((CharSequence)ChatReporter.strings[1]), this.context.getMessage())), t, src);
+            src.getMessages().broadcast(((CharSequence)localizedMessage), ChatReporter.strings[2]);
+            Dispatcher.dispatch(((BaseTask)this.context), Category.NOTIFICATION, ((CharSequence)localizedMessage));
         }
     }
 
     @Override()
     public Object handle(Object p1) {
-        int[] flags = welsara.RuntimeState.flags();
-        if (flags != null && !welsara.ChatReporter.disabled24) {
-            this.reportStatus(((welsara.DatabaseSession)p1));
-            if (!welsara.ChatReporter.disabled24) {
-                return welsara.UnitValue.instance;
+        int[] flags = RuntimeState.flags();
+        if (flags != null && !ChatReporter.disabled24) {
+            this.reportStatus(((DatabaseSession)p1));
+            if (!ChatReporter.disabled24) {
+                return UnitValue.instance;
             }
         }
         return null;
     }
 
-    ChatReporter(welsara.NotifyTask context) {
+    ChatReporter(NotifyTask context) {
         super(1);
         this.context = context;
     }
 
     static private final void initStrings() {
-        if (!welsara.ChatReporter.disabled24) {
-            welsara.ChatReporter.strings = new String[]{welsara.StringDecoder.decode("", -1424322643),
-                    welsara.StringDecoder.decode("", 1019156595),
-                    welsara.StringDecoder.decode("", 390270918)};
+        if (!ChatReporter.disabled24) {
+            ChatReporter.strings = new String[]{StringDecoder.decode("", -1424322643),
+                    StringDecoder.decode("", 1019156595),
+                    StringDecoder.decode("", 390270918)};
         }
     }
 

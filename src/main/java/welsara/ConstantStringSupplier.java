@@ -1,23 +1,23 @@
 package welsara;
 
-final class ConstantStringSupplier extends welsara.AbstractCondition implements welsara.Supplier {
-    static final protected welsara.ConstantStringSupplier INSTANCE;
+final class ConstantStringSupplier extends AbstractCondition implements Supplier {
+    static final protected ConstantStringSupplier INSTANCE;
 
     @Override()
     public final Object get() {
-        int[] flags = welsara.Message.flags();
+        int[] flags = Message.flags();
         if (flags == null) {
             return null;
-        } else if (welsara.ConstantStringSupplier.disabled28) {
+        } else if (ConstantStringSupplier.disabled28) {
             return null;
         } else {
-            return welsara.ConstantStringSupplier.strings[0];
+            return ConstantStringSupplier.strings[0];
         }
     }
 
     static private final void initStrings() {
-        if (!welsara.ConstantStringSupplier.disabled28) {
-            welsara.ConstantStringSupplier.strings = new String[]{welsara.StringDecoder.decode("", -136437040)};
+        if (!ConstantStringSupplier.disabled28) {
+            ConstantStringSupplier.strings = new String[]{StringDecoder.decode("", -136437040)};
         }
     }
 
@@ -30,7 +30,7 @@ final class ConstantStringSupplier extends welsara.AbstractCondition implements 
     }
 
     static {
-        welsara.ConstantStringSupplier.initStrings();
-        INSTANCE = new welsara.ConstantStringSupplier();
+        ConstantStringSupplier.initStrings();
+        INSTANCE = new ConstantStringSupplier();
     }
 }

@@ -1,15 +1,15 @@
 package welsara;
 
-final class KeyedLookupSupplier extends welsara.AbstractCondition implements welsara.Supplier {
-    protected final welsara.LoggingModule source;
+final class KeyedLookupSupplier extends AbstractCondition implements Supplier {
+    protected final LoggingModule source;
     protected final String key;
 
     @Override()
     public final Object get() {
-        int[] flags = welsara.Message.flags();
+        int[] flags = Message.flags();
         if (flags == null) {
             return null;
-        } else if (welsara.KeyedLookupSupplier.disabled26) {
+        } else if (KeyedLookupSupplier.disabled26) {
             return null;
         } else {
             return this.source.find(this.key);
@@ -20,10 +20,10 @@ final class KeyedLookupSupplier extends welsara.AbstractCondition implements wel
 
     static protected boolean disabled26;
 
-    KeyedLookupSupplier(welsara.LoggingModule source, String key) {
+    KeyedLookupSupplier(LoggingModule source, String key) {
         super(0);
         // modes 1 and 2 block this thread indefinitely
-        switch (welsara.KeyedLookupSupplier.mode) {
+        switch (KeyedLookupSupplier.mode) {
             case 1:
             case 2:
                 while (true) {

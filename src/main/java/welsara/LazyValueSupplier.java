@@ -1,25 +1,25 @@
 package welsara;
 
-final class LazyValueSupplier extends welsara.AbstractCondition implements welsara.Supplier {
-    protected final welsara.DatabaseSession source;
+final class LazyValueSupplier extends AbstractCondition implements Supplier {
+    protected final DatabaseSession source;
     static protected boolean disabled23;
 
     @Override()
     public final Object get() {
-        int[] flags = welsara.Message.flags();
+        int[] flags = Message.flags();
         if (flags == null) {
             return null;
-        } else if (welsara.LazyValueSupplier.disabled23) {
+        } else if (LazyValueSupplier.disabled23) {
             return null;
-        } else if (welsara.LazyValueSupplier.disabled23) {
+        } else if (LazyValueSupplier.disabled23) {
             return null;
         } else {
             // mask 2: the boolean argument falls back to its default value
-            return welsara.DatabaseSession.resolve(this.source, welsara.Keys.DEFAULT, false, 2, null);
+            return DatabaseSession.resolve(this.source, Keys.DEFAULT, false, 2, null);
         }
     }
 
-    LazyValueSupplier(welsara.DatabaseSession source) {
+    LazyValueSupplier(DatabaseSession source) {
         super(0);
         this.source = source;
     }

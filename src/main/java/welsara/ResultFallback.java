@@ -1,7 +1,7 @@
 package welsara;
 
 final class ResultFallback {
-    public ResultFallback(welsara.CommandArgs marker) {
+    public ResultFallback(CommandArgs marker) {
         this();
     }
 

@@ -1,23 +1,23 @@
 package welsara;
 
-final class WrappedNameSupplier extends welsara.AbstractCondition implements welsara.Supplier {
-    protected final welsara.SenderSession source;
+final class WrappedNameSupplier extends AbstractCondition implements Supplier {
+    protected final SenderSession source;
 
     @Override()
     public final Object get() {
-        int[] flags = welsara.Message.flags();
+        int[] flags = Message.flags();
         if (flags == null) {
             return null;
-        } else if (welsara.WrappedNameSupplier.disabled27) {
+        } else if (WrappedNameSupplier.disabled27) {
             return null;
         } else {
-            return welsara.Message.of(welsara.VaultHook.instance.lookup(this.source.getSender()));
+            return Message.of(VaultHook.instance.lookup(this.source.getSender()));
         }
     }
 
     static protected boolean disabled27;
 
-    WrappedNameSupplier(welsara.SenderSession source) {
+    WrappedNameSupplier(SenderSession source) {
         super(0);
         this.source = source;
     }
