@@ -175,18 +175,14 @@ final class ArgumentReader {
 
                 while (i < length) {
                     Object item = items[i];
-                    String text = (String) item;
-                    Collection target = lowered;
-                    Locale locale = Locale.ENGLISH;
-                    item = text;
 
                     if (item == null) {
                         throw new NullPointerException(messages[0]);
                     }
 
-                    String lower = ((String) item).toLowerCase(locale);
+                    String lower = ((String) item).toLowerCase(Locale.ENGLISH);
                     Checks.checkNotNull(lower, messages[1]);
-                    target.add(lower);
+                    lowered.add(lower);
                     ++i;
                     if (!enabled) {
                         break;

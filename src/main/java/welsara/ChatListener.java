@@ -100,10 +100,8 @@ public final class ChatListener implements Lifecycle {
 
                   String firstWord = (String)StringUtils.split((CharSequence)message, new char[]{' '}, false, 0, 6, null).get(0);
                   Flags flags = this.settings.getSettings();
-                  Locale locale = Locale.ENGLISH;
-                  String lowered = message.toLowerCase(locale);
-                  Checks.checkNotNull(lowered, strings[1]);
-                  String command = lowered;
+                  String command = message.toLowerCase(Locale.ENGLISH);
+                  Checks.checkNotNull(command, strings[1]);
                   if(StringUtils.contains$default((CharSequence)command, (CharSequence)strings[2], false, 2, null)) {
                      command = (new RegexHolder(strings[3])).replace((CharSequence)command, strings[4]);
                   }
@@ -167,10 +165,8 @@ public final class ChatListener implements Lifecycle {
 
                String com = (String)StringUtils.split((CharSequence)message, new char[]{' '}, false, 0, 6, null).get(0);
                Flags flags = this.settings.getSettings();
-               Locale locale = Locale.ENGLISH;
-               String lowered = message.toLowerCase(locale);
-               Checks.checkNotNull(lowered, strings[7]);
-               String command = lowered;
+               String command = message.toLowerCase(Locale.ENGLISH);
+               Checks.checkNotNull(command, strings[7]);
                if(TextUtils.containsText((CharSequence)command)) {
                   command = TextUtils.firstMatch((CharSequence)command);
                }

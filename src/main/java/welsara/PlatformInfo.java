@@ -538,17 +538,12 @@ public final class PlatformInfo implements Lifecycle {
                      if (!halted && !halted) {
                         String serverName = server.getInfo().getName();
                         if (!halted) {
-                           String name = serverName;
                            if (!halted) {
-                              Locale english = Locale.ENGLISH;
                               if (!halted) {
-                                 Locale locale = english;
                                  if (!halted && !halted) {
                                     if (!halted && !halted) {
-                                       String nameCopy = name;
                                        if (!halted) {
                                           if (!halted) {
-                                             String lowerSource = nameCopy;
                                              if (!halted) {
                                                 if (!halted) {
                                                    skipStages: {
@@ -785,11 +780,10 @@ public final class PlatformInfo implements Lifecycle {
                                                    }
 
                                                    if (!halted) {
-                                                      String lowered = lowerSource.toLowerCase(locale);
+                                                      String lowered = serverName.toLowerCase(Locale.ENGLISH);
                                                       Checks.checkNotNull(lowered, messages[2]);
-                                                      String lowerName = lowered;
                                                       if (!halted && !halted) {
-                                                         if (serverNames.contains(lowerName)) {
+                                                         if (serverNames.contains(lowered)) {
                                                             if (!halted) {
                                                                return;
                                                             }

@@ -36,16 +36,12 @@ final class PlayerTabCompleter extends Guard implements TabExecutor {
             }
             if (args.length != 0 && sender.hasPermission(strings[0])) {
                 LoggingModule logger = this.context.getService(LoggingModule.class);
-                String substring = (String) TaskWrapper.last(args);
-                Locale locale = Locale.ENGLISH;
-                String substring2 = substring.toLowerCase(locale);
+                String typed = ((String) TaskWrapper.last(args)).toLowerCase(Locale.ENGLISH);
                 ArrayList<String> list = new ArrayList<>();
                 int maxCommands = logger.getSettings().getTabCompleteLimit();
                 for (SenderSession player : this.context.getPlayers()) {
                     String name = player.getName();
-                    Locale locale2 = Locale.ENGLISH;
-                    String lowerCase = name.toLowerCase(locale2);
-                    if (!StringUtils.startsWith(lowerCase, substring2, false, 2, null)) {
+                    if (!StringUtils.startsWith(name.toLowerCase(Locale.ENGLISH), typed, false, 2, null)) {
                         continue;
                     }
                     if (list.size() >= maxCommands) {
