@@ -169,12 +169,11 @@ final class ArgumentReader {
 
                 values = args;
                 Collection lowered = (Collection) (new ArrayList(args.length));
-                Object[] items = values;
                 int length = values.length;
                 int i = 0;
 
                 while (i < length) {
-                    Object item = items[i];
+                    Object item = values[i];
 
                     if (item == null) {
                         throw new NullPointerException(messages[0]);

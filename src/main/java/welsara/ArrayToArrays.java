@@ -260,12 +260,11 @@ final class ArrayToArrays {
                                     }
                                     if (!iterator.hasNext()) {
                                        int length = count;
-                                       Object[] source = buffer;
-                                       if (source == array) {
+                                       if (buffer == array) {
                                           array[length] = null;
                                           return array;
                                        }
-                                       result = Arrays.copyOf(source, length);
+                                       result = Arrays.copyOf(buffer, length);
                                        Checks.checkResult(result, lookupStrings[6]);
                                        return result;
                                     }
@@ -433,8 +432,7 @@ final class ArrayToArrays {
                                  }
                                  if (!iterator.hasNext()) {
                                     int length = count;
-                                    Object[] source = objects;
-                                    result = Arrays.copyOf(source, length);
+                                    result = Arrays.copyOf(objects, length);
                                     Checks.checkResult(result, lookupStrings[2]);
                                     return result;
                                  }

@@ -8,20 +8,19 @@ final class AsciiDecoder implements ByteDecoder {
       StringBuilder builder = new StringBuilder(estimatedLength);
 
       byte[] bytes = buffer;
-      String[] marker = key;
       int count = bytes.length;
 
       int index = 0;
       while (index < count) {
          byte value = bytes[index];
-         if (value == 0 && marker == null) {
+         if (value == 0 && key == null) {
             return builder.toString();
          }
 
          int ch = value & 255;
          builder.append((char)ch);
          ++index;
-         if (marker != null) {
+         if (key != null) {
             break;
          }
       }

@@ -50,8 +50,7 @@ public final class BalanceCommand extends BaseCommand
                             BaseTask.root.throwError((Object)Message.invalidUsage);
                             throw new HaltException();
                         }
-                        final TimeUnit unitCopy = unit;
-                        delay = castConn.now() - unitCopy.toMillis(Double.valueOf(doubleValue));
+                        delay = castConn.now() - unit.toMillis(Double.valueOf(doubleValue));
                     }
                     final boolean b = args.length > 2;
                     final CharSequence msgA0 = (CharSequence)Message.invalidUsage;

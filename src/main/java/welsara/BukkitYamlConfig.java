@@ -899,11 +899,10 @@ extends ConfigResult {
                                                                             } else {
                                                                                 buffered = new BufferedReader(source);
                                                                             }
-                                                                            BufferedReader reader = buffered;
                                                                             try {
                                                                                 do {
                                                                                     String line;
-                                                                                    if ((line = reader.readLine()) == null) {
+                                                                                    if ((line = buffered.readLine()) == null) {
                                                                                         break;
                                                                                     }
                                                                                     contents.append(line);
@@ -913,7 +912,7 @@ extends ConfigResult {
                                                                                 if (!halted) {
                                                                                     l15: {
                                                                                         try {
-                                                                                            reader.getClass();
+                                                                                            buffered.getClass();
                                                                                         } catch (NullPointerException e1) {
                                                                                             if (enabled != 0) {
                                                                                                 break l15;
@@ -923,7 +922,7 @@ extends ConfigResult {
                                                                                             if (halted || halted) {
                                                                                                 return;
                                                                                             }
-                                                                                            reader.close();
+                                                                                            buffered.close();
                                                                                             if (halted || halted) {
                                                                                                 return;
                                                                                             }
@@ -945,13 +944,13 @@ extends ConfigResult {
                                                                             }
                                                                             l16: {
                                                                                 try {
-                                                                                    reader.getClass();
+                                                                                    buffered.getClass();
                                                                                 } catch (NullPointerException e) {
                                                                                     if (enabled != 0) {
                                                                                         break l16;
                                                                                     }
                                                                                 }
-                                                                                reader.close();
+                                                                                buffered.close();
                                                                             }
                                                                             if (halted) {
                                                                                 return;

@@ -17,13 +17,12 @@ public final class ConnectionSetupTask
         {
             if(DatabaseSession.isDisabled() || cancelled)
                 return;
-            ConfigService config = connection;
             try
             {
                 try
                 {
-                    DatabaseSession conn = config.openConnection(false);
-                    config.connectionHolder().set(conn);
+                    DatabaseSession conn = connection.openConnection(false);
+                    connection.connectionHolder().set(conn);
                     Closeable closeable = (Closeable)conn;
                     Throwable primary = null;
                     try
@@ -31,7 +30,7 @@ public final class ConnectionSetupTask
                         // counter values 1..35 never get past this point
                         if(depth >= 1 && depth <= 35)
                             while(true) { }
-                        config.setupConnection(conn, true, true);
+                        connection.setupConnection(conn, true, true);
                     }
                     catch(Throwable error)
                     {
@@ -45,13 +44,13 @@ public final class ConnectionSetupTask
                 }
                 catch(Exception e)
                 {
-                    if(!(e instanceof SQLException) || !config.handleException(e))
+                    if(!(e instanceof SQLException) || !connection.handleException(e))
                         throw e;
                 }
             }
             finally
             {
-                config.connectionHolder().remove();
+                connection.connectionHolder().remove();
             }
         }
         catch(Throwable thrown)

@@ -69,13 +69,12 @@ final class DatabaseLoader {
             }
          }
 
-         String name = text;
          if (this.getConfig().isEnabled()) {
             if (DatabaseLoader.halted) {
                return null;
             }
 
-            this.getConfig().log(Checks.format(strings[3], name));
+            this.getConfig().log(Checks.format(strings[3], text));
             if (DatabaseLoader.halted) {
                return null;
             }
@@ -85,7 +84,7 @@ final class DatabaseLoader {
          this.getPlugin().log(strings[4]);
          ConfigResult config = this.getPlugin().loadConfig(this.getDbFile());
          loaded = config;
-         loaded.setName(name);
+         loaded.setName(text);
          this.setConnection(loaded);
          loaded.checkFailure();
 

@@ -29,7 +29,6 @@ public final class KeyComparator implements Comparator {
                      if(!cancelled && !cancelled) {
                         Comparable key = (Comparable)Long.valueOf(quad.selectPart(this.extractor));
                         Map.Entry row2 = (Map.Entry)second;
-                        Comparable left = key;
                         if(!cancelled) {
                            // Control-flow guard: phases 0 to 9 never return a real result.
                            normal: {
@@ -162,7 +161,7 @@ public final class KeyComparator implements Comparator {
                                  if(!cancelled && !cancelled) {
                                     Long value = quad2.selectPart(this.extractor);
                                     if(!cancelled) {
-                                       return SafeComparator.compareSafely(left, (Comparable)value);
+                                       return SafeComparator.compareSafely(key, (Comparable)value);
                                     }
                                  }
                               }

@@ -38,7 +38,6 @@ class NumericStrings extends NumericStringsBase {
         Double result;
         try {
             if (NumberPattern.regex.matches((CharSequence) s)) {
-                final String digits = s;
 
                 // Modes 1 to 11 never leave this branch.
                 if (currentMode >= 1 && currentMode <= 11) {
@@ -46,7 +45,7 @@ class NumericStrings extends NumericStringsBase {
                     }
                 }
 
-                result = Double.parseDouble(digits);
+                result = Double.parseDouble(s);
             } else {
                 result = null;
             }

@@ -35,8 +35,7 @@ class OnlinePlayerProvider extends Hook {
 	@Override
 	public SenderSession[] getPlayers() {
 		if (Guard.getState() != null || disabled) return null;
-		PluginContext hook = plugin;
-		Collection players = ((BungeePlugin) hook).getProxy().getPlayers();
+		Collection players = ((BungeePlugin) plugin).getProxy().getPlayers();
 
 		if (players.isEmpty()) {
 			return SenderSession.EMPTY;
@@ -47,7 +46,7 @@ class OnlinePlayerProvider extends Hook {
 		Iterator iterator = players.iterator();
 		while (iterator.hasNext()) {
 			ProxiedPlayer player = (ProxiedPlayer) iterator.next();
-			arrayPlayers[i++] = hook.wrapPlayer(player);
+			arrayPlayers[i++] = plugin.wrapPlayer(player);
 		}
 
 		return arrayPlayers;

@@ -72,7 +72,6 @@ public final class PlatformInfo implements Lifecycle {
          if (!halted && !halted) {
             SenderSession sender = this.serviceContainer.getSender(event.getPlayer());
             if (!halted && !halted) {
-               SenderSession senderCopy = sender;
                if (!halted) {
                   String[] keys = new String[2];
                   if (!halted) {
@@ -80,7 +79,6 @@ public final class PlatformInfo implements Lifecycle {
                      if (!halted) {
                         keys[1] = messages[1];
                         if (!halted) {
-                           String[] keyList = keys;
                            if (!halted && !halted) {
                               boolean matched = true;
                               if (!halted && !halted) {
@@ -332,22 +330,18 @@ public final class PlatformInfo implements Lifecycle {
 
                                  if (!halted) {
                                     if (!halted && !halted) {
-                                       SenderSession target = senderCopy;
                                        if (!halted) {
-                                          String[] firstCopy = Arrays.copyOf(keyList, keyList.length);
+                                          String[] firstCopy = Arrays.copyOf(keys, keys.length);
                                           if (!halted && !halted) {
                                              if (!halted && !halted) {
-                                                SenderSession checkedSender = target;
                                                 if (!halted) {
                                                    String[] secondCopy = Arrays.copyOf(firstCopy, firstCopy.length);
                                                    if (!halted && !halted) {
                                                       if (!halted && !halted) {
-                                                         String[] candidates = secondCopy;
                                                          if (!halted && !halted) {
                                                             if (!halted && !halted) {
-                                                               String[] entries = candidates;
                                                                if (!halted) {
-                                                                  int length = entries.length;
+                                                                  int length = secondCopy.length;
                                                                   if (!halted) {
                                                                      int index = 0;
                                                                      if (!halted) {
@@ -359,15 +353,14 @@ public final class PlatformInfo implements Lifecycle {
                                                                                  return;
                                                                               }
 
-                                                                              String entry = entries[index];
+                                                                              String entry = secondCopy[index];
                                                                               if (!halted && !halted) {
-                                                                                 String key = entry;
                                                                                  if (!halted && !halted) {
                                                                                     if (halted || halted) {
                                                                                        return;
                                                                                     }
 
-                                                                                    if (checkedSender.has(key)) {
+                                                                                    if (sender.has(entry)) {
                                                                                        if (halted) {
                                                                                           return;
                                                                                        }
@@ -792,21 +785,19 @@ public final class PlatformInfo implements Lifecycle {
                                                             if (!halted && !halted) {
                                                                String uuid = player.getUniqueId().toString();
                                                                if (!halted) {
-                                                                  String uniqueId = uuid;
                                                                   if (!halted && !halted) {
                                                                      InetSocketAddress address = player.getAddress();
                                                                      if (!halted && !halted) {
-                                                                        InetSocketAddress socketAddress = address;
                                                                         if (!halted) {
                                                                            InetAddress inetAddress;
-                                                                           if (socketAddress == null) {
+                                                                           if (address == null) {
                                                                               if (halted) {
                                                                                  return;
                                                                               }
 
                                                                               inetAddress = null;
                                                                            } else {
-                                                                              inetAddress = socketAddress.getAddress();
+                                                                              inetAddress = address.getAddress();
                                                                            }
 
                                                                            String hostAddress;
@@ -816,7 +807,7 @@ public final class PlatformInfo implements Lifecycle {
                                                                               hostAddress = inetAddress.getHostAddress();
                                                                            }
 
-                                                                           (new Bridge(this.serviceContainer, playerName, uniqueId, hostAddress)).run();
+                                                                           (new Bridge(this.serviceContainer, playerName, uuid, hostAddress)).run();
                                                                         }
                                                                      }
                                                                   }

@@ -60,7 +60,6 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
         if (iArr != null && !disabled) {
             int state = PlayerEventHandler.state6;
             if (!disabled && !disabled) {
-                DatabaseSession commandSender = connection2;
                 if (!disabled && !disabled) {
                     SenderSession commandSender2 = connection2.getSenderFactory().toSender(this.player);
                     if (!disabled && !disabled) {
@@ -161,21 +160,20 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                 this.logger.log((Object) (labels[0] + punishment + labels[1] + (punishment != null) + ')'));
                             }
                             if (punishment != null) {
-                                if (this.resolver.isHandled(commandSender, punishment, this.sourceKey)) {
+                                if (this.resolver.isHandled(connection2, punishment, this.sourceKey)) {
                                     return;
                                 }
-                                LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, commandSender);
+                                LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, connection2);
                                 this.flag.value = true;
                             }
                             if (!this.flag.value) {
-                                DatabaseSession commandSender3 = commandSender;
                                 String string = this.sourceKey;
                                 String string2 = this.name;
                                 long l = this.clock.getTimeMillis();
                                 PunishmentType type = PunishmentType.BAN;
-                                punishment = this.resolver.resolvePunishment(commandSender3, string, string2, l, type);
+                                punishment = this.resolver.resolvePunishment(connection2, string, string2, l, type);
                                 if (punishment != null) {
-                                    LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, commandSender);
+                                    LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, connection2);
                                     this.flag.value = true;
                                 }
                             }

@@ -786,7 +786,6 @@ public final class PunishCommand extends BaseCommand {
 									& 0xb3290835039c3aeL & 0x469cf51bd59e920L ^ 0x11019c000L, 8192, null);
 								Dispatcher.checkTarget(this, punishment, name);
 								
-								final String shownName = displayName;
 								
 								switch (punishment.type()) {
 									case BAN, MUTE -> {
@@ -807,8 +806,8 @@ public final class PunishCommand extends BaseCommand {
 													case KICK -> strings[117];
 													default -> throw new UnknownModeException();
 												};
-												Objects.requireNonNull(shownName);
-												final String message = MessageFormatter.replace(template, placeholder + strings[118], shownName);
+												Objects.requireNonNull(displayName);
+												final String message = MessageFormatter.replace(template, placeholder + strings[118], displayName);
 												BaseTask.Companion.exit(message);
 												return;
 											}
@@ -838,8 +837,8 @@ public final class PunishCommand extends BaseCommand {
 											current.revoke(punishment.executorUuid(), punishment.executorName(), punishment.reason(), existing);
 											final CharSequence replaced = MessageFormatter.withPunishment(
 												punishment.type() == PunishmentType.BAN ? Message.BAN_REPLACED : Message.MUTE_REPLACED, existing);
-											Objects.requireNonNull(shownName);
-											String text = TextUtils.replacePairs(replaced, new CharSequence[]{strings[122], shownName, strings[123], shownName});
+											Objects.requireNonNull(displayName);
+											String text = TextUtils.replacePairs(replaced, new CharSequence[]{strings[122], displayName, strings[123], displayName});
 											
 											if (StringsKt.contains(text, '#', false)) {
 												text = StringReplacer.replace(text, strings[124], punishment.ip());
@@ -1192,10 +1191,9 @@ public final class PunishCommand extends BaseCommand {
 										default -> throw new UnknownModeException();
 									};
 									
-									final CharSequence base = template;
 									final String shown = StringsKt.startsWith(targetName, '#', false) ? ipPattern : targetName;
 									final String shownOrDefault = shown == null ? strings[97] : shown;
-									final CharSequence revokeText = this.manager().formatRevoke(base.toString(), executorName, executorUuid);
+									final CharSequence revokeText = this.manager().formatRevoke(template.toString(), executorName, executorUuid);
 									
 									final String placeholder = switch (typeRef.value) {
 										case BAN -> strings[98];

@@ -30,10 +30,9 @@ public final class PunishmentCommand extends BaseCommand {
             if(!abort && !abort) {
                CommandRouter router = BaseTask.router;
                if(!abort) {
-                  String[] args1 = args;
                   if(!abort) {
                      boolean noArgs;
-                     if(args1.length == 0) {
+                     if(args.length == 0) {
                         if(abort) {
                            return;
                         }

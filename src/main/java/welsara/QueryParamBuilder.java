@@ -104,8 +104,7 @@ final class QueryParamBuilder {
                         value = keys[2];
                      }
 
-                     String chosen = value;
-                     return TextValue.joinKeyValue(base, (CharSequence)(name + '=' + chosen));
+                     return TextValue.joinKeyValue(base, (CharSequence)(name + '=' + value));
                   }
                }
             }

@@ -11,7 +11,6 @@ final class RecordTable implements RecordSource {
         String[] key = QueryParamBuilder.getSavedKeys();
         int base = 0;
 
-        String[] marker = key;
         this.records = new ArrayList<>();
 
         int i = 0;
@@ -23,7 +22,7 @@ final class RecordTable implements RecordSource {
             }
 
             ++i;
-            if (marker != null) {
+            if (key != null) {
                 break;
             }
         }

@@ -107,7 +107,6 @@ final class StepRunner extends BaseModule {
                      if (!halted && !halted) {
                         PluginContext commandServer = this.server;
                         if (!halted) {
-                           PluginContext commandTarget = commandServer;
                            if (!halted) {
                               boolean commandEnabled = flags.isCommandListenerEnabled();
                               if (!halted && !halted) {
@@ -118,8 +117,6 @@ final class StepRunner extends BaseModule {
                                        }
                                        EventSubscriber[] commandSubscribers = new EventSubscriber[1];
                                        int commandIndex = 0;
-                                       EventSubscriber[] commandSlots = commandSubscribers;
-                                       PluginContext commandReceiver = commandTarget;
                                        if (halted) {
                                           return;
                                        }
@@ -130,8 +127,8 @@ final class StepRunner extends BaseModule {
                                        if (halted) {
                                           return;
                                        }
-                                       commandSlots[commandIndex] = commandListener;
-                                       commandReceiver.registerListeners(commandSubscribers);
+                                       commandSubscribers[commandIndex] = commandListener;
+                                       commandServer.registerListeners(commandSubscribers);
                                        if (halted) {
                                           return;
                                        }
@@ -139,7 +136,6 @@ final class StepRunner extends BaseModule {
                                     if (!halted && !halted) {
                                        PluginContext syncServer = this.server;
                                        if (!halted) {
-                                          PluginContext syncTarget = syncServer;
                                           if (!halted) {
                                              boolean syncEnabled = flags.isSyncEnabled();
                                              if (!halted && !halted) {
@@ -150,8 +146,6 @@ final class StepRunner extends BaseModule {
                                                       }
                                                       EventSubscriber[] syncSubscribers = new EventSubscriber[1];
                                                       int syncIndex = 0;
-                                                      EventSubscriber[] syncSlots = syncSubscribers;
-                                                      PluginContext syncReceiver = syncTarget;
                                                       if (halted) {
                                                          return;
                                                       }
@@ -162,8 +156,8 @@ final class StepRunner extends BaseModule {
                                                       if (halted) {
                                                          return;
                                                       }
-                                                      syncSlots[syncIndex] = syncTask;
-                                                      syncReceiver.registerListeners(syncSubscribers);
+                                                      syncSubscribers[syncIndex] = syncTask;
+                                                      syncServer.registerListeners(syncSubscribers);
                                                       if (halted) {
                                                          return;
                                                       }

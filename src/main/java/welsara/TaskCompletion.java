@@ -67,7 +67,6 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                    source.getHost());
                                              if (!disabled && !disabled && !disabled) {
                                                 if (!disabled && !disabled) {
-                                                   ExecutorTask checked = task;
                                                    if (!disabled && !disabled) {
                                                       if (!disabled) {
                                                          stall: {
@@ -345,29 +344,27 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                          }
                                                          if (!disabled && !disabled && !disabled) {
                                                             Category level;
-                                                            if (checked.isAsync()) {
+                                                            if (task.isAsync()) {
                                                                if (disabled) {
                                                                   return;
                                                                }
                                                                level = Category.ASYNC;
                                                             } else {
-                                                               level = checked.isEnabled() ? Category.ENABLED : Category.STANDARD;
+                                                               level = task.isEnabled() ? Category.ENABLED : Category.STANDARD;
                                                             }
-                                                            Category chosen = level;
-                                                            task.getNotifier().handle(task.getSink(), formatted, chosen.getId());
-                                                            Dispatcher.broadcast((BaseTask) task, chosen, formatted);
-                                                            ExecutorTask enforced = task;
-                                                            PunishmentType type = enforced.getHost().getType();
+                                                            task.getNotifier().handle(task.getSink(), formatted, level.getId());
+                                                            Dispatcher.broadcast((BaseTask) task, level, formatted);
+                                                            PunishmentType type = task.getHost().getType();
                                                             if ((type != PunishmentType.PRIMARY && type != PunishmentType.SECONDARY ? 0 : 1) != 0
-                                                                  && enforced.isActive() && enforced.getSubject() != null) {
-                                                               Object value = enforced.getManager().currentConnection().get();
+                                                                  && task.isActive() && task.getSubject() != null) {
+                                                               Object value = task.getManager().currentConnection().get();
                                                                Checks.checkNotNull(value);
                                                                DatabaseSession player = (DatabaseSession) value;
-                                                               PunishmentType current = enforced.getHost().getType();
+                                                               PunishmentType current = task.getHost().getType();
                                                                fallback: {
                                                                   switch (SwitchMapHolder.$SwitchMap$welsara$dy[current.ordinal()]) {
                                                                      case 1:
-                                                                        enforced.getEnforcer().handle(enforced.getSubject(), enforced.getHost(), player);
+                                                                        task.getEnforcer().handle(task.getSubject(), task.getHost(), player);
                                                                         if (guard == null) {
                                                                            break;
                                                                         }
@@ -380,7 +377,7 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                      default:
                                                                         return;
                                                                   }
-                                                                  enforced.getNotifier().handle(enforced.getSubject(), enforced.getHost(), player);
+                                                                  task.getNotifier().handle(task.getSubject(), task.getHost(), player);
                                                                   if (guard != null) {
                                                                      return;
                                                                   }
