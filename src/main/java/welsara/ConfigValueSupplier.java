@@ -8,8 +8,8 @@ final class ConfigValueSupplier extends AbstractCondition implements Supplier {
         return DatabaseSession.getString(this.source, Keys.DEFAULT_KEY, false, 2, null);
     }
 
-    ConfigValueSupplier(DatabaseSession connection2) {
+    ConfigValueSupplier(DatabaseSession session) {
         super(0);
-        this.source = connection2;
+        this.source = session;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 public final class DatabaseCommand extends BaseCommand implements CommandHandler {
-   private static String[] texts2;
+   private static String[] texts;
    protected static int state;
    protected static boolean halted7;
 
@@ -87,7 +87,7 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
                      CommandContext target = Dispatcher.findEntryResolved((BaseTask) this, name, false);
                      String message = Dispatcher.formatMessage((BaseTask) this, sender, args);
                      if (target.getReason() == null) {
-                        BaseTask.output.send((Object) (name + texts2[1] + target.getReason()));
+                        BaseTask.output.send((Object) (name + texts[1] + target.getReason()));
                         throw new HaltException();
                      }
 
@@ -134,17 +134,17 @@ public final class DatabaseCommand extends BaseCommand implements CommandHandler
    }
 
    public DatabaseCommand(PluginContext plugin) {
-      super(texts2[0], plugin);
+      super(texts[0], plugin);
    }
 
    private static final void initStrings() {
       boolean halted = DatabaseCommand.halted7;
       if (!halted) {
-         texts2 = new String[2];
+         texts = new String[2];
          if (!halted) {
-            texts2[0] = StringDecoder.decode("", 572409590);
+            texts[0] = StringDecoder.decode("", 572409590);
             if (!halted) {
-               texts2[1] = StringDecoder.decode("", -1731198226);
+               texts[1] = StringDecoder.decode("", -1731198226);
                if (!halted) {
                   return;
                }

@@ -114,33 +114,33 @@ extends BaseTask {
         return false;
     }
 
-    public ExecutorTask(Punishment punishment, boolean bl, SenderSession commandSender2, CommandContext commandContext, CharSequence charSequence, PluginContext plugin, SenderSession commandSender22, boolean bl2, boolean bl3) {
+    public ExecutorTask(Punishment punishment, boolean async, SenderSession source, CommandContext target, CharSequence label, PluginContext plugin, SenderSession sink, boolean strict, boolean enabled) {
         // The phase is read before anything else, so the value at construction start decides the
         // outcome.
         super(plugin);
         int state = phase;
         this.host = punishment;
-        this.async = bl;
-        this.source = commandSender2;
-        this.target = commandContext;
-        this.label = charSequence;
-        this.sink = commandSender22;
-        this.strict = bl2;
+        this.async = async;
+        this.source = source;
+        this.target = target;
+        this.label = label;
+        this.sink = sink;
+        this.strict = strict;
         // Phases 1 to 14 never finish construction.
         if (state >= 1 && state <= 14) {
             while (true) {
             }
         }
-        this.enabled = bl3;
+        this.enabled = enabled;
     }
 
-    public ExecutorTask(Punishment punishment, boolean bl, SenderSession commandSender2, CommandContext commandContext, CharSequence charSequence, PluginContext plugin, SenderSession commandSender22, boolean bl2, boolean bl3, int n, CommandArgs commandArgs) {
+    public ExecutorTask(Punishment punishment, boolean async, SenderSession source, CommandContext target, CharSequence label, PluginContext plugin, SenderSession sink, boolean strict, boolean enabled, int n, CommandArgs commandArgs) {
         // Bits in n override arguments. For example, n = 0x1C0 sets all three overrides: 0x40 uses
         // the default sender as sink, 0x80 forces strict, and 0x100 takes enabled from the
         // punishment's silent flag (dereferenced only then, so a null punishment fails only in that case).
-        this(punishment, bl, commandSender2, commandContext, charSequence, plugin,
-                (n & 0x40) != 0 ? (SenderSession) BaseTask.getCurrent().get() : commandSender22, (n & 0x80) != 0 || bl2,
-                (n & 0x100) != 0 ? punishment.isSilent() : bl3);
+        this(punishment, async, source, target, label, plugin,
+                (n & 0x40) != 0 ? (SenderSession) BaseTask.getCurrent().get() : sink, (n & 0x80) != 0 || strict,
+                (n & 0x100) != 0 ? punishment.isSilent() : enabled);
         int state = phase;
         // Phases 1 to 11 never finish construction.
         if (state >= 1 && state <= 11) {

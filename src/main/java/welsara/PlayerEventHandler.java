@@ -33,8 +33,7 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
             }
             this.handle((DatabaseSession) o);
             if (!disabled) {
-                UnitValue result2 = UnitValue.instance;
-                return result2;
+                return UnitValue.instance;
             }
         }
         return null;
@@ -54,16 +53,16 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
         }
     }
 
-    public final void handle(DatabaseSession connection2) {
+    public final void handle(DatabaseSession session) {
         int[] iArr = SentinelHolder.getMarkers();
         boolean disabled = PlayerEventHandler.disabled8;
         if (iArr != null && !disabled) {
             int state = PlayerEventHandler.state6;
             if (!disabled && !disabled) {
                 if (!disabled && !disabled) {
-                    SenderSession commandSender2 = connection2.getSenderFactory().toSender(this.player);
+                    SenderSession sender = session.getSenderFactory().toSender(this.player);
                     if (!disabled && !disabled) {
-                        Punishment punishment = DatabaseSession.lookupPunishment(connection2, this.name, this.path, PunishmentType.BAN, null, false, false, 56, null);
+                        Punishment punishment = DatabaseSession.lookupPunishment(session, this.name, this.path, PunishmentType.BAN, null, false, false, 56, null);
                         if (!disabled && !disabled) {
                             if (this.logger.isLoggable((byte) 4)) {
                                 if (disabled || disabled) {
@@ -160,20 +159,16 @@ final class PlayerEventHandler extends AbstractCondition implements Event {
                                 this.logger.log((Object) (labels[0] + punishment + labels[1] + (punishment != null) + ')'));
                             }
                             if (punishment != null) {
-                                if (this.resolver.isHandled(connection2, punishment, this.sourceKey)) {
+                                if (this.resolver.isHandled(session, punishment, this.sourceKey)) {
                                     return;
                                 }
-                                LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, connection2);
+                                LoginListener.applyPunishment(this.dispatcher, sender, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, session);
                                 this.flag.value = true;
                             }
                             if (!this.flag.value) {
-                                String string = this.sourceKey;
-                                String string2 = this.name;
-                                long l = this.clock.getTimeMillis();
-                                PunishmentType type = PunishmentType.BAN;
-                                punishment = this.resolver.resolvePunishment(connection2, string, string2, l, type);
+                                punishment = this.resolver.resolvePunishment(session, this.sourceKey, this.name, this.clock.getTimeMillis(), PunishmentType.BAN);
                                 if (punishment != null) {
-                                    LoginListener.applyPunishment(this.dispatcher, commandSender2, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, connection2);
+                                    LoginListener.applyPunishment(this.dispatcher, sender, this.name, this.sourceKey, this.path, punishment, this.resolver, this.logger, session);
                                     this.flag.value = true;
                                 }
                             }

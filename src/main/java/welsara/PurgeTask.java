@@ -23,8 +23,8 @@ public final class PurgeTask extends BaseTask {
 
    }
 
-   public static void setToken(String var0) {
-      token = var0;
+   public static void setToken(String value) {
+      token = value;
    }
 
    public static String getToken() {

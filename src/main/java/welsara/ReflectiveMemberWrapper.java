@@ -32,12 +32,12 @@ abstract class ReflectiveMemberWrapper implements NamedCallable, Serializable {
     // Creates the delegate on first use and caches it.
     @SinceVersion(version = "1.1")
     public NamedCallable resolveDelegate() {
-        NamedCallable listener3 = this.delegate;
-        if (listener3 == null) {
-            listener3 = createDelegate();
-            this.delegate = listener3;
+        NamedCallable delegate = this.delegate;
+        if (delegate == null) {
+            delegate = createDelegate();
+            this.delegate = delegate;
         }
-        return listener3;
+        return delegate;
     }
 
     public Resolver getType() {

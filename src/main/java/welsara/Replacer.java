@@ -5,8 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Replacer extends BaseModule
 {
-    public Replacer(final PluginContext plugin3) {
-        super(plugin3);
+    public Replacer(final PluginContext plugin) {
+        super(plugin);
     }
     
     public static final String lookup(final String s, final String s2, final Object o) {

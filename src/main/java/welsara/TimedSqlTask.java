@@ -28,11 +28,11 @@ public final class TimedSqlTask extends AbstractDataStore {
    }
 
    @Override
-   public void handle(String query, SenderSession sender, DatabaseSession connection2, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
+   public void handle(String query, SenderSession sender, DatabaseSession session, Connection connection, boolean b) throws IllegalAccessException, InvocationTargetException, SQLException {
       String status = AbstractDataStore.getGuard();
       if (status == null && !aborted) {
          int phase = TimedSqlTask.phase;
-         long start = connection2.getTotal();
+         long start = session.getTotal();
          Keys[] steps = Keys.all();
          int length = steps.length;
          if (phase >= 1 && phase <= 20) {
@@ -42,10 +42,10 @@ public final class TimedSqlTask extends AbstractDataStore {
          }
 
          for (int i = 0; i < length; ++i) {
-            DatabaseSession.process(connection2, connection, steps[i], false, 4, null);
+            DatabaseSession.process(session, connection, steps[i], false, 4, null);
          }
 
-         this.getHits().set(connection2.getTotal() - start);
+         this.getHits().set(session.getTotal() - start);
       }
    }
 
