@@ -3,12 +3,12 @@ package welsara;
 final class BooleanSupplier extends AbstractCondition implements Supplier {
 
     protected static final BooleanSupplier BooleanSupplier_INSTANCE;
-    private static String[] BooleanSupplier_messages;
+    private static String[] messages;
     protected static int BooleanSupplier_state;
     protected static boolean BooleanSupplier_halted;
 
     static {
-        BooleanSupplier_initMessages();
+        initMessages();
         BooleanSupplier_INSTANCE = new BooleanSupplier();
     }
 
@@ -30,16 +30,16 @@ final class BooleanSupplier extends AbstractCondition implements Supplier {
         String[] values = Flags.getValues();
         boolean halted = BooleanSupplier_halted;
         if (values == null && !halted) {
-            Object plugin = BukkitBridge.instance.getPlugin(BooleanSupplier_messages[0]);
+            Object plugin = BukkitBridge.instance.getPlugin(messages[0]);
             return plugin != null;
         }
         return true;
     }
 
-    private static void BooleanSupplier_initMessages() {
+    private static void initMessages() {
         if (!BooleanSupplier_halted) {
-            BooleanSupplier_messages = new String[1];
-            BooleanSupplier_messages[0] = StringDecoder.decode("", -1954720209);
+            messages = new String[1];
+            messages[0] = StringDecoder.decode("", -1954720209);
         }
 
     }

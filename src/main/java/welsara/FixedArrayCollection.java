@@ -7,18 +7,18 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
 
     private final Object[] elements;
     private final boolean readOnly;
-    private static String[] FixedArrayCollection_messages;
+    private static String[] messages;
     protected static int FixedArrayCollection_state;
     protected static boolean FixedArrayCollection_halted;
 
     static {
-        FixedArrayCollection_initMessages();
+        initMessages();
     }
 
     public FixedArrayCollection(Object[] array, boolean readOnly) {
         String[] labels = ArgumentList.getLabels();
         int state = FixedArrayCollection_state;
-        Checks.requireNonNull(array, FixedArrayCollection_messages[1]);
+        Checks.requireNonNull(array, messages[1]);
         this.elements = array;
         this.readOnly = readOnly;
         // states 1 to 3 never leave the loops below
@@ -151,7 +151,7 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         boolean halted = FixedArrayCollection_halted;
         if (labels == null && !halted) {
             int state = FixedArrayCollection_state;
-            Checks.requireNonNull(collection, FixedArrayCollection_messages[0]);
+            Checks.requireNonNull(collection, messages[0]);
             check: {
                 // states 1 to 4 never leave this loop
                 if (state != 0) {
@@ -216,7 +216,7 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         if (labels != null || halted) {
             return false;
         }
-        throw new UnsupportedOperationException(FixedArrayCollection_messages[3]);
+        throw new UnsupportedOperationException(messages[3]);
     }
 
     @Override
@@ -226,7 +226,7 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         if (labels != null || halted) {
             return true;
         }
-        throw new UnsupportedOperationException(FixedArrayCollection_messages[2]);
+        throw new UnsupportedOperationException(messages[2]);
     }
 
     @Override
@@ -236,7 +236,7 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         if (labels != null || halted) {
             return false;
         }
-        throw new UnsupportedOperationException(FixedArrayCollection_messages[5]);
+        throw new UnsupportedOperationException(messages[5]);
     }
 
     @Override
@@ -246,7 +246,7 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         if (labels != null || halted) {
             return true;
         }
-        throw new UnsupportedOperationException(FixedArrayCollection_messages[6]);
+        throw new UnsupportedOperationException(messages[6]);
     }
 
     @Override
@@ -256,7 +256,7 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         if (labels != null || halted) {
             return true;
         }
-        throw new UnsupportedOperationException(FixedArrayCollection_messages[7]);
+        throw new UnsupportedOperationException(messages[7]);
     }
 
     @Override
@@ -266,20 +266,20 @@ final class FixedArrayCollection implements Collection, CollectionMarker {
         if (labels != null || halted) {
             return;
         }
-        throw new UnsupportedOperationException(FixedArrayCollection_messages[4]);
+        throw new UnsupportedOperationException(messages[4]);
     }
 
-    private static void FixedArrayCollection_initMessages() {
+    private static void initMessages() {
         if (!FixedArrayCollection_halted) {
-            FixedArrayCollection_messages = new String[8];
-            FixedArrayCollection_messages[0] = StringDecoder.decode("",-1420375013);
-            FixedArrayCollection_messages[1] = StringDecoder.decode("",2131747588);
-            FixedArrayCollection_messages[2] = StringDecoder.decode("",1996144533);
-            FixedArrayCollection_messages[3] = StringDecoder.decode("",1748050332);
-            FixedArrayCollection_messages[4] = StringDecoder.decode("",-1186119104);
-            FixedArrayCollection_messages[5] = StringDecoder.decode("",1175811601);
-            FixedArrayCollection_messages[6] = StringDecoder.decode("",461305732);
-            FixedArrayCollection_messages[7] = StringDecoder.decode("",1720526306);
+            messages = new String[8];
+            messages[0] = StringDecoder.decode("",-1420375013);
+            messages[1] = StringDecoder.decode("",2131747588);
+            messages[2] = StringDecoder.decode("",1996144533);
+            messages[3] = StringDecoder.decode("",1748050332);
+            messages[4] = StringDecoder.decode("",-1186119104);
+            messages[5] = StringDecoder.decode("",1175811601);
+            messages[6] = StringDecoder.decode("",461305732);
+            messages[7] = StringDecoder.decode("",1720526306);
         }
 
     }

@@ -9,37 +9,37 @@ final class TextUtils {
    protected static int state;
    protected static boolean disabled;
 
-   public static final boolean containsText(CharSequence $this$containsText) {
+   public static final boolean containsText(CharSequence text) {
       if (!UnsupportedGuard.isEnabled() || disabled) {
          return false;
       }
       String needle = strings[4];
-      return StringUtils.contains$default($this$containsText, (CharSequence)needle, false, 2, null);
+      return StringUtils.contains$default(text, (CharSequence)needle, false, 2, null);
    }
 
-   public static final String truncate(String $this$truncate, int maxLength) {
+   public static final String truncate(String text, int maxLength) {
       if (UnsupportedGuard.isDisabled() || disabled) {
          return null;
       }
-      if ($this$truncate.length() <= maxLength) {
-         return $this$truncate;
+      if (text.length() <= maxLength) {
+         return text;
       }
-      if ($this$truncate == null) {
+      if (text == null) {
          throw new NullPointerException(strings[10]);
       }
-      String truncated = $this$truncate.substring(0, maxLength);
+      String truncated = text.substring(0, maxLength);
       Checks.checkParameter(truncated, strings[11]);
       return truncated;
    }
 
-   public static final String joinWith(ChatFormat $this$joinWith, String text) {
+   public static final String joinWith(ChatFormat format, String text) {
       if (!UnsupportedGuard.isEnabled() || disabled) {
          return null;
       }
-      return Checks.concat($this$joinWith.toString(), text);
+      return Checks.concat(format.toString(), text);
    }
 
-   public static final String nameUuid(String $this$nameUuid) {
+   public static final String nameUuid(String name) {
       if (!UnsupportedGuard.isEnabled() || disabled) {
          return null;
       }
@@ -49,7 +49,7 @@ final class TextUtils {
          while (true) {
          }
       }
-      String key = Checks.concat(strings[7], $this$nameUuid);
+      String key = Checks.concat(strings[7], name);
       Charset charset = kotlin.text.Charsets.UTF_8;
       if (key == null) {
          throw new NullPointerException(strings[8]);
@@ -59,19 +59,19 @@ final class TextUtils {
       return UUID.nameUUIDFromBytes(bytes).toString();
    }
 
-   public static final String prependChar(char $this$prependChar, CharSequence text) {
+   public static final String prependChar(char prefix, CharSequence text) {
       if (!UnsupportedGuard.isEnabled() || disabled) {
          return null;
       }
-      return new StringBuilder().append($this$prependChar).append((Object)text).toString();
+      return new StringBuilder().append(prefix).append((Object)text).toString();
    }
 
-   public static final String replacePairs(CharSequence $this$replacePairs, CharSequence[] replacePairs) {
+   public static final String replacePairs(CharSequence text, CharSequence[] replacePairs) {
       if (UnsupportedGuard.isDisabled() || disabled) {
          return null;
       }
       int guardState = state;
-      String result = $this$replacePairs.toString();
+      String result = text.toString();
       int index = 0;
       int length = replacePairs.length;
       // the arguments are target/replacement pairs
@@ -92,7 +92,7 @@ final class TextUtils {
    }
 
    public static final CharSequence appendIfEnabled(
-      CharSequence $this$appendIfEnabled, Supplier enabled, CharSequence text
+      CharSequence base, Supplier enabled, CharSequence text
    ) {
       if (UnsupportedGuard.isDisabled() || disabled) {
          return null;
@@ -106,13 +106,13 @@ final class TextUtils {
       boolean hasText = text != null && text.length() > 0;
       if (hasText && (Boolean)enabled.get()) {
          CharSequence separator = (CharSequence)strings[2];
-         String joined = new StringBuilder().append((Object)$this$appendIfEnabled).append((Object)separator).toString();
+         String joined = new StringBuilder().append((Object)base).append((Object)separator).toString();
          return (CharSequence)new StringBuilder().append((Object)joined).append((Object)text).toString();
       }
-      return $this$appendIfEnabled;
+      return base;
    }
 
-   public static final String firstMatch(CharSequence $this$firstMatch) {
+   public static final String firstMatch(CharSequence text) {
       if (!UnsupportedGuard.isEnabled() || disabled) {
          return null;
       }
@@ -124,7 +124,7 @@ final class TextUtils {
       }
       RegexHolder regex = new RegexHolder(strings[5]);
       String value = strings[6];
-      return regex.find($this$firstMatch, value);
+      return regex.find(text, value);
    }
 
    static {
