@@ -3,16 +3,14 @@ package welsara;
 final class AsciiDecoder implements ByteDecoder {
    @Override
    public String decode(byte[] buffer) {
-      int estimatedLength = buffer.length;
       String[] key = QueryParamBuilder.getSavedKeys();
-      StringBuilder builder = new StringBuilder(estimatedLength);
+      StringBuilder builder = new StringBuilder(buffer.length);
 
-      byte[] bytes = buffer;
-      int count = bytes.length;
+      int count = buffer.length;
 
       int index = 0;
       while (index < count) {
-         byte value = bytes[index];
+         byte value = buffer[index];
          if (value == 0 && key == null) {
             return builder.toString();
          }
