@@ -70,7 +70,7 @@ extends BaseCommand {
                             String remover = this.getTaskLogger().lookupName(ctx, punishment);
                             if (remover != null) {
                                 CharSequence template;
-                                switch (SwitchMapHolder.$SwitchMap$welsara$dy[punishment.getType().ordinal()]) {
+                                switch (SwitchMapHolder.$SwitchMap$welsara$PunishmentType[punishment.getType().ordinal()]) {
                                     case 1:
                                         template = (CharSequence) Message.removalNote;
                                         break;

@@ -6,7 +6,7 @@ package welsara;
 final class Adapter implements TypeHolder {
    private final Class type;
    private final String name;
-   private static String[] x;
+   private static String[] strings;
    protected static int invokePosition;
    protected static boolean invokeFlag;
 
@@ -16,7 +16,7 @@ final class Adapter implements TypeHolder {
 
    private static void initStrings() {
       if (!invokeFlag) {
-         x = new String[]{
+         strings = new String[]{
             StringDecoder.decode("", -274905045),
             StringDecoder.decode("", 1833127729),
             StringDecoder.decode("", 433588439)
@@ -26,8 +26,8 @@ final class Adapter implements TypeHolder {
 
    public Adapter(Class valueType, String valueName) {
       int position = invokePosition;
-      Checks.requireParam(valueType, x[1]);
-      Checks.requireParam(valueName, x[2]);
+      Checks.requireParam(valueType, strings[1]);
+      Checks.requireParam(valueName, strings[2]);
       this.type = valueType;
       this.name = valueName;
       // Positions 1 to 4 stall here for good.
@@ -64,7 +64,7 @@ final class Adapter implements TypeHolder {
          return null;
       }
 
-      return this.getType().toString() + x[0];
+      return this.getType().toString() + strings[0];
    }
 
    @Override

@@ -5,7 +5,7 @@ import java.util.List;
 final class BroadcastMessage extends AbstractCondition implements Event {
    protected final List items;
    protected final BroadcastTask action;
-   private static String[] x;
+   private static String[] strings;
    protected static int invokePosition;
    protected static boolean invokeFlag;
 
@@ -21,8 +21,8 @@ final class BroadcastMessage extends AbstractCondition implements Event {
 
       int position = invokePosition;
       ValueRef securityHolder = new ValueRef();
-      securityHolder.value = x[0];
-      String securityString = x[1];
+      securityHolder.value = strings[0];
+      String securityString = strings[1];
       ArgumentList.execute(this.items, (Event) new PrefixStripper(securityString, securityHolder));
       String stripped = (String) securityHolder.value;
 
@@ -35,7 +35,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
       String message = MessageFormatter.normalize(
          ArgumentList.join(
             (Iterable) this.items,
-            (CharSequence) x[2],
+            (CharSequence) strings[2],
             null,
             null,
             0,
@@ -45,8 +45,8 @@ final class BroadcastMessage extends AbstractCondition implements Event {
             null
          )
       );
-      String body = message.substring(x[3].length());
-      Checks.requireResult(body, x[4]);
+      String body = message.substring(strings[3].length());
+      Checks.requireResult(body, strings[4]);
       String sent = MessageFormatter.replaceConnectionPlaceholders(body, connection);
       connection.getSender().send(this.action.getTarget(), (CharSequence) sent, (String) securityHolder.value);
 
@@ -56,7 +56,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
          CharSequence[] parts = new CharSequence[]{stripped, sent};
          CharSequence line = (CharSequence) ArrayText.join(
             parts,
-            (CharSequence) x[5],
+            (CharSequence) strings[5],
             null,
             null,
             0,
@@ -71,7 +71,7 @@ final class BroadcastMessage extends AbstractCondition implements Event {
 
    private static void initStrings() {
       if (!invokeFlag) {
-         x = new String[]{
+         strings = new String[]{
             StringDecoder.decode("", -1743092749),
             StringDecoder.decode("", 827875616),
             StringDecoder.decode("", 1154436438),

@@ -2,7 +2,7 @@ package welsara;
 
 // Maps Mode ordinals to the case indices of a switch over Mode.
 final class EnumSwitches {
-    protected static final int[] $SwitchMap$welsara$EntryKind;
+    protected static final int[] $SwitchMap$welsara$Mode;
 
     static {
         int[] map = new int[Mode.values().length];
@@ -10,6 +10,6 @@ final class EnumSwitches {
         map[Mode.THIRD.ordinal()] = 2;
         map[Mode.SECOND.ordinal()] = 3;
         map[Mode.FIRST.ordinal()] = 4;
-        $SwitchMap$welsara$EntryKind = map;
+        $SwitchMap$welsara$Mode = map;
     }
 }

@@ -2,7 +2,7 @@ package welsara;
 
 final class PassThroughFunction extends AbstractCondition implements Event {
    protected static final PassThroughFunction instance;
-   private static String[] x;
+   private static String[] strings;
    protected static int invokePosition;
    protected static boolean invokeFlag;
 
@@ -17,7 +17,7 @@ final class PassThroughFunction extends AbstractCondition implements Event {
 
    private static void initStrings() {
       if (!invokeFlag) {
-         x = new String[]{StringDecoder.decode("", -698045681)};
+         strings = new String[]{StringDecoder.decode("", -698045681)};
       }
    }
 
@@ -38,7 +38,7 @@ final class PassThroughFunction extends AbstractCondition implements Event {
       }
 
       int position = invokePosition;
-      Checks.requireParam(string, x[0]);
+      Checks.requireParam(string, strings[0]);
       // Positions 1 and 2 stall here for good.
       if (position == 1 || position == 2) {
          while (true) {

@@ -2,7 +2,7 @@ package welsara;
 
 final class PrefixedString extends AbstractCondition implements Event {
    protected final String prefix;
-   private static String[] x;
+   private static String[] strings;
    protected static int invokePosition;
    protected static boolean invokeFlag;
 
@@ -33,7 +33,7 @@ final class PrefixedString extends AbstractCondition implements Event {
          }
       }
 
-      Checks.requireParam(valueString, x[0]);
+      Checks.requireParam(valueString, strings[0]);
       return this.prefix + valueString;
    }
 
@@ -44,7 +44,7 @@ final class PrefixedString extends AbstractCondition implements Event {
 
    private static void initStrings() {
       if (!invokeFlag) {
-         x = new String[]{StringDecoder.decode("", -1926173065)};
+         strings = new String[]{StringDecoder.decode("", -1926173065)};
       }
    }
 }

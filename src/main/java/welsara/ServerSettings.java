@@ -174,7 +174,7 @@ final class ServerSettings {
                             String serverName = settings.lookupName(connection, entry);
                             if (serverName != null) {
                                 CharSequence template;
-                                switch (SwitchMapHolder.$SwitchMap$welsara$dy[entry.getType().ordinal()]) {
+                                switch (SwitchMapHolder.$SwitchMap$welsara$PunishmentType[entry.getType().ordinal()]) {
                                     case 1:
                                         template = (CharSequence) Message.primaryServerTemplate;
                                         break;

@@ -362,7 +362,7 @@ final class TaskCompletion extends AbstractCondition implements Event {
                                                                DatabaseSession player = (DatabaseSession) value;
                                                                PunishmentType current = task.getHost().getType();
                                                                fallback: {
-                                                                  switch (SwitchMapHolder.$SwitchMap$welsara$dy[current.ordinal()]) {
+                                                                  switch (SwitchMapHolder.$SwitchMap$welsara$PunishmentType[current.ordinal()]) {
                                                                      case 1:
                                                                         task.getEnforcer().handle(task.getSubject(), task.getHost(), player);
                                                                         if (guard == null) {
