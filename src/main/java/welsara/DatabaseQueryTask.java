@@ -108,10 +108,10 @@ public final class DatabaseQueryTask extends BaseTask {
    }
 
    private static final void initMessages() {
-      boolean var0 = disabled;
-      if (!var0) {
+      boolean off = disabled;
+      if (!off) {
          messages = new String[]{StringDecoder.decode("", -1089398405), StringDecoder.decode("", 1368552435), StringDecoder.decode("", 1748584771), StringDecoder.decode("", 432448028), StringDecoder.decode("", 1456986364), StringDecoder.decode("", 255461047), StringDecoder.decode("", 2145590826), StringDecoder.decode("", 1128387786)};
-         if (!var0) {
+         if (!off) {
             return;
          }
       }

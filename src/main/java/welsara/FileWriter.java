@@ -59,9 +59,9 @@ class FileWriter extends FileWriterBase {
 	}
 
 	public static final void writeBytes(File path, byte[] data) throws IOException {
-		StringDecoder[] v4 = CloseHelper.getCache();
+		StringDecoder[] guard = CloseHelper.getCache();
 		boolean off = FileWriter.disabled;
-		if (v4 != null && !off) {
+		if (guard != null && !off) {
 			int state = FileWriter.mode;
 			Checks.checkNotNull(path, FileWriter.strings[8]);
 			Checks.checkNotNull(data, FileWriter.strings[9]);
